@@ -1,0 +1,5 @@
+package io.jalrivik.pos;
+
+public class BR {
+  public static final int _all = 0;
+}

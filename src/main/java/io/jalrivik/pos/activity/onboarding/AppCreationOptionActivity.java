@@ -1,0 +1,7 @@
+package io.jalrivik.pos.activity.onboarding;
+
+public class AppCreationOptionActivity extends AppCreationOptionActivityCommon {
+
+
+
+}

@@ -1,0 +1,10 @@
+package io.jalrivik.pos.activity.onboarding;
+
+public class AppCreationSuccessActivity extends AppCreationSuccessActivityCommon {
+
+
+    @Override
+    protected void recordSubscriptionOrCreateSupportTicket() {
+
+    }
+}

@@ -1,0 +1,5 @@
+package io.jalrivik.pos.activity.onboarding;
+
+public class JalrivikMobilePreviewActivity extends JalrivikMobilePreviewActivityCommon {
+
+}

@@ -1,0 +1,4 @@
+package io.jalrivik.pos.activity.purchaseOrderDetails;
+
+public class MoreOptionsDialogActivity extends MoreOptionsDialogActivityCommon {
+}

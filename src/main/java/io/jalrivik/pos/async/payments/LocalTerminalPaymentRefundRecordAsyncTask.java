@@ -1,0 +1,53 @@
+package io.jalrivik.pos.async.payments;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import io.jalrivik.pos.data.model.Business;
+import io.jalrivik.pos.data.response.PurchaseOrderSingleResponse;
+import io.jalrivik.pos.util.helper.LocalTerminalPaymentHelper;
+import io.jalrivik.terminal.client.IPaymentProgressListener;
+import io.jalrivik.terminal.client.ITerminalPaymentHelper;
+import io.jalrivik.terminal.client.TerminalType;
+import io.jalrivik.terminal.client.dto.SdkPaymentRefundRecordRequest;
+
+public class LocalTerminalPaymentRefundRecordAsyncTask extends AsyncTask<String, Activity, Object> {
+
+    private final static String TAG = "LocalTerminalPaymentRefundRecordAsyncTask";
+
+    private String deviceSerial;
+    private PurchaseOrderSingleResponse purchaseOrderSingleResponse;
+    private Business businessInfo;
+    private TerminalType terminalType;
+    private SdkPaymentRefundRecordRequest sdkPaymentRefundRecordRequest;
+    private IPaymentProgressListener paymentProgressListener;
+    private String jalrivikMerchantToken;
+
+    public LocalTerminalPaymentRefundRecordAsyncTask(PurchaseOrderSingleResponse purchaseOrderSingleResponse, Business businessInfo,
+                                                     TerminalType terminalType, SdkPaymentRefundRecordRequest sdkPaymentRefundRecordRequest,
+                                                     IPaymentProgressListener paymentProgressListener, String jalrivikMerchantToken, String deviceSerial) {
+        this.deviceSerial = deviceSerial;
+        this.purchaseOrderSingleResponse = purchaseOrderSingleResponse;
+        this.businessInfo = businessInfo;
+        this.terminalType = terminalType;
+        this.paymentProgressListener = paymentProgressListener;
+        this.jalrivikMerchantToken = jalrivikMerchantToken;
+        this.sdkPaymentRefundRecordRequest = sdkPaymentRefundRecordRequest;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        try {
+            LocalTerminalPaymentHelper builder = new LocalTerminalPaymentHelper(businessInfo, terminalType);
+            ITerminalPaymentHelper iTerminalPaymentHelper = builder.init(jalrivikMerchantToken, deviceSerial);
+            if (iTerminalPaymentHelper == null) {
+                return "";
+            }
+            iTerminalPaymentHelper.recordSDKRefundResponse(purchaseOrderSingleResponse.getTransactionId(), terminalType, sdkPaymentRefundRecordRequest, paymentProgressListener);
+        } catch (Exception e) {
+            Log.e(TAG, e.getMessage(), e);
+        }
+        return "";
+    }
+}

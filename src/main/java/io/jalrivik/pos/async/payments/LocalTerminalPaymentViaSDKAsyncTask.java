@@ -1,0 +1,51 @@
+package io.jalrivik.pos.async.payments;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import io.jalrivik.pos.data.model.Business;
+import io.jalrivik.pos.data.response.PurchaseOrderSingleResponse;
+import io.jalrivik.pos.util.helper.LocalTerminalPaymentHelper;
+import io.jalrivik.terminal.client.IPaymentProgressListener;
+import io.jalrivik.terminal.client.ITerminalPaymentHelper;
+import io.jalrivik.terminal.client.TerminalType;
+
+public class LocalTerminalPaymentViaSDKAsyncTask extends AsyncTask<String, Activity, Object> {
+
+    private final static String TAG = "LocalTerminalPaymentViaSDKAsyncTask";
+    private String deviceSerial;
+    private PurchaseOrderSingleResponse purchaseOrderSingleResponse;
+    private Business businessInfo;
+    private TerminalType terminalType;
+    private Object responseFromSdk;
+    private IPaymentProgressListener paymentProgressListener;
+    private String jalrivikMerchantToken;
+
+    public LocalTerminalPaymentViaSDKAsyncTask(PurchaseOrderSingleResponse purchaseOrderSingleResponse, Business businessInfo,
+                                               TerminalType terminalType, Object responseFromSdk, IPaymentProgressListener paymentProgressListener,
+                                               String jalrivikMerchantToken, String deviceSerial) {
+        this.deviceSerial = deviceSerial;
+        this.purchaseOrderSingleResponse = purchaseOrderSingleResponse;
+        this.businessInfo = businessInfo;
+        this.terminalType = terminalType;
+        this.responseFromSdk = responseFromSdk;
+        this.paymentProgressListener = paymentProgressListener;
+        this.jalrivikMerchantToken = jalrivikMerchantToken;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        try {
+            LocalTerminalPaymentHelper builder = new LocalTerminalPaymentHelper(businessInfo, terminalType);
+            ITerminalPaymentHelper iTerminalPaymentHelper = builder.init(jalrivikMerchantToken, deviceSerial);
+            if (iTerminalPaymentHelper == null) {
+                return "";
+            }
+            iTerminalPaymentHelper.invokeSDKTransaction(purchaseOrderSingleResponse.getTransactionId(), terminalType, responseFromSdk, paymentProgressListener);
+        } catch (Exception e) {
+            Log.e(TAG, e.getMessage(), e);
+        }
+        return "";
+    }
+}

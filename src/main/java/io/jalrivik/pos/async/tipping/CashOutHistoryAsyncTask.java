@@ -1,0 +1,55 @@
+package io.jalrivik.pos.async.tipping;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import io.jalrivik.pos.async.util.AsyncCompleteCallback;
+import io.jalrivik.pos.data.RestClient;
+import io.jalrivik.pos.data.response.CashOutHistoryResponse;
+import io.jalrivik.pos.util.helper.ContextHelper;
+import io.jalrivik.pos.util.helper.ServiceURLHelper;
+
+public class CashOutHistoryAsyncTask extends AsyncTask<String, Context, Object> {
+    private static final String TAG = CashOutHistoryAsyncTask.class.getSimpleName();
+
+    private Exception exception = null;
+    private AsyncCompleteCallback asyncCompleteCallback;
+    private Context ctx;
+
+    public CashOutHistoryAsyncTask(AsyncCompleteCallback asyncCompleteCallback,
+                                   Context context) {
+        super();
+        this.asyncCompleteCallback = asyncCompleteCallback;
+        this.ctx = context;
+    }
+
+    @Override
+    protected Object doInBackground(String... params) {
+        try {
+            String jalrivikMerchantToken = ContextHelper.getJalrivikMerchantToken(this.ctx);
+            String businessId = ContextHelper.getBusinessInfo(this.ctx).getId();
+            String resource =
+                String.format("/mgmt/merchants/businesses/%s/cashout/lookup/start/0/limit/10000", businessId);
+            RestClient restClient = new RestClient(ServiceURLHelper.getInstance(ctx).getServiceURL());
+            return restClient.getObjectWithAuthorization(resource,
+                    jalrivikMerchantToken,
+                    CashOutHistoryResponse.class);
+        } catch (Exception e) {
+            this.exception = e;
+            Log.d(TAG, e.getMessage(), e.fillInStackTrace());
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        if (this.exception != null) {
+            this.asyncCompleteCallback.onError(this.exception);
+        } else {
+            this.asyncCompleteCallback.onDataLoaded(result);
+        }
+        this.asyncCompleteCallback.onComplete(result);
+    }
+}

@@ -1,0 +1,5 @@
+package io.jalrivik.pos.data.model;
+
+public enum CollectionMethod {
+    PICK_UP, DELIVER, UNKNOWN
+}

@@ -1,0 +1,7 @@
+package io.jalrivik.pos.data.model;
+
+public enum TextBroadcastStatus {
+    INITIAL,
+    ENABLED,
+    DISABLED
+}

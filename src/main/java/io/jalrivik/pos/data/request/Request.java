@@ -1,0 +1,4 @@
+package io.jalrivik.pos.data.request;
+
+public class Request {
+}

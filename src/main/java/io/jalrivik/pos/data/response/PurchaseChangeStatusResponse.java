@@ -1,0 +1,4 @@
+package io.jalrivik.pos.data.response;
+
+public class PurchaseChangeStatusResponse {
+}

@@ -1,0 +1,104 @@
+package io.jalrivik.pos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.jalrivik.pos.R;
+import io.jalrivik.pos.util.widget.RalewayTextView;
+
+public abstract class ActivityAppCreationChargeBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView checkView;
+
+  @NonNull
+  public final LinearLayout contentArea;
+
+  @NonNull
+  public final LinearLayout contentView;
+
+  @NonNull
+  public final RalewayTextView headerText;
+
+  @NonNull
+  public final LinearLayout loadingView;
+
+  @NonNull
+  public final TextView loadingViewText;
+
+  @NonNull
+  public final RecyclerView pricePlanList;
+
+  @NonNull
+  public final AppCompatButton proceedBtn;
+
+  @NonNull
+  public final ProgressBar progressCircle;
+
+  @NonNull
+  public final LinearLayout purchaseOrderSingleBackBtn;
+
+  protected ActivityAppCreationChargeBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView checkView, LinearLayout contentArea,
+      LinearLayout contentView, RalewayTextView headerText, LinearLayout loadingView,
+      TextView loadingViewText, RecyclerView pricePlanList, AppCompatButton proceedBtn,
+      ProgressBar progressCircle, LinearLayout purchaseOrderSingleBackBtn) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.checkView = checkView;
+    this.contentArea = contentArea;
+    this.contentView = contentView;
+    this.headerText = headerText;
+    this.loadingView = loadingView;
+    this.loadingViewText = loadingViewText;
+    this.pricePlanList = pricePlanList;
+    this.proceedBtn = proceedBtn;
+    this.progressCircle = progressCircle;
+    this.purchaseOrderSingleBackBtn = purchaseOrderSingleBackBtn;
+  }
+
+  @NonNull
+  public static ActivityAppCreationChargeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityAppCreationChargeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAppCreationChargeBinding>inflateInternal(inflater, R.layout.activity_app_creation_charge, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityAppCreationChargeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityAppCreationChargeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityAppCreationChargeBinding>inflateInternal(inflater, R.layout.activity_app_creation_charge, null, false, component);
+  }
+
+  public static ActivityAppCreationChargeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityAppCreationChargeBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (ActivityAppCreationChargeBinding)bind(component, view, R.layout.activity_app_creation_charge);
+  }
+}

@@ -1,0 +1,5 @@
+package io.jalrivik.pos.fragment.giftCard;
+
+public interface OnGiftCardLoadListener {
+    void onGiftCardsLoaded(int numberOfCards, String cardType);
+}

@@ -1,0 +1,7 @@
+package io.jalrivik.pos.fragment.register.productDetail;
+
+public interface OnProceedPaymentListener {
+    void proceedPurchase();
+
+    void updateExistingPurchase();
+}

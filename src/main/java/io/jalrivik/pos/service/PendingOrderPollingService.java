@@ -1,0 +1,5 @@
+package io.jalrivik.pos.service;
+
+public class PendingOrderPollingService extends PendingOrderPollingServiceCommon {
+
+}

@@ -1,0 +1,5 @@
+package io.jalrivik.pos.util.helper;
+
+public interface RefundHelper {
+    void doRefund();
+}

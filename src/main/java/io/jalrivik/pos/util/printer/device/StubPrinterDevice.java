@@ -1,0 +1,4 @@
+package io.jalrivik.pos.util.printer.device;
+
+public class StubPrinterDevice extends PrinterDevice {
+}

@@ -1,0 +1,6 @@
+package io.jalrivik.pos.util.printer.manager;
+
+public enum PrinterDeviceType {
+    STAR,
+    BROTHER
+}

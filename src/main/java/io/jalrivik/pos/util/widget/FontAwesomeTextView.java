@@ -1,0 +1,28 @@
+package io.jalrivik.pos.util.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class FontAwesomeTextView extends TextView {
+
+
+    public FontAwesomeTextView(Context context) {
+        super(context);
+    }
+
+    public FontAwesomeTextView(Context context, AttributeSet attrs) {
+        super(context,attrs);
+    }
+
+    public FontAwesomeTextView(Context context, AttributeSet attrs, int defStyles) {
+        super(context,attrs,defStyles);
+    }
+
+    @Override
+    public void setTypeface(Typeface tf, int style) {
+        Typeface customFontTypeface = Typeface.createFromAsset(getContext().getAssets(),"fonts/fontawesome.ttf");
+        setTypeface(customFontTypeface);
+    }
+}

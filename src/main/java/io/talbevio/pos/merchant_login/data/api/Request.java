@@ -1,0 +1,4 @@
+package io.talbevio.pos.merchant_login.data.api;
+
+public class Request {
+}
