@@ -44,7 +44,7 @@ import io.jalrivik.pos.databinding.ManageBusinessDashboardActivityBinding;
 import io.jalrivik.pos.databinding.TemplateSelectionGridDialogBinding;
 import io.jalrivik.pos.fragment.dashboard.DashboardPageFragment;
 import io.jalrivik.pos.util.BusinessPlugins;
-import io.jalrivik.pos.util.ClerkUserPermissions;
+import io.talbevio.pos.merchant_login.data.domain.ClerkUserPermissions;
 import io.jalrivik.pos.util.Common;
 import io.jalrivik.pos.util.broadcastReceiver.CallWaiterNotificationReceiver;
 import io.jalrivik.pos.util.broadcastReceiver.CurbsideArrivedReceiver;

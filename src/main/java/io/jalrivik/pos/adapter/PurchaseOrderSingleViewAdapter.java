@@ -37,7 +37,7 @@ import io.jalrivik.pos.data.request.AddItemDiscountRequest;
 import io.jalrivik.pos.data.response.ClerkLoginResponse;
 import io.jalrivik.pos.data.response.PurchaseOrderSingleResponse;
 import io.jalrivik.pos.service.BluetoothService;
-import io.jalrivik.pos.util.ClerkUserPermissions;
+import io.talbevio.pos.merchant_login.data.domain.ClerkUserPermissions;
 import io.jalrivik.pos.util.Common;
 import io.jalrivik.pos.util.helper.ContextHelper;
 import io.jalrivik.pos.util.helper.ServiceURLHelper;

@@ -7,7 +7,7 @@ import android.util.Log;
 import io.jalrivik.pos.data.RestClient;
 import io.jalrivik.pos.data.response.ErrorResponse;
 import io.jalrivik.pos.data.response.PurchaseOrderResponse;
-import io.jalrivik.pos.util.pax.helper.ApiUrlResolveHelper;
+import io.jalrivik.pos.util.helper.ApiUrlResolveHelper;
 
 import java.lang.ref.WeakReference;
 

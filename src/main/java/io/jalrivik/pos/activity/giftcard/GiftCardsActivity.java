@@ -43,7 +43,7 @@ import io.jalrivik.pos.fragment.giftCard.GiftCardListFragment;
 import io.jalrivik.pos.fragment.giftCard.OnGiftCardClickListener;
 import io.jalrivik.pos.fragment.giftCard.OnGiftCardLoadListener;
 import io.jalrivik.pos.util.BusinessPlugins;
-import io.jalrivik.pos.util.ClerkUserPermissions;
+import io.talbevio.pos.merchant_login.data.domain.ClerkUserPermissions;
 import io.jalrivik.pos.util.Common;
 import io.jalrivik.pos.util.DeviceSerialUtil;
 import io.jalrivik.pos.util.PluginConfiguration;

@@ -55,7 +55,7 @@ import io.jalrivik.pos.fragment.purchaseOrderDetailtab.moreOptionsActivity.Order
 import io.jalrivik.pos.fragment.purchaseOrderDetailtab.moreOptionsActivity.SelectPaymentDialogFragment;
 import io.jalrivik.pos.fragment.purchaseOrderDetailtab.moreOptionsActivity.TrackDeliveryFragment;
 import io.jalrivik.pos.service.PrinterService;
-import io.jalrivik.pos.util.ClerkUserPermissions;
+import io.talbevio.pos.merchant_login.data.domain.ClerkUserPermissions;
 import io.jalrivik.pos.util.Common;
 import io.jalrivik.pos.util.GiftCardUtil;
 import io.jalrivik.pos.util.PaymentUtil;

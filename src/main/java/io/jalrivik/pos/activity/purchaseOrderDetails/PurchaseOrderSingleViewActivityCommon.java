@@ -54,7 +54,7 @@ import io.jalrivik.pos.fragment.purchaseOrderDetailtab.OrderAdditionalDetailsTab
 import io.jalrivik.pos.fragment.purchaseOrderDetailtab.moreOptionsActivity.MoreOptionSelectorFragment.MoreOptionButtonAction;
 import io.jalrivik.pos.service.BluetoothService;
 import io.jalrivik.pos.service.PrinterService;
-import io.jalrivik.pos.util.ClerkUserPermissions;
+import io.talbevio.pos.merchant_login.data.domain.ClerkUserPermissions;
 import io.jalrivik.pos.util.OrderStateChangeRedirectionHelper;
 import io.jalrivik.pos.util.PurchaseOrderUtil;
 import io.jalrivik.pos.util.helper.BusinessHelper;

@@ -17,7 +17,7 @@ import io.jalrivik.pos.R;
 import io.jalrivik.pos.data.model.BusinessSummary;
 import io.jalrivik.pos.data.response.ClerkLoginResponse;
 import io.jalrivik.pos.data.response.ClerkUser;
-import io.jalrivik.pos.util.ClerkUserPermissions;
+import io.talbevio.pos.merchant_login.data.domain.ClerkUserPermissions;
 import io.jalrivik.pos.util.widget.CustomPinNumberPad;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import io.talbevio.pos.merchant_login.data.restclients.TalbevioApiServiceGenerat
 import io.talbevio.pos.merchant_login.data.restclients.RetrofitTalbevioApiService;
 import io.talbevio.pos.merchant_login.data.restclients.RetrofitMerchantRegistryApiRestClient;
 import io.talbevio.pos.merchant_login.data.restclients.RetrofitMerchantRegistryApiService;
-import io.talbevio.pos.merchant_login.data.retrofit2.ApiResponse;
+import io.jalrivik.pos.data.retrofit2.ApiResponse;
 import io.talbevio.pos.merchant_login.helpers.SingleLiveEvent;
 
 import java.util.Collections;

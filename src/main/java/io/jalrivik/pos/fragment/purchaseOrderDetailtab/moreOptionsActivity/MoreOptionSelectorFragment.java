@@ -27,7 +27,7 @@ import io.jalrivik.pos.data.response.PurchaseOrderSingleResponse;
 import io.jalrivik.pos.databinding.FragmentMoreOptionSelectorBinding;
 import io.jalrivik.pos.util.BusinessConfiguration;
 import io.jalrivik.pos.util.BusinessPlugins;
-import io.jalrivik.pos.util.ClerkUserPermissions;
+import io.talbevio.pos.merchant_login.data.domain.ClerkUserPermissions;
 import io.jalrivik.pos.util.PaymentUtil;
 import io.jalrivik.pos.util.helper.BusinessHelper;
 import io.jalrivik.pos.util.helper.ContextHelper;

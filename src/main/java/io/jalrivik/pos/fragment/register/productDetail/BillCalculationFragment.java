@@ -50,7 +50,7 @@ import io.jalrivik.pos.fragment.register.domain.Cart.LineItemFooter;
 import io.jalrivik.pos.fragment.register.domain.Cart.LineItemHeader;
 import io.jalrivik.pos.fragment.register.domain.Cart.LineItemInteractListener;
 import io.jalrivik.pos.util.BusinessConfiguration;
-import io.jalrivik.pos.util.ClerkUserPermissions;
+import io.talbevio.pos.merchant_login.data.domain.ClerkUserPermissions;
 import io.jalrivik.pos.util.Common;
 import io.jalrivik.pos.util.helper.BusinessHelper;
 import io.jalrivik.pos.util.helper.ContextHelper;
