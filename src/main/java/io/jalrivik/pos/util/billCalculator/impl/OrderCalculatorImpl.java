@@ -6,6 +6,7 @@ import com.annimon.stream.function.BinaryOperator;
 
 import io.jalrivik.pos.util.billCalculator.OrderCalculator;
 import io.jalrivik.pos.util.billCalculator.Rounding;
+import io.jalrivik.pos.util.billCalculator.UnRoundedTaxSummary;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
