@@ -49,7 +49,7 @@ public class AuthorizeCard extends FullIntegrationBase {
                 ProcessTransResult result = posLink.ProcessTrans();
                 AuthorizeResponse authorizeResponse = new AuthorizeResponse();
                 authorizeResponse.setProcessTransResult(result);
-                authorizeResponse.unpack(com.pax.poslink.ManageResponse);
+                authorizeResponse.unpack(posLink.ManageResponse);
                 return authorizeResponse;
             }
         };

@@ -92,9 +92,9 @@ public class FullIntegrationBase {
 		posLink.SetCommSetting(commSetting);
 
 		if (request instanceof PaymentRequest)
-			com.pax.poslink.PaymentRequest = (PaymentRequest) request;
+			posLink.PaymentRequest = (PaymentRequest) request;
 		else if (request instanceof ManageRequest)
-			com.pax.poslink.ManageRequest = (ManageRequest) request;
+			posLink.ManageRequest = (ManageRequest) request;
 
 		BaseResponse response = communicateFinishCallback.onFinish(posLink);
 
@@ -158,9 +158,9 @@ public class FullIntegrationBase {
 		posLink.SetCommSetting(commSetting);
 
 		if (request instanceof PaymentRequest)
-			com.pax.poslink.PaymentRequest = (PaymentRequest) request;
+			posLink.PaymentRequest = (PaymentRequest) request;
 		else if (request instanceof ManageRequest)
-			com.pax.poslink.ManageRequest = (ManageRequest) request;
+			posLink.ManageRequest = (ManageRequest) request;
 
 		unregisterAll();
 

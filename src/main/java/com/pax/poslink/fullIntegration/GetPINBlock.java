@@ -56,7 +56,7 @@ public class GetPINBlock extends FullIntegrationBase {
 
 				GetPINBlockResponse response = new GetPINBlockResponse();
 				response.setProcessTransResult(processTransResult);
-				response.unpack(com.pax.poslink.ManageResponse);
+				response.unpack(posLink.ManageResponse);
 
 				return response;
 			}

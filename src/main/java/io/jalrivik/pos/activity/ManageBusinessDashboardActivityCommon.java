@@ -271,7 +271,7 @@ public class ManageBusinessDashboardActivityCommon extends AppCompatActivity imp
         templates.add(template1);
         templates.add(template2);
 
-        TemplateSelectionDialogAdapter templateSelectionDialogAdapter = new TemplateSelectionDialogAdapter(templates, context);
+        TemplateSelectionDialogAdapter templateSelectionDialogAdapter = new TemplateSelectionDialogAdapter(templates, ManageBusinessDashboardActivityCommon.this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, templates.size());
         orderStatusDialogBinding.recyclerView.setLayoutManager(gridLayoutManager);
         orderStatusDialogBinding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(templates.size(), Common.dpToPx(10, context), true));

@@ -12,6 +12,7 @@ import com.pax.poslink.PaymentResponse;
 import com.pax.poslink.PosLink;
 import com.pax.poslink.ProcessTransResult;
 
+import io.jalrivik.pos.async.AsyncTaskCallback;
 import io.jalrivik.pos.async.MakePaxPaymentAsyncTask;
 import io.jalrivik.pos.data.response.PurchaseOrderSingleResponse;
 import io.jalrivik.pos.util.pax.domain.POSLinkCreatorWrapper;
@@ -111,9 +112,9 @@ public class PaxPaymentHelper {
         paxPaymentResponseHandler.postDelayed(paxPaymentStatusRunnable, 500);
         try {
             Thread.sleep(500);
-            new MakePaxPaymentAsyncTask(poslink, new MakePaxPaymentAsyncTask.OnPaymentFinish() {
+            new MakePaxPaymentAsyncTask(poslink, new AsyncTaskCallback() {
                 @Override
-                public void onFinish(Object result) {
+                public void onTaskCompleted(Object result) {
                     processTransResult = (ProcessTransResult) result;
                     if (processTransResult.Code == ProcessTransResult.ProcessTransResultCode.OK) {
                         PaymentResponse paymentResponse = poslink.PaymentResponse;

@@ -68,7 +68,7 @@ public class RegisterProductsAdapter
         void bind(final ProductData product) {
 
             this.registerProductItemBinding.productName.setText(product.getName());
-            String currencyCode = product.getVariants().getTypes().get(0).getPrice().getCurrency();
+            String currencyCode = product.getVariants().getTypes().get(0).getPrice().getCurrency().getCode();
 
             double price = product.getVariants().getTypes().get(0).getPrice().getAmount();
 

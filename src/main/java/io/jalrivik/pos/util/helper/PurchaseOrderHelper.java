@@ -157,7 +157,7 @@ public class PurchaseOrderHelper {
                                           String businessId,
                                           String baseUrl,
                                           String token,
-                                          ArrayList<PurchaseOrderStatus.OrderStatus> orderStates,
+                                          List<PurchaseOrderStatus.OrderStatus> orderStates,
                                           boolean ageVerificationEnabled,
                                           PurchaseOrderSingleResponse purchaseOrderResponse) {
         PurchaseOrderHelper.selectedBusinessId = businessId;

@@ -767,7 +767,7 @@ public class BillCalculationFragment extends Fragment implements OnApplyOrderCha
                 billCalculationFragmentBinding.taxSummaryBtn.setVisibility(View.VISIBLE);
 
                 billCalculationFragmentBinding.taxLayout.setOnClickListener((v) -> {
-                    TaxSummaryFragment taxSummaryFragment = TaxSummaryFragment.getInstance(cartData.getTaxSummary());
+                    TaxSummaryFragment taxSummaryFragment = (TaxSummaryFragment) TaxSummaryFragment.getInstance(cartData.getTaxSummary());
                     taxSummaryFragment.show(getChildFragmentManager(), "TAX_SUMMARY_FRAG");
                 });
             } else {

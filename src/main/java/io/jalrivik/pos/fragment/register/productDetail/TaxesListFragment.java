@@ -17,6 +17,7 @@ import io.jalrivik.pos.adapter.tax.TaxesListAdapter;
 import io.jalrivik.pos.async.taxes.GetTaxesAsyncTask;
 import io.jalrivik.pos.async.util.AsyncCompleteCallback;
 import io.jalrivik.pos.data.model.tax.TaxElement;
+import io.jalrivik.pos.data.response.TaxItemResponse;
 import io.jalrivik.pos.databinding.EditTaxesFragmentBinding;
 import io.jalrivik.pos.util.Common;
 import io.jalrivik.pos.util.helper.ContextHelper;
@@ -110,7 +111,7 @@ public class TaxesListFragment extends DialogFragment {
             @Override
             public void onDataLoaded(Object result) {
                 if (result instanceof List) {
-                    List<TaxElement> taxesList = (List<TaxElement>) result;
+                    List<TaxItemResponse> taxesList = (List<TaxItemResponse>) result;
                     if (!taxesList.isEmpty()) {
                         HashSet<String> availableExemptedTaxIds = (HashSet<String>) getArguments().getSerializable(AVAILABLE_EXEMPTED_TAX_IDS_KEY);
                         HashSet<String> lineItemTaxIds = (HashSet<String>) getArguments().getSerializable(LINE_ITEM_TAX_IDS_KEY);

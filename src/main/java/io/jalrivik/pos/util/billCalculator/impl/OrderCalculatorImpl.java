@@ -4,6 +4,7 @@ import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.BinaryOperator;
 
+import io.jalrivik.pos.util.billCalculator.CalcOrder;
 import io.jalrivik.pos.util.billCalculator.OrderCalculator;
 import io.jalrivik.pos.util.billCalculator.Rounding;
 import io.jalrivik.pos.util.billCalculator.UnRoundedTaxSummary;
@@ -251,7 +252,7 @@ public class OrderCalculatorImpl implements OrderCalculator {
                 .filter(TaxRate::isLevelOneTax)
                 .forEach(taxRate -> {
                     UnRoundedTaxSummary taxSummary = new
-                            UnRoundedTaxSummary(taxRate.rate().multiply(taxableItemTotal), taxRate);
+                            UnRoundedTaxSummary(taxRate.rate().multiply(taxableItemTotal), (CalcOrder.ModifiableTaxRate) taxRate);
                     levelOneTaxMap.put(taxRate.id(), taxSummary);
                 });
 
@@ -273,7 +274,7 @@ public class OrderCalculatorImpl implements OrderCalculator {
                         }
                     }
                     UnRoundedTaxSummary taxSummary = new
-                            UnRoundedTaxSummary(taxRate.rate().multiply(taxable), taxRate);
+                            UnRoundedTaxSummary(taxRate.rate().multiply(taxable), (CalcOrder.ModifiableTaxRate) taxRate);
                     levelTwoTaxMap.put(taxRate.id(), taxSummary);
                 });
 

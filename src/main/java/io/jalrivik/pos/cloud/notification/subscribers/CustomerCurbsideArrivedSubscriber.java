@@ -1,0 +1,35 @@
+package io.jalrivik.pos.cloud.notification.subscribers;
+
+import io.jalrivik.pos.R;
+import io.jalrivik.pos.cloud.dto.CommonBmData;
+import io.jalrivik.pos.cloud.dto.UpdateFlag;
+import io.jalrivik.pos.cloud.notification.BroadcastType;
+import io.jalrivik.pos.cloud.notification.Notifiable;
+import io.jalrivik.pos.cloud.notification.data.BroadcastData;
+import io.jalrivik.pos.cloud.notification.data.NotificationData;
+
+/**
+ * A customer arrived at the curbside for a pickup: shows a notification and reloads the purchase
+ * orders, which carry the curbside arrival state.
+ */
+public class CustomerCurbsideArrivedSubscriber extends UpdateFlagSubscriber<CommonBmData> {
+
+    public CustomerCurbsideArrivedSubscriber(Notifiable notifiable, long filteringFromTimeMillis) {
+        super(notifiable, filteringFromTimeMillis);
+    }
+
+    @Override
+    protected UpdateFlag<String> flagOf(CommonBmData data) {
+        return data.getTriggers().getCustomerCurbsideArrived();
+    }
+
+    @Override
+    protected void onFlagUpdated(UpdateFlag<String> flag) {
+        notifiable.post(new NotificationData.Builder()
+                .setTitle("Customer arrived at the curbside")
+                .setSubtitle(flag.getPayload() == null ? "" : flag.getPayload())
+                .setImageRef(R.drawable.ic_notification)
+                .build());
+        notifiable.broadcast(new BroadcastData(), BroadcastType.RELOAD_PURCHASE_ORDERS);
+    }
+}

@@ -1,0 +1,13 @@
+package io.jalrivik.pos.data;
+
+public class TableOrderAssistanceStatus {
+    private String status;
+
+    public TableOrderAssistanceStatus(String status) {
+        this.status = status;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

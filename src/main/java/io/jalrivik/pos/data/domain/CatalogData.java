@@ -1,0 +1,45 @@
+package io.jalrivik.pos.data.domain;
+
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
+
+/**
+ * The catalog of one business as the register shows it: categories (holding their products) and the
+ * currency the prices are in.
+ */
+@RealmClass
+public class CatalogData implements RealmModel {
+    @PrimaryKey
+    private String businessId;
+    private RealmList<CategoryData> categories;
+    private CurrencyData currencyData;
+
+    public CatalogData() {
+    }
+
+    public String getBusinessId() {
+        return businessId;
+    }
+
+    public void setBusinessId(String businessId) {
+        this.businessId = businessId;
+    }
+
+    public RealmList<CategoryData> getCategories() {
+        return categories;
+    }
+
+    public void setCategories(RealmList<CategoryData> categories) {
+        this.categories = categories;
+    }
+
+    public CurrencyData getCurrencyData() {
+        return currencyData;
+    }
+
+    public void setCurrencyData(CurrencyData currencyData) {
+        this.currencyData = currencyData;
+    }
+}

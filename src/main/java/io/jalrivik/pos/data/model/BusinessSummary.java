@@ -1,0 +1,32 @@
+package io.jalrivik.pos.data.model;
+
+import java.io.Serializable;
+
+public class BusinessSummary implements Serializable {
+    private String businessName;
+    private String businessId;
+
+    public BusinessSummary() {
+    }
+
+    public BusinessSummary(String businessName, String businessId) {
+        this.businessName = businessName;
+        this.businessId = businessId;
+    }
+
+    public String getBusinessName() {
+        return businessName;
+    }
+
+    public void setBusinessName(String businessName) {
+        this.businessName = businessName;
+    }
+
+    public String getBusinessId() {
+        return businessId;
+    }
+
+    public void setBusinessId(String businessId) {
+        this.businessId = businessId;
+    }
+}

@@ -1,0 +1,19 @@
+package io.jalrivik.pos.data.model;
+
+import io.jalrivik.pos.data.request.Request;
+
+public class CreateTableOrderRequest extends Request {
+    private int guestCount;
+
+    public CreateTableOrderRequest(int guestCount) {
+        this.guestCount = guestCount;
+    }
+
+    public int getGuestCount() {
+        return guestCount;
+    }
+
+    public void setGuestCount(int guestCount) {
+        this.guestCount = guestCount;
+    }
+}

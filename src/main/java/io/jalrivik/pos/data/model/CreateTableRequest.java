@@ -1,0 +1,19 @@
+package io.jalrivik.pos.data.model;
+
+import io.jalrivik.pos.data.request.Request;
+
+public class CreateTableRequest extends Request {
+    private String tableNumber;
+
+    public CreateTableRequest(String tableNumber) {
+        this.tableNumber = tableNumber;
+    }
+
+    public String getTableNumber() {
+        return tableNumber;
+    }
+
+    public void setTableNumber(String tableNumber) {
+        this.tableNumber = tableNumber;
+    }
+}

@@ -1,0 +1,43 @@
+package io.jalrivik.pos.data.model;
+
+import java.io.Serializable;
+
+/**
+ * Currency of an order or price as the platform sends it: ISO 4217 code and display symbol.
+ */
+public class Currency implements Serializable {
+    private String code;
+    private String symbol;
+
+    public Currency() {
+    }
+
+    public Currency(String code, String symbol) {
+        this.code = code;
+        this.symbol = symbol;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    @Override
+    public String toString() {
+        return "Currency{" +
+                "code='" + code + '\'' +
+                ", symbol='" + symbol + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,74 @@
+package io.jalrivik.pos.data.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A named time window of the business (a day of week, a day-and-time range, a daily time range or
+ * a list of specific dates), e.g. used to schedule kiosk devices offline.
+ */
+public class DurationBasePriceGroup implements Serializable {
+    private String id;
+    private String dayOfWeek;
+    private String startDayAndTime;
+    private String endDayAndTime;
+    private String startTime;
+    private String endTime;
+    private List<String> specificDates;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getDayOfWeek() {
+        return dayOfWeek;
+    }
+
+    public void setDayOfWeek(String dayOfWeek) {
+        this.dayOfWeek = dayOfWeek;
+    }
+
+    public String getStartDayAndTime() {
+        return startDayAndTime;
+    }
+
+    public void setStartDayAndTime(String startDayAndTime) {
+        this.startDayAndTime = startDayAndTime;
+    }
+
+    public String getEndDayAndTime() {
+        return endDayAndTime;
+    }
+
+    public void setEndDayAndTime(String endDayAndTime) {
+        this.endDayAndTime = endDayAndTime;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public List<String> getSpecificDates() {
+        return specificDates;
+    }
+
+    public void setSpecificDates(List<String> specificDates) {
+        this.specificDates = specificDates;
+    }
+}

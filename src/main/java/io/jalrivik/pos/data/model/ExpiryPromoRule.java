@@ -1,0 +1,43 @@
+package io.jalrivik.pos.data.model;
+
+import java.io.Serializable;
+
+/**
+ * Validity window of a promo; dates are ISO-8601 strings ("yyyy-MM-dd'T'HH:mm:ss.SSSZ").
+ */
+public class ExpiryPromoRule implements Serializable {
+    private String startDate;
+    private String expiryDate;
+
+    public ExpiryPromoRule() {
+    }
+
+    public ExpiryPromoRule(String startDate, String expiryDate) {
+        this.startDate = startDate;
+        this.expiryDate = expiryDate;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public String getExpiryDate() {
+        return expiryDate;
+    }
+
+    public void setExpiryDate(String expiryDate) {
+        this.expiryDate = expiryDate;
+    }
+
+    @Override
+    public String toString() {
+        return "ExpiryPromoRule{" +
+                "startDate='" + startDate + '\'' +
+                ", expiryDate='" + expiryDate + '\'' +
+                '}';
+    }
+}

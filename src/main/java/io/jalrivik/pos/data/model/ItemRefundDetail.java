@@ -1,0 +1,54 @@
+package io.jalrivik.pos.data.model;
+
+import java.io.Serializable;
+
+/**
+ * How many units of one line item to refund. Two details are equal when they name the same line item,
+ * so a set of details holds at most one entry per line item.
+ */
+public class ItemRefundDetail implements Serializable {
+    private String lineItemId;
+    private int refundCount;
+
+    public ItemRefundDetail(String lineItemId, int refundCount) {
+        this.lineItemId = lineItemId;
+        this.refundCount = refundCount;
+    }
+
+    public String getLineItemId() {
+        return lineItemId;
+    }
+
+    public void setLineItemId(String lineItemId) {
+        this.lineItemId = lineItemId;
+    }
+
+    public int getRefundCount() {
+        return refundCount;
+    }
+
+    public void setRefundCount(int refundCount) {
+        this.refundCount = refundCount;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ItemRefundDetail)) return false;
+        ItemRefundDetail that = (ItemRefundDetail) o;
+        return lineItemId != null ? lineItemId.equals(that.lineItemId) : that.lineItemId == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return lineItemId != null ? lineItemId.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return "ItemRefundDetail{" +
+                "lineItemId='" + lineItemId + '\'' +
+                ", refundCount=" + refundCount +
+                '}';
+    }
+}

@@ -1,0 +1,36 @@
+package io.jalrivik.pos.data.model;
+
+import java.io.Serializable;
+
+/**
+ * The promo applied to an order: its code, campaign title and the discounted amount.
+ */
+public class Promo implements Serializable {
+    private String promoCode;
+    private String promoTitle;
+    private double amount;
+
+    public String getPromoCode() {
+        return promoCode;
+    }
+
+    public void setPromoCode(String promoCode) {
+        this.promoCode = promoCode;
+    }
+
+    public String getPromoTitle() {
+        return promoTitle;
+    }
+
+    public void setPromoTitle(String promoTitle) {
+        this.promoTitle = promoTitle;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+}

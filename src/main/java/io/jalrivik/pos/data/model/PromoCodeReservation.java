@@ -1,0 +1,74 @@
+package io.jalrivik.pos.data.model;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Request body to reserve a promo code against a cart or an order.
+ */
+public class PromoCodeReservation implements Serializable {
+    private String promoCode;
+    private BigDecimal amount;
+    private List<PromoReserveLineItem> lineItems;
+
+    public String getPromoCode() {
+        return promoCode;
+    }
+
+    public void setPromoCode(String promoCode) {
+        this.promoCode = promoCode;
+    }
+
+    public BigDecimal getAmount() {
+        return amount;
+    }
+
+    public void setAmount(BigDecimal amount) {
+        this.amount = amount;
+    }
+
+    public List<PromoReserveLineItem> getLineItems() {
+        return lineItems;
+    }
+
+    public void setLineItems(List<PromoReserveLineItem> lineItems) {
+        this.lineItems = lineItems;
+    }
+
+    public static class PromoReserveLineItem implements Serializable {
+        private String lineItemId;
+        private String productId;
+        private String variantId;
+        private BigDecimal price;
+        private int quantity;
+
+        public PromoReserveLineItem(String lineItemId, String productId, String variantId, BigDecimal price, int quantity) {
+            this.lineItemId = lineItemId;
+            this.productId = productId;
+            this.variantId = variantId;
+            this.price = price;
+            this.quantity = quantity;
+        }
+
+        public String getLineItemId() {
+            return lineItemId;
+        }
+
+        public String getProductId() {
+            return productId;
+        }
+
+        public String getVariantId() {
+            return variantId;
+        }
+
+        public BigDecimal getPrice() {
+            return price;
+        }
+
+        public int getQuantity() {
+            return quantity;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package io.jalrivik.pos.data.model;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * Whole-order promo criterion: the discount percentage applied to the order total.
+ */
+public class PromoTotalAmount implements Serializable {
+    private BigDecimal percentage;
+
+    public PromoTotalAmount() {
+    }
+
+    public PromoTotalAmount(BigDecimal percentage) {
+        this.percentage = percentage;
+    }
+
+    public BigDecimal getPercentage() {
+        return percentage;
+    }
+
+    public void setPercentage(BigDecimal percentage) {
+        this.percentage = percentage;
+    }
+
+    @Override
+    public String toString() {
+        return "PromoTotalAmount{percentage=" + percentage + '}';
+    }
+}

@@ -1,0 +1,36 @@
+package io.jalrivik.pos.data.model;
+
+import java.io.Serializable;
+
+/**
+ * A charge on an order (service charge, or the delivery charge with the merchant's share).
+ */
+public class ServiceCharge implements Serializable {
+    private double percentage;
+    private double amount;
+    private double deliveryChargeForMerchant;
+
+    public double getPercentage() {
+        return percentage;
+    }
+
+    public void setPercentage(double percentage) {
+        this.percentage = percentage;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public double getDeliveryChargeForMerchant() {
+        return deliveryChargeForMerchant;
+    }
+
+    public void setDeliveryChargeForMerchant(double deliveryChargeForMerchant) {
+        this.deliveryChargeForMerchant = deliveryChargeForMerchant;
+    }
+}

@@ -1,0 +1,45 @@
+package io.jalrivik.pos.data.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class TableOrderingTable implements Serializable {
+    private String tableId;
+    private String tableNumber;
+    private List<TableOrder> activeTableOrders = new ArrayList<>();
+    /** Number of ongoing purchase orders on this table, counted on the device. */
+    private transient int orderCount;
+
+    public String getTableId() {
+        return tableId;
+    }
+
+    public void setTableId(String tableId) {
+        this.tableId = tableId;
+    }
+
+    public String getTableNumber() {
+        return tableNumber;
+    }
+
+    public void setTableNumber(String tableNumber) {
+        this.tableNumber = tableNumber;
+    }
+
+    public List<TableOrder> getActiveTableOrders() {
+        return activeTableOrders;
+    }
+
+    public void setActiveTableOrders(List<TableOrder> activeTableOrders) {
+        this.activeTableOrders = activeTableOrders;
+    }
+
+    public int getOrderCount() {
+        return orderCount;
+    }
+
+    public void setOrderCount(int orderCount) {
+        this.orderCount = orderCount;
+    }
+}

@@ -1,0 +1,45 @@
+package io.jalrivik.pos.data.model.onboarding;
+
+import java.io.Serializable;
+
+/**
+ * Price of having the app created, for one currency; {@code amount} is a display string such as "500.00".
+ */
+public class AppCreationPrice implements Serializable {
+    private String currencySymbol;
+    private String currencyCode;
+    private String amount;
+
+    public AppCreationPrice() {
+    }
+
+    public AppCreationPrice(String currencySymbol, String currencyCode, String amount) {
+        this.currencySymbol = currencySymbol;
+        this.currencyCode = currencyCode;
+        this.amount = amount;
+    }
+
+    public String getCurrencySymbol() {
+        return currencySymbol;
+    }
+
+    public void setCurrencySymbol(String currencySymbol) {
+        this.currencySymbol = currencySymbol;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public void setCurrencyCode(String currencyCode) {
+        this.currencyCode = currencyCode;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+}

@@ -1,0 +1,83 @@
+package io.jalrivik.pos.data.model.product;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * An add-on group of a product. In the catalog its options are in {@code types}; the add-on group
+ * endpoint identifies it by {@code groupId} and lists the options in {@code addons}.
+ */
+public class AddOn implements Serializable {
+    private String id;
+    private String groupId;
+    private String name;
+    private boolean mandatory;
+    private int maxSelectionsAllowed;
+    private boolean active;
+    private List<AddOnType> types;
+    private List<AddOnType> addons;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isMandatory() {
+        return mandatory;
+    }
+
+    public void setMandatory(boolean mandatory) {
+        this.mandatory = mandatory;
+    }
+
+    public int getMaxSelectionsAllowed() {
+        return maxSelectionsAllowed;
+    }
+
+    public void setMaxSelectionsAllowed(int maxSelectionsAllowed) {
+        this.maxSelectionsAllowed = maxSelectionsAllowed;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public List<AddOnType> getTypes() {
+        return types;
+    }
+
+    public void setTypes(List<AddOnType> types) {
+        this.types = types;
+    }
+
+    public List<AddOnType> getAddons() {
+        return addons;
+    }
+
+    public void setAddons(List<AddOnType> addons) {
+        this.addons = addons;
+    }
+}

@@ -1,0 +1,23 @@
+package io.jalrivik.pos.data.model.product;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * Total amount refunded on an order.
+ */
+public class Refund implements Serializable {
+    private BigDecimal amount;
+
+    public BigDecimal getAmount() {
+        return amount;
+    }
+
+    public void setAmount(BigDecimal amount) {
+        this.amount = amount;
+    }
+
+    public enum RefundType {
+        ITEM_REFUND, PARTIAL_REFUND
+    }
+}

@@ -1,0 +1,35 @@
+package io.jalrivik.pos.data.model.purchase;
+
+import java.io.Serializable;
+
+/**
+ * A name/value entry attached to a purchase request (e.g. gift card purchase type, "omitKds").
+ */
+public class AdditionalInfo implements Serializable {
+    private String name;
+    private String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return "AdditionalInfo{" +
+                "name='" + name + '\'' +
+                ", value='" + value + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,35 @@
+package io.jalrivik.pos.data.model.purchase;
+
+import java.io.Serializable;
+
+/**
+ * The client that placed a purchase: OS description and app version.
+ */
+public class AppClient implements Serializable {
+    private String os;
+    private String version;
+
+    public String getOs() {
+        return os;
+    }
+
+    public void setOs(String os) {
+        this.os = os;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    @Override
+    public String toString() {
+        return "AppClient{" +
+                "os='" + os + '\'' +
+                ", version='" + version + '\'' +
+                '}';
+    }
+}

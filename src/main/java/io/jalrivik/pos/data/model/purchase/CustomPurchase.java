@@ -1,0 +1,45 @@
+package io.jalrivik.pos.data.model.purchase;
+
+import java.io.Serializable;
+
+/**
+ * A purchase line that is not a catalog product (e.g. a gift card), given by name, unit price and quantity.
+ */
+public class CustomPurchase implements Serializable {
+    private String name;
+    private float price;
+    private int quantity;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+
+    public void setPrice(float price) {
+        this.price = price;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    @Override
+    public String toString() {
+        return "CustomPurchase{" +
+                "name='" + name + '\'' +
+                ", price=" + price +
+                ", quantity=" + quantity +
+                '}';
+    }
+}

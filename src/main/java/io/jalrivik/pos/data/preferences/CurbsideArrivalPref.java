@@ -1,0 +1,45 @@
+package io.jalrivik.pos.data.preferences;
+
+import java.util.Objects;
+
+/**
+ * An order whose customer arrived for curbside pick-up, kept in preferences (as JSON) until the order
+ * is closed. Two entries are the same arrival when they are about the same order.
+ */
+public class CurbsideArrivalPref {
+    private String transactionId;
+    private String orderStatus;
+
+    public CurbsideArrivalPref() {
+    }
+
+    public CurbsideArrivalPref(String transactionId, String orderStatus) {
+        this.transactionId = transactionId;
+        this.orderStatus = orderStatus;
+    }
+
+    public String getTransactionId() {
+        return transactionId;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof CurbsideArrivalPref)) return false;
+        return Objects.equals(transactionId, ((CurbsideArrivalPref) o).transactionId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(transactionId);
+    }
+
+    @Override
+    public String toString() {
+        return "CurbsideArrivalPref{transactionId='" + transactionId + "', orderStatus='" + orderStatus + "'}";
+    }
+}

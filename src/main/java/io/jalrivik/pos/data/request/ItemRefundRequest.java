@@ -1,0 +1,29 @@
+package io.jalrivik.pos.data.request;
+
+import io.jalrivik.pos.data.model.ItemRefundDetail;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Line items (purchase entry id and quantity) to refund from an order.
+ */
+@Getter
+@Setter
+public class ItemRefundRequest extends Request {
+    private List<ItemRefundDetail> lineItems;
+    private String remarks;
+    private String deviceId;
+    private String paymentId;
+
+    public ItemRefundRequest(List<ItemRefundDetail> lineItems) {
+        this.lineItems = lineItems;
+    }
+
+    public ItemRefundRequest(List<ItemRefundDetail> lineItems, String remarks) {
+        this.lineItems = lineItems;
+        this.remarks = remarks;
+    }
+}

@@ -1,0 +1,12 @@
+package io.jalrivik.pos.data.request;
+
+import lombok.Getter;
+
+@Getter
+public class PromoDeleteRequest extends Request {
+    private final String promoPlanId;
+
+    public PromoDeleteRequest(String promoPlanId) {
+        this.promoPlanId = promoPlanId;
+    }
+}

@@ -1,0 +1,5 @@
+package io.jalrivik.pos.util;
+
+public interface NumberPadClickListener {
+    void onPinPadSelectionCompleted(double enteredValue);
+}

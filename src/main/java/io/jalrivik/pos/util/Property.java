@@ -1,0 +1,29 @@
+package io.jalrivik.pos.util;
+
+/**
+ * Base URLs of the servers the app talks to. All of them are derived from one setting, the system
+ * property "jalrivik.server" (scheme, host and port, no path), read once when this class loads.
+ * Callers append absolute paths ("/mgmt/...", "/pgw/...") to these URLs.
+ */
+public final class Property {
+
+    public static final String SERVER_PROPERTY = "jalrivik.server";
+    public static final String DEFAULT_SERVER = "http://127.0.0.1:8089";
+
+    public static final String API_BASE_URL;
+    public static final String MERCHANT_REGISTRY_API_URL;
+    public static final String TERMINAL_PAYMENT_API_URL;
+
+    static {
+        String server = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER).trim();
+        while (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        API_BASE_URL = server;
+        MERCHANT_REGISTRY_API_URL = server;
+        TERMINAL_PAYMENT_API_URL = server;
+    }
+
+    private Property() {
+    }
+}

@@ -1,0 +1,19 @@
+package io.jalrivik.pos.util;
+
+import com.annimon.stream.Collector;
+import com.annimon.stream.Collectors;
+
+import io.realm.RealmList;
+
+/**
+ * annimon-stream collectors for Realm collections.
+ */
+public final class RealmCollectors {
+
+    private RealmCollectors() {
+    }
+
+    public static <T> Collector<T, ?, RealmList<T>> toRealmList() {
+        return Collectors.toCollection(RealmList::new);
+    }
+}

@@ -1,0 +1,107 @@
+package io.jalrivik.pos.util.billCalculator;
+
+import io.jalrivik.pos.data.domain.CurrencyData;
+import io.jalrivik.pos.data.model.Business;
+import io.jalrivik.pos.data.model.CurrencyMeta;
+
+import java.util.List;
+
+/**
+ * Business settings a {@link BillCalculator} needs: service charge and business tax percentages,
+ * currency, rounding and the pickup subtypes the store supports.
+ */
+public class BillCalculatorConfig {
+
+    private final Business business;
+    private final Rounding rounding;
+    private final CurrencyMeta currencyMeta;
+    private final CurrencyData currencyData;
+    private final List<String> pickupSubtypesSupported;
+
+    private BillCalculatorConfig(Builder builder) {
+        this.business = builder.business;
+        this.rounding = builder.rounding;
+        this.currencyMeta = builder.currencyMeta;
+        this.currencyData = builder.currencyData;
+        this.pickupSubtypesSupported = builder.pickupSubtypesSupported;
+    }
+
+    public Business getBusiness() {
+        return business;
+    }
+
+    public Rounding getRounding() {
+        return rounding;
+    }
+
+    public CurrencyMeta getCurrencyMeta() {
+        return currencyMeta;
+    }
+
+    public CurrencyData getCurrencyData() {
+        return currencyData;
+    }
+
+    public List<String> getPickupSubtypesSupported() {
+        return pickupSubtypesSupported;
+    }
+
+    /**
+     * @return the business service charge in percent (e.g. "10"), or null when there is none
+     */
+    public String getServiceChargePercentage() {
+        return business == null ? null : business.getServiceChargePercentage();
+    }
+
+    /**
+     * @return the business tax in percent (e.g. "7.5"), or null when there is none
+     */
+    public String getTaxRate() {
+        return business == null ? null : business.getTaxPercentage();
+    }
+
+    /**
+     * Whether the whole order is VAT (exclusive taxes are not added on top of the total). Inclusive
+     * taxes are marked on each tax rate instead, so the order itself never is.
+     */
+    public boolean isTaxInclusive() {
+        return false;
+    }
+
+    public static class Builder {
+        private Business business;
+        private Rounding rounding;
+        private CurrencyMeta currencyMeta = CurrencyMeta.BASE_TEN_EXP_TWO;
+        private CurrencyData currencyData;
+        private List<String> pickupSubtypesSupported;
+
+        public Builder business(Business business) {
+            this.business = business;
+            return this;
+        }
+
+        public Builder rounding(Rounding rounding) {
+            this.rounding = rounding;
+            return this;
+        }
+
+        public Builder currencyMeta(CurrencyMeta currencyMeta) {
+            this.currencyMeta = currencyMeta;
+            return this;
+        }
+
+        public Builder currencyData(CurrencyData currencyData) {
+            this.currencyData = currencyData;
+            return this;
+        }
+
+        public Builder pickupSubtypesSupported(List<String> pickupSubtypesSupported) {
+            this.pickupSubtypesSupported = pickupSubtypesSupported;
+            return this;
+        }
+
+        public BillCalculatorConfig build() {
+            return new BillCalculatorConfig(this);
+        }
+    }
+}

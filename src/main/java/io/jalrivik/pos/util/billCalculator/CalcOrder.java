@@ -1,0 +1,300 @@
+package io.jalrivik.pos.util.billCalculator;
+
+import com.calvotro.core.internal.calc.Calc;
+import com.calvotro.core.internal.calc.Decimal;
+import com.calvotro.core.internal.calc.Price;
+
+import io.jalrivik.pos.data.model.purchase.TaxElementData;
+import io.jalrivik.pos.data.model.register.Cart.LineItemData;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A cart seen as a {@link Calc.Order}: all amounts are in cents (two decimal currency digits),
+ * tax rates and the service charge in percent.
+ */
+public class CalcOrder implements Calc.Order {
+
+    public static final String BUSINESS_TAX_ID = "BUSINESS_TAX";
+    public static final String PRODUCT_TAX_ID = "PRODUCT_TAX";
+
+    private static final BigDecimal CENTS_PER_UNIT = BigDecimal.valueOf(100);
+
+    private final List<CalcLineItem> lineItems;
+    private final Decimal percentServiceCharge;
+    private final Price amountDiscount;
+    private final Price tip;
+    private final boolean taxRemoved;
+
+    /**
+     * @param lineItems            the cart line items
+     * @param percentServiceCharge service charge in percent
+     * @param discountAmount       order level discount in currency units
+     * @param exemptedTaxIds       ids of the taxes not to charge
+     * @param tip                  tip in currency units
+     * @param applyTax             false to charge no tax at all
+     */
+    public CalcOrder(Collection<LineItemData> lineItems, float percentServiceCharge,
+                     float discountAmount, Collection<String> exemptedTaxIds, float tip,
+                     boolean applyTax) {
+        Collection<String> exempted = exemptedTaxIds == null
+                ? Collections.<String>emptyList() : exemptedTaxIds;
+        this.lineItems = new ArrayList<>();
+        if (lineItems != null) {
+            for (LineItemData lineItem : lineItems) {
+                this.lineItems.add(new CalcLineItem(lineItem, exempted));
+            }
+        }
+        this.percentServiceCharge = new Decimal(CalcUtils.bdFrom(percentServiceCharge));
+        this.amountDiscount = toCents(CalcUtils.bdFrom(discountAmount));
+        this.tip = toCents(CalcUtils.bdFrom(tip));
+        this.taxRemoved = !applyTax;
+    }
+
+    static Price toCents(BigDecimal amount) {
+        return new Price(amount.multiply(CENTS_PER_UNIT));
+    }
+
+    @Override
+    public List<CalcLineItem> getLineItems() {
+        return lineItems;
+    }
+
+    @Override
+    public Price getAmountDiscount() {
+        return amountDiscount;
+    }
+
+    @Override
+    public Price getComboDiscount() {
+        return Price.ZERO;
+    }
+
+    @Override
+    public Collection<Decimal> getPercentDiscounts() {
+        return Collections.emptyList();
+    }
+
+    /**
+     * Inclusive taxes are marked on each {@link ModifiableTaxRate}, so the order itself is not VAT.
+     */
+    @Override
+    public boolean isVat() {
+        return false;
+    }
+
+    @Override
+    public boolean isTaxRemoved() {
+        return taxRemoved;
+    }
+
+    @Override
+    public Decimal getPercentServiceCharge() {
+        return percentServiceCharge;
+    }
+
+    @Override
+    public Price getTip() {
+        return tip;
+    }
+
+    /**
+     * A cart line item: unit price times count, taxed with its tax elements (or, when it has none,
+     * with its product tax percentage).
+     */
+    public static class CalcLineItem implements Calc.LineItem {
+        private final LineItemData lineItem;
+        private final Price price;
+        private final List<Calc.TaxRate> taxRates = new ArrayList<>();
+
+        CalcLineItem(LineItemData lineItem, Collection<String> exemptedTaxIds) {
+            this.lineItem = lineItem;
+            this.price = lineItem.getUnitPrice() == null || lineItem.getUnitPrice().getAmount() == null
+                    ? Price.ZERO : toCents(CalcUtils.bdFrom(lineItem.getUnitPrice().getAmount()));
+            if (lineItem.getTaxElementData() != null && !lineItem.getTaxElementData().isEmpty()) {
+                for (TaxElementData tax : lineItem.getTaxElementData()) {
+                    if (!exemptedTaxIds.contains(tax.getId())) {
+                        taxRates.add(new ModifiableTaxRate(tax.getId(), tax.getName(),
+                                CalcUtils.percentageFrom(tax.getRate()), tax.isIncludedInPrice(),
+                                tax.getDependsOnTaxIds()));
+                    }
+                }
+            } else if (lineItem.getProductTaxPercentage() > 0
+                    && !exemptedTaxIds.contains(PRODUCT_TAX_ID)) {
+                taxRates.add(new ModifiableTaxRate(PRODUCT_TAX_ID, "Product Tax",
+                        CalcUtils.percentageFrom(lineItem.getProductTaxPercentage()), false, null));
+            }
+        }
+
+        public LineItemData getLineItemData() {
+            return lineItem;
+        }
+
+        @Override
+        public Price getPrice() {
+            return price;
+        }
+
+        @Override
+        public Decimal getUnitQuantity() {
+            return new Decimal(lineItem.getCount() == null ? 0L : lineItem.getCount().longValue());
+        }
+
+        @Override
+        public boolean isExchanged() {
+            return false;
+        }
+
+        @Override
+        public boolean isRefunded() {
+            return false;
+        }
+
+        @Override
+        public boolean allowNegativePrice() {
+            return false;
+        }
+
+        @Override
+        public Price getModification() {
+            return Price.ZERO;
+        }
+
+        @Override
+        public Price getAmountDiscount() {
+            return Price.ZERO;
+        }
+
+        @Override
+        public Collection<Decimal> getPercentDiscounts() {
+            return Collections.emptyList();
+        }
+
+        @Override
+        public Collection<Calc.TaxRate> getTaxRates() {
+            return taxRates;
+        }
+
+        @Override
+        public Decimal getSplitPercent() {
+            return null;
+        }
+    }
+
+    /**
+     * A tax rate usable by both {@link Calc} (rate in percent) and {@link OrderCalculator} (rate as
+     * a fraction). Two tax rates are equal when their ids are.
+     */
+    public static class ModifiableTaxRate implements Calc.TaxRate, OrderCalculator.TaxRate {
+        private String id;
+        private String name;
+        private BigDecimal rate;
+        private boolean includedInPrice;
+        private Collection<String> dependsOnTaxIds;
+
+        /**
+         * @param rate the rate as a fraction, e.g. 0.075 for 7.5%
+         */
+        public ModifiableTaxRate(String id, String name, BigDecimal rate, boolean includedInPrice,
+                                 Collection<String> dependsOnTaxIds) {
+            this.id = id;
+            this.name = name;
+            this.rate = rate == null ? BigDecimal.ZERO : rate;
+            this.includedInPrice = includedInPrice;
+            this.dependsOnTaxIds = dependsOnTaxIds == null
+                    ? Collections.<String>emptyList() : new ArrayList<>(dependsOnTaxIds);
+        }
+
+        @Override
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        /**
+         * @return the rate in percent
+         */
+        @Override
+        public Decimal getRate() {
+            return new Decimal(rate.multiply(CalcUtils.HUNDRED));
+        }
+
+        public void setRate(BigDecimal rate) {
+            this.rate = rate;
+        }
+
+        @Override
+        public boolean isIncludedInPrice() {
+            return includedInPrice;
+        }
+
+        public void setIncludedInPrice(boolean includedInPrice) {
+            this.includedInPrice = includedInPrice;
+        }
+
+        public void setDependsOnTaxIds(Collection<String> dependsOnTaxIds) {
+            this.dependsOnTaxIds = dependsOnTaxIds;
+        }
+
+        @Override
+        public Collection<String> dependsOnTaxIds() {
+            return dependsOnTaxIds;
+        }
+
+        @Override
+        public String id() {
+            return id;
+        }
+
+        @Override
+        public String name() {
+            return name;
+        }
+
+        /**
+         * @return the rate as a fraction
+         */
+        @Override
+        public BigDecimal rate() {
+            return rate;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof ModifiableTaxRate)) {
+                return false;
+            }
+            String otherId = ((ModifiableTaxRate) o).id;
+            return id == null ? otherId == null : id.equals(otherId);
+        }
+
+        @Override
+        public int hashCode() {
+            return id == null ? 0 : id.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "TaxRate{id='" + id + "', name='" + name + "', rate=" + rate
+                    + ", includedInPrice=" + includedInPrice + ", dependsOnTaxIds=" + dependsOnTaxIds + '}';
+        }
+    }
+}

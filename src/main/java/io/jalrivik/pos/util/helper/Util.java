@@ -1,0 +1,22 @@
+package io.jalrivik.pos.util.helper;
+
+public final class Util {
+
+    private Util() {
+    }
+
+    /**
+     * @return the index of value in array, or -1 when it is not there (or value is null)
+     */
+    public static int findStringId(String[] array, String value) {
+        if (array == null || value == null) {
+            return -1;
+        }
+        for (int i = 0; i < array.length; i++) {
+            if (value.equals(array[i])) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,26 @@
+package io.jalrivik.pos.util.printer.paymentReceipt;
+
+import io.jalrivik.pos.util.model.velocityReceiptTemplate.ReceiptWebViewConfig;
+import io.jalrivik.pos.util.model.velocityReceiptTemplate.kitchenReceipt.KitchenReceiptContent;
+
+import org.apache.velocity.VelocityContext;
+
+/**
+ * The kitchen receipt of an order (template receipt-templates/order/kitchen-receipt.html, content as
+ * "$receipt").
+ */
+public class KitchenReceiptHtmlGenerator extends HtmlReceiptGenerator {
+
+    private final KitchenReceiptContent content;
+
+    public KitchenReceiptHtmlGenerator(KitchenReceiptContent content, String htmlTemplate,
+                                       ReceiptWebViewConfig webViewConfig) {
+        super(htmlTemplate, webViewConfig);
+        this.content = content;
+    }
+
+    @Override
+    protected void fillContext(VelocityContext context) {
+        context.put("receipt", content);
+    }
+}

@@ -1,0 +1,25 @@
+package io.jalrivik.pos.util.printer.paymentReceipt;
+
+import io.jalrivik.pos.util.model.velocityReceiptTemplate.ReceiptWebViewConfig;
+import io.jalrivik.pos.util.model.velocityReceiptTemplate.TestReceiptContent;
+
+import org.apache.velocity.VelocityContext;
+
+/**
+ * The printer test receipt (template receipt-templates/test-receipt.html, content as "$receipt").
+ */
+public class TestReceiptHtmlGenerator extends HtmlReceiptGenerator {
+
+    private final TestReceiptContent content;
+
+    public TestReceiptHtmlGenerator(TestReceiptContent content, String htmlTemplate,
+                                    ReceiptWebViewConfig webViewConfig) {
+        super(htmlTemplate, webViewConfig);
+        this.content = content;
+    }
+
+    @Override
+    protected void fillContext(VelocityContext context) {
+        context.put("receipt", content);
+    }
+}
