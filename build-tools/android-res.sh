@@ -1,7 +1,10 @@
 #!/usr/bin/env bash
 # Android resource step of the plain-Maven build (exec-maven-plugin, phase generate-sources).
 #
-#   android-res.sh <basedir> <buildDir> <classesDir> <testClassesDir> <aarList> <testAarList> [extraRPackages]
+#   android-res.sh <basedir> <buildDir> <classesDir> <testClassesDir> <aarList> <testAarList> [extraRPackages] [rPackage]
+#
+# [rPackage]: the package of the app's R class when it differs from the manifest's package (the
+# application id), like Gradle's namespace vs applicationId.
 #
 # <aarList>/<testAarList>: written by maven-dependency-plugin:build-classpath (includeTypes=aar,
 # includeScope runtime / test): .aar paths in Maven resolution order (direct deps first), ':'-separated.
@@ -29,6 +32,7 @@ TEST_CLASSES=$4
 AAR_LIST=$5
 TEST_AAR_LIST=${6:-}
 EXTRA_R_PACKAGES=${7:-}
+R_PACKAGE=${8:-}
 
 FRAMEWORK_APK=${ANDROID_FRAMEWORK_APK:-/usr/share/android-framework-res/framework-res.apk}
 AAPT=${AAPT:-aapt}
@@ -101,7 +105,8 @@ ALL_EXTRA=()
 if [ -n "$EXTRA_R_PACKAGES" ]; then IFS=':' read -r -a ALL_EXTRA <<< "$EXTRA_R_PACKAGES"; fi
 if [ "${R_MODE:-}" = extra-packages ]; then ALL_EXTRA+=("${EXTRA_PKGS[@]}"); fi
 EXTRA_ARGS=()
-if [ ${#ALL_EXTRA[@]} -gt 0 ]; then EXTRA_ARGS=(--extra-packages "$(IFS=:; echo "${ALL_EXTRA[*]}")"); fi
+if [ -n "$R_PACKAGE" ]; then EXTRA_ARGS+=(--custom-package "$R_PACKAGE"); fi
+if [ ${#ALL_EXTRA[@]} -gt 0 ]; then EXTRA_ARGS+=(--extra-packages "$(IFS=:; echo "${ALL_EXTRA[*]}")"); fi
 
 # 3. aapt. All R ids are final constants (the app needs that for switch/case on R.id); library
 #    bytecode was compiled against non-final R fields, so it reads them at run time and gets these.
@@ -122,7 +127,7 @@ if [ "${R_MODE:-}" != extra-packages ] && [ ${#LIB_RTXT[@]} -gt 0 ]; then
 fi
 
 # 4. Robolectric "build system API" file (binary resources mode reads manifest + apk + package)
-APP_PKG=$(pkg_of "$MANIFEST")
+APP_PKG=${R_PACKAGE:-$(pkg_of "$MANIFEST")}
 cat > "$TEST_CLASSES/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$MANIFEST
 android_merged_assets=$ASSETS

@@ -1,0 +1,55 @@
+package io.jalrivik.pos;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.startup.InitializationProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.concurrent.Executor;
+
+import io.jalrivik.pos.service.BluetoothService;
+import io.jalrivik.pos.service.PrinterService;
+import io.jalrivik.pos.service.RegisterNsdService;
+
+/**
+ * Robolectric runs "Test" + the manifest's Application class when it exists. It creates no
+ * ContentProviders, so this does what the manifest's providers do on a device before
+ * Application.onCreate: WorkManager (in memory, synchronous, as work-testing would set it up),
+ * ProcessLifecycleOwner (androidx.startup) and FirebaseApp. Robolectric's bindService hands out a
+ * null binder unless told which service answers: the app's bound services answer with their own.
+ */
+public class TestApplication extends Application {
+    @Override
+    public void onCreate() {
+        Executor direct = Runnable::run;
+        Configuration config = new Configuration.Builder()
+                .setMinimumLoggingLevel(Log.DEBUG)
+                .setExecutor(direct)
+                .setTaskExecutor(direct)
+                .build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(this, config, new WorkManagerTaskExecutor(direct), true));
+        Robolectric.setupContentProvider(InitializationProvider.class, BuildConfig.APPLICATION_ID + ".androidx-startup");
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, BuildConfig.APPLICATION_ID + ".firebaseinitprovider");
+        super.onCreate();
+        bindable(BluetoothService.class);
+        bindable(PrinterService.class);
+        bindable(RegisterNsdService.class);
+    }
+
+    private void bindable(Class<? extends Service> serviceClass) {
+        Service service = Robolectric.buildService(serviceClass).create().get();
+        Intent intent = new Intent(this, serviceClass);
+        Shadows.shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(this, serviceClass), service.onBind(intent));
+    }
+}
