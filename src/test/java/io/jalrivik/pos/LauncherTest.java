@@ -11,21 +11,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import io.jalrivik.pos.activity.MainActivity;
 
+/** The app's start: Application, then the launcher with its welcome slider and the Login button. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
     @Test
-    public void launcherShowsWelcomeSliderAndLogin() {
-        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            MainActivity activity = controller.get();
-            ViewPager pager = activity.findViewById(R.id.pager);
-            assertTrue(pager.getAdapter().getCount() > 0);
-            View login = activity.findViewById(R.id.loginToDashboard);
-            assertEquals(View.VISIBLE, login.getVisibility());
-        }
+    public void launcherShowsWelcomeSliderAndLogin() throws Exception {
+        Screens.server();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        View login = activity.findViewById(R.id.loginToDashboard);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        assertTrue(Screens.visibleTexts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.merchant_welcome_login_btn_txt)));
+        System.out.println("Launcher screen shows: " + Screens.visibleTexts(activity.getWindow().getDecorView()));
     }
 }

@@ -168,6 +168,7 @@ public class MainActivityCommon extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        swipeTimer.cancel();
     }
 
     @Override

@@ -17,17 +17,33 @@ public class BusinessListFragmentBindingImpl extends BusinessListFragmentBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.businessRecyclerView, 2);
+        sViewsWithIds.put(R.id.managedBusinessesText, 3);
+        sViewsWithIds.put(R.id.managedBusinessRecyclerView, 4);
+        sViewsWithIds.put(R.id.emptyText, 5);
+        sViewsWithIds.put(R.id.loadingLayout, 6);
+        sViewsWithIds.put(R.id.loadingText, 7);
+        sViewsWithIds.put(R.id.backButton, 8);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public BusinessListFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private BusinessListFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatButton) bindings[8]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

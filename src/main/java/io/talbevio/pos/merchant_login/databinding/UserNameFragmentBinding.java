@@ -19,6 +19,9 @@ public abstract class UserNameFragmentBinding extends ViewDataBinding {
   public final EditText emailEditText;
 
   @NonNull
+  public final AppCompatButton employeeSignInButton;
+
+  @NonNull
   public final TextView errorText;
 
   @NonNull
@@ -33,9 +36,10 @@ public abstract class UserNameFragmentBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  protected UserNameFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText emailEditText, TextView errorText, LinearLayout loadingLayout, TextView loadingText, AppCompatButton nextButton, TextView titleText) {
+  protected UserNameFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText emailEditText, AppCompatButton employeeSignInButton, TextView errorText, LinearLayout loadingLayout, TextView loadingText, AppCompatButton nextButton, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emailEditText = emailEditText;
+    this.employeeSignInButton = employeeSignInButton;
     this.errorText = errorText;
     this.loadingLayout = loadingLayout;
     this.loadingText = loadingText;

@@ -22,22 +22,24 @@ public class UserNameFragmentBindingImpl extends UserNameFragmentBinding {
         sViewsWithIds.put(R.id.emailEditText, 2);
         sViewsWithIds.put(R.id.errorText, 3);
         sViewsWithIds.put(R.id.nextButton, 4);
-        sViewsWithIds.put(R.id.loadingLayout, 5);
-        sViewsWithIds.put(R.id.loadingText, 6);
+        sViewsWithIds.put(R.id.employeeSignInButton, 5);
+        sViewsWithIds.put(R.id.loadingLayout, 6);
+        sViewsWithIds.put(R.id.loadingText, 7);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public UserNameFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private UserNameFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[2]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[5]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.LinearLayout) bindings[5]
-            , (android.widget.TextView) bindings[6]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.TextView) bindings[7]
             , (androidx.appcompat.widget.AppCompatButton) bindings[4]
             , (android.widget.TextView) bindings[1]
             );

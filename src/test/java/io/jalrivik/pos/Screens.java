@@ -1,0 +1,135 @@
+package io.jalrivik.pos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.jalrivik.pos.util.helper.BusinessHelper;
+import io.jalrivik.pos.util.helper.ServiceURLHelper;
+import io.jalrivik.pos.util.helper.UserSessionHelper;
+import io.jalrivik.stub.server.StubServer;
+
+/** Drives the app's screens under Robolectric against the stand-in server. */
+final class Screens {
+
+    private static StubServer server;
+    /**
+     * The app's AsyncTasks wait here until the test runs the looper: a screen is laid out before its
+     * network answers arrive, as on a device (the local server would otherwise answer within the first frame).
+     */
+    private static PausedExecutorService tasks;
+
+    private Screens() {
+    }
+
+    /** The stand-in server at the address the app's setting names, back to its data file's state. */
+    static StubServer server() throws IOException {
+        if (server == null) {
+            server = new StubServer(Paths.get("stubs/server/data.json")).start(StubServer.DEFAULT_PORT);
+        } else {
+            server.reset();
+        }
+        tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        // the app's singletons outlive one test in the same process
+        ServiceURLHelper.destroyInstance();
+        BusinessHelper.destroyInstance();
+        UserSessionHelper.destroyInstance();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (tasks.runAll() > 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting until " + what);
+    }
+
+    /** The next activity the given one started, created and shown. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitUntil(type.getSimpleName() + " is started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Ends a finished activity's life as the system would (Robolectric leaves it running). */
+    static void destroyIfFinishing(ActivityController<?> controller) {
+        if (controller.get().isFinishing()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts the screen shows, in order (what a user reads on it). */
+    static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

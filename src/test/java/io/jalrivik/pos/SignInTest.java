@@ -1,0 +1,162 @@
+package io.jalrivik.pos;
+
+import static io.jalrivik.pos.Screens.click;
+import static io.jalrivik.pos.Screens.next;
+import static io.jalrivik.pos.Screens.shown;
+import static io.jalrivik.pos.Screens.text;
+import static io.jalrivik.pos.Screens.type;
+import static io.jalrivik.pos.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.List;
+
+import io.jalrivik.pos.activity.BusinessListActivity;
+import io.jalrivik.pos.activity.MainActivity;
+import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
+import io.talbevio.pos.merchant_login.activities.LoginActivity;
+
+/** Sign-in from the launcher, business selection and the dashboard, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private static final String OWNER = "maria@harbourcafe.example";
+
+    @Before
+    public void server() throws Exception {
+        Screens.server();
+    }
+
+    /** Launcher -> Login -> email/password; returns the launcher after it received the login result. */
+    private MainActivity signIn(String email, String password) {
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = launcher.get();
+        click(main, R.id.loginToDashboard);
+        ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, forResult.intent).setup().get();
+        type(login, R.id.emailEditText, email);
+        click(login, R.id.nextButton);
+        waitUntil("the password step", () -> shown(login, R.id.passwordEditText));
+        type(login, R.id.passwordEditText, password);
+        click(login, R.id.signInButton);
+        waitUntil("the sign-in answer", () -> login.isFinishing() || shown(login, R.id.errorText));
+        if (login.isFinishing()) {
+            shadowOf(main).receiveResult(forResult.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+            Screens.destroyIfFinishing(launcher);
+        }
+        return main;
+    }
+
+    /** The titles of the dashboard's buttons, over all its pages. */
+    private static Set<String> dashboardButtons(ManageBusinessDashboardActivity dashboard) {
+        ViewPager pager = dashboard.findViewById(R.id.dashboardContentViewPager);
+        Set<String> titles = new LinkedHashSet<>();
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            waitUntil("dashboard page " + page, () -> !grids(pager).isEmpty());
+            for (RecyclerView grid : grids(pager)) {
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.dashboardButtonTitle)).getText().toString());
+                }
+            }
+        }
+        return titles;
+    }
+
+    private static List<RecyclerView> grids(View view) {
+        List<RecyclerView> grids = new ArrayList<>();
+        if (view instanceof RecyclerView && view.getId() == R.id.dashboardRecyclerView && ((RecyclerView) view).getChildCount() > 0) {
+            grids.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                grids.addAll(grids(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return grids;
+    }
+
+    @Test
+    public void ownerSignsInPicksBusinessAndSeesDashboard() {
+        MainActivity main = signIn(OWNER, "Harbour#2024");
+        BusinessListActivity businesses = next(main, BusinessListActivity.class);
+        RecyclerView owned = businesses.findViewById(R.id.businessListView);
+        waitUntil("the owned businesses", () -> owned.isShown() && owned.getChildCount() == 3);
+        owned.getChildAt(0).findViewById(R.id.bussinessListButtonWrapper).performClick();
+        ManageBusinessDashboardActivity dashboard = next(businesses, ManageBusinessDashboardActivity.class);
+        assertEquals(String.format(dashboard.getString(R.string.dashboard_screen_header_txt_with_place_holder), "Harbour Cafe"),
+                text(dashboard, R.id.dashboardHeader));
+        assertEquals(titles(dashboard, R.string.dashboard_button_register, R.string.dashboard_button_sales_order,
+                R.string.dashboard_button_table_orders, R.string.dashboard_button_qr_scan,
+                R.string.dashboard_button_search_by_token, R.string.dashboard_button_gift_cards,
+                R.string.dashboard_button_open_cash_drawer, R.string.dashboard_button_settings,
+                R.string.dashboard_button_notify_customer, R.string.dashboard_button_promo_code,
+                R.string.dashboard_button_manage_products, R.string.dashboard_button_manage_devices,
+                R.string.dashboard_button_sales_summary), dashboardButtons(dashboard));
+    }
+
+    private static Set<String> titles(Activity activity, int... ids) {
+        Set<String> titles = new LinkedHashSet<>();
+        for (int id : ids) {
+            titles.add(activity.getString(id));
+        }
+        return titles;
+    }
+
+    @Test
+    public void employeeSignsInWithPinAndSeesOnlyPermittedButtons() {
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = launcher.get();
+        click(main, R.id.loginToDashboard);
+        ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, forResult.intent).setup().get();
+        type(login, R.id.emailEditText, OWNER);
+        click(login, R.id.employeeSignInButton);
+        RecyclerView businesses = login.findViewById(R.id.businessRecyclerView);
+        waitUntil("the merchant's businesses", () -> login.findViewById(R.id.businessRecyclerView) != null
+                && ((RecyclerView) login.findViewById(R.id.businessRecyclerView)).getChildCount() == 3);
+        ((RecyclerView) login.findViewById(R.id.businessRecyclerView)).getChildAt(0)
+                .findViewById(R.id.bussinessListButtonWrapper).performClick();
+        waitUntil("the employees", () -> login.findViewById(R.id.employeeRecyclerView) != null
+                && ((RecyclerView) login.findViewById(R.id.employeeRecyclerView)).getChildCount() == 2);
+        ((RecyclerView) login.findViewById(R.id.employeeRecyclerView)).getChildAt(0)
+                .findViewById(R.id.bussinessListButtonWrapper).performClick();
+        waitUntil("the PIN pad", () -> login.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("PIN_ENTRY_DIALOG") != null);
+        View pad = ((androidx.fragment.app.DialogFragment) login.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("PIN_ENTRY_DIALOG")).requireView();
+        for (int digit : new int[] {R.id.numberFour, R.id.numberEight, R.id.numberTwo, R.id.numberOne}) {
+            pad.findViewById(digit).performClick();
+        }
+        waitUntil("the employee is signed in", login::isFinishing);
+        shadowOf(main).receiveResult(forResult.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        ManageBusinessDashboardActivity dashboard = next(main, ManageBusinessDashboardActivity.class);
+        assertEquals("sam", text(dashboard, R.id.loggedUserName));
+        assertEquals(titles(dashboard, R.string.dashboard_button_register, R.string.dashboard_button_sales_order,
+                R.string.dashboard_button_table_orders, R.string.dashboard_button_qr_scan,
+                R.string.dashboard_button_search_by_token, R.string.dashboard_button_gift_cards,
+                R.string.dashboard_button_open_cash_drawer), dashboardButtons(dashboard));
+    }
+}
