@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import io.jalrivik.pos.activity.MainActivity;
@@ -21,12 +20,13 @@ public class LauncherTest {
     @Test
     public void launcherShowsWelcomeSliderAndLogin() throws Exception {
         Screens.server();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Screens.launch(MainActivity.class);
         ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         View login = activity.findViewById(R.id.loginToDashboard);
         assertEquals(View.VISIBLE, login.getVisibility());
         assertTrue(Screens.visibleTexts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.merchant_welcome_login_btn_txt)));
         System.out.println("Launcher screen shows: " + Screens.visibleTexts(activity.getWindow().getDecorView()));
+        Screens.closeAll();
     }
 }

@@ -43,7 +43,9 @@ final class Screens {
     /** The stand-in server at the address the app's setting names, back to its data file's state. */
     static StubServer server() throws IOException {
         if (server == null) {
-            server = new StubServer(Paths.get("stubs/server/data.json")).start(StubServer.DEFAULT_PORT);
+            // the port of the app's server setting (io.jalrivik.pos.util.Property)
+            int port = java.net.URI.create(System.getProperty("jalrivik.server", "http://127.0.0.1:" + StubServer.DEFAULT_PORT)).getPort();
+            server = new StubServer(Paths.get("stubs/server/data.json")).start(port);
         } else {
             server.reset();
         }
@@ -54,6 +56,34 @@ final class Screens {
         BusinessHelper.destroyInstance();
         UserSessionHelper.destroyInstance();
         return server;
+    }
+
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /** Starts an activity as the system would and shows it. */
+    static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, null);
+    }
+
+    /**
+     * Ends every activity the test started, as leaving the app would: their timers and listeners must
+     * not outlive the test into the next one.
+     */
+    static void closeAll() {
+        for (ActivityController<?> controller : launched) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyEnded) {
+                // the activity finished and was destroyed by the test itself
+            }
+        }
+        launched.clear();
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
@@ -81,14 +111,7 @@ final class Screens {
         waitUntil(type.getSimpleName() + " is started", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Ends a finished activity's life as the system would (Robolectric leaves it running). */
-    static void destroyIfFinishing(ActivityController<?> controller) {
-        if (controller.get().isFinishing()) {
-            controller.pause().stop().destroy();
-        }
+        return launch(type, intent);
     }
 
     static void click(Activity activity, int id) {

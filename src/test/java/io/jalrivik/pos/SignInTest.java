@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +19,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -34,6 +37,7 @@ import java.util.List;
 import io.jalrivik.pos.activity.BusinessListActivity;
 import io.jalrivik.pos.activity.MainActivity;
 import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
+import io.jalrivik.stub.server.StubServer;
 import io.talbevio.pos.merchant_login.activities.LoginActivity;
 
 /** Sign-in from the launcher, business selection and the dashboard, against the stand-in server. */
@@ -42,19 +46,25 @@ public class SignInTest {
 
     private static final String OWNER = "maria@harbourcafe.example";
 
+    private StubServer server;
+
     @Before
     public void server() throws Exception {
-        Screens.server();
+        server = Screens.server();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     /** Launcher -> Login -> email/password; returns the launcher after it received the login result. */
     private MainActivity signIn(String email, String password) {
-        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = launcher.get();
+        MainActivity main = Screens.launch(MainActivity.class);
         click(main, R.id.loginToDashboard);
         ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, forResult.intent).setup().get();
+        LoginActivity login = Screens.launch(LoginActivity.class, forResult.intent);
         type(login, R.id.emailEditText, email);
         click(login, R.id.nextButton);
         waitUntil("the password step", () -> shown(login, R.id.passwordEditText));
@@ -63,7 +73,6 @@ public class SignInTest {
         waitUntil("the sign-in answer", () -> login.isFinishing() || shown(login, R.id.errorText));
         if (login.isFinishing()) {
             shadowOf(main).receiveResult(forResult.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-            Screens.destroyIfFinishing(launcher);
         }
         return main;
     }
@@ -96,13 +105,26 @@ public class SignInTest {
         return grids;
     }
 
+    /** The owner's businesses after signing in; the list shows once the server answered. */
+    private BusinessListActivity ownerBusinesses() {
+        BusinessListActivity businesses = next(signIn(OWNER, "Harbour#2024"), BusinessListActivity.class);
+        waitUntil("the owned businesses", () -> ownedList(businesses).isShown() && ownedList(businesses).getChildCount() == 3);
+        return businesses;
+    }
+
+    private static RecyclerView ownedList(BusinessListActivity businesses) {
+        return businesses.findViewById(R.id.businessListView);
+    }
+
+    private static void pick(BusinessListActivity businesses, int position) {
+        ownedList(businesses).getChildAt(position).findViewById(R.id.bussinessListButtonWrapper).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void ownerSignsInPicksBusinessAndSeesDashboard() {
-        MainActivity main = signIn(OWNER, "Harbour#2024");
-        BusinessListActivity businesses = next(main, BusinessListActivity.class);
-        RecyclerView owned = businesses.findViewById(R.id.businessListView);
-        waitUntil("the owned businesses", () -> owned.isShown() && owned.getChildCount() == 3);
-        owned.getChildAt(0).findViewById(R.id.bussinessListButtonWrapper).performClick();
+        BusinessListActivity businesses = ownerBusinesses();
+        pick(businesses, 0);
         ManageBusinessDashboardActivity dashboard = next(businesses, ManageBusinessDashboardActivity.class);
         assertEquals(String.format(dashboard.getString(R.string.dashboard_screen_header_txt_with_place_holder), "Harbour Cafe"),
                 text(dashboard, R.id.dashboardHeader));
@@ -125,12 +147,11 @@ public class SignInTest {
 
     @Test
     public void employeeSignsInWithPinAndSeesOnlyPermittedButtons() {
-        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = launcher.get();
+        MainActivity main = Screens.launch(MainActivity.class);
         click(main, R.id.loginToDashboard);
         ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, forResult.intent).setup().get();
+        LoginActivity login = Screens.launch(LoginActivity.class, forResult.intent);
         type(login, R.id.emailEditText, OWNER);
         click(login, R.id.employeeSignInButton);
         RecyclerView businesses = login.findViewById(R.id.businessRecyclerView);
@@ -158,5 +179,89 @@ public class SignInTest {
                 R.string.dashboard_button_table_orders, R.string.dashboard_button_qr_scan,
                 R.string.dashboard_button_search_by_token, R.string.dashboard_button_gift_cards,
                 R.string.dashboard_button_open_cash_drawer), dashboardButtons(dashboard));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheError() {
+        MainActivity main = Screens.launch(MainActivity.class);
+        click(main, R.id.loginToDashboard);
+        LoginActivity login = Screens.launch(LoginActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent);
+        type(login, R.id.emailEditText, OWNER);
+        click(login, R.id.nextButton);
+        waitUntil("the password step", () -> shown(login, R.id.passwordEditText));
+        type(login, R.id.passwordEditText, "harbour#2024");
+        click(login, R.id.signInButton);
+        waitUntil("the error", () -> shown(login, R.id.errorText));
+        assertEquals(login.getString(R.string.ml_invalid_credentials_txt), text(login, R.id.errorText));
+        assertEquals(false, login.isFinishing());
+    }
+
+    @Test
+    public void businessWithoutPosAddOnOffersTheAccessRequest() {
+        BusinessListActivity businesses = ownerBusinesses();
+        View kiosk = ownedList(businesses).getChildAt(1);
+        assertEquals(false, kiosk.findViewById(R.id.bussinessListButton).isEnabled());
+        pick(businesses, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(businesses.getString(R.string.business_list_page_merchant_api_not_activated_text),
+                ((TextView) dialog.findViewById(R.id.confirmTemplateMessage)).getText().toString());
+        dialog.findViewById(R.id.confirmTemplateAcceptBtn).performClick();
+        waitUntil("the request is sent", () -> !dialog.isShowing());
+        JsonArray mails = server.table("feedbackEmails");
+        assertEquals(1, mails.size());
+        assertEquals("HC-0002", mails.get(0).getAsJsonObject().get("businessId").getAsString());
+        assertEquals(0, shadowOf(businesses).getNextStartedActivity() == null ? 0 : 1);
+    }
+
+    /** The owner picks Harbour Cafe; then the app is started again. */
+    private MainActivity restartAfterPickingBusiness() {
+        BusinessListActivity businesses = ownerBusinesses();
+        pick(businesses, 0);
+        next(businesses, ManageBusinessDashboardActivity.class);
+        return Screens.launch(MainActivity.class);
+    }
+
+    @Test
+    public void restartWithSavedSessionOffersManageBusiness() {
+        MainActivity main = restartAfterPickingBusiness();
+        waitUntil("Manage Business", () -> shown(main, R.id.ManageBusinessDashboard));
+        assertEquals(false, shown(main, R.id.loginToDashboard));
+        click(main, R.id.ManageBusinessDashboard);
+        next(main, ManageBusinessDashboardActivity.class);
+    }
+
+    @Test
+    public void expiredSessionAsksForAnEmployeePin() throws Exception {
+        BusinessListActivity businesses = ownerBusinesses();
+        pick(businesses, 0);
+        next(businesses, ManageBusinessDashboardActivity.class);
+        server.reset(); // the server forgets the session
+        MainActivity main = Screens.launch(MainActivity.class);
+        waitUntil("the employee list", () -> ShadowDialog.getLatestDialog() != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.usernameListView)).getChildCount() == 2);
+        Dialog pinDialog = ShadowDialog.getLatestDialog();
+        ((RecyclerView) pinDialog.findViewById(R.id.usernameListView)).getChildAt(1).performClick();
+        for (int digit : new int[] {R.id.numberSeven, R.id.numberThree, R.id.numberZero, R.id.numberFive}) {
+            pinDialog.findViewById(digit).performClick();
+        }
+        ManageBusinessDashboardActivity dashboard = next(main, ManageBusinessDashboardActivity.class);
+        assertEquals("priya", text(dashboard, R.id.loggedUserName));
+    }
+
+    @Test
+    public void terminatedBusinessSignsTheUserOut() {
+        BusinessListActivity businesses = ownerBusinesses();
+        pick(businesses, 0);
+        next(businesses, ManageBusinessDashboardActivity.class);
+        server.find("businesses", "businessId", "HC-0001").addProperty("businessStatus", "TERMINATED");
+        MainActivity main = Screens.launch(MainActivity.class);
+        waitUntil("the error", () -> shown(main, R.id.businessInfoErrorRetryText));
+        assertEquals(main.getString(R.string.business_list_page_business_terminated_error_message),
+                text(main, R.id.businessInfoErrorRetryText));
+        assertEquals(main.getString(R.string.logout_text), text(main, R.id.retryBtn));
+        click(main, R.id.retryBtn);
+        assertEquals(true, shown(main, R.id.loginToDashboard));
+        assertEquals("", io.jalrivik.pos.util.helper.ContextHelper.getJalrivikMerchantToken(main));
     }
 }

@@ -15,7 +15,11 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.net.URL;
 import java.util.concurrent.Executor;
+
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.OkUrlFactory;
 
 import io.jalrivik.pos.service.BluetoothService;
 import io.jalrivik.pos.service.PrinterService;
@@ -40,10 +44,24 @@ public class TestApplication extends Application {
         WorkManagerImpl.setDelegate(new WorkManagerImpl(this, config, new WorkManagerTaskExecutor(direct), true));
         Robolectric.setupContentProvider(InitializationProvider.class, BuildConfig.APPLICATION_ID + ".androidx-startup");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, BuildConfig.APPLICATION_ID + ".firebaseinitprovider");
+        useAndroidHttpUrlConnection();
         super.onCreate();
         bindable(BluetoothService.class);
         bindable(PrinterService.class);
         bindable(RegisterNsdService.class);
+    }
+
+    /**
+     * Android's java.net.HttpURLConnection is OkHttp's implementation (a POST body without doOutput,
+     * PATCH); the JVM's own differs, so URLs get OkHttp's, once per JVM.
+     */
+    @SuppressWarnings("deprecation")
+    private static void useAndroidHttpUrlConnection() {
+        try {
+            URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
+        } catch (Error alreadySet) {
+            // an earlier test application of this JVM installed it
+        }
     }
 
     private void bindable(Class<? extends Service> serviceClass) {
