@@ -30,11 +30,23 @@ import org.robolectric.shadows.ShadowDialog;
 import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.List;
 
+import io.jalrivik.pos.activity.ApplicationSettingsActivity;
 import io.jalrivik.pos.activity.BusinessListActivity;
+import io.jalrivik.pos.activity.ManageKioskDevicesActivity;
+import io.jalrivik.pos.activity.NotifyAllCustomers;
+import io.jalrivik.pos.activity.ProductListActivity;
+import io.jalrivik.pos.activity.PurchaseOrderListActivity;
+import io.jalrivik.pos.activity.ScanSalesQRCodeActivity;
+import io.jalrivik.pos.activity.TableOrdersActivity;
+import io.jalrivik.pos.activity.giftcard.GiftCardsActivity;
+import io.jalrivik.pos.activity.promoCode.PromoCodeListActivity;
+import io.jalrivik.pos.activity.register.RegisterActivity;
 import io.jalrivik.pos.activity.MainActivity;
 import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
 import io.jalrivik.stub.server.StubServer;
@@ -263,5 +275,51 @@ public class SignInTest {
         click(main, R.id.retryBtn);
         assertEquals(true, shown(main, R.id.loginToDashboard));
         assertEquals("", io.jalrivik.pos.util.helper.ContextHelper.getJalrivikMerchantToken(main));
+    }
+
+    @Test
+    public void dashboardButtonsOpenTheirScreens() {
+        BusinessListActivity businesses = ownerBusinesses();
+        pick(businesses, 0);
+        ManageBusinessDashboardActivity dashboard = next(businesses, ManageBusinessDashboardActivity.class);
+        shadowOf(dashboard.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Map<Integer, Class<? extends Activity>> screens = new LinkedHashMap<>();
+        screens.put(R.string.dashboard_button_register, RegisterActivity.class);
+        screens.put(R.string.dashboard_button_sales_order, PurchaseOrderListActivity.class);
+        screens.put(R.string.dashboard_button_table_orders, TableOrdersActivity.class);
+        screens.put(R.string.dashboard_button_qr_scan, ScanSalesQRCodeActivity.class);
+        screens.put(R.string.dashboard_button_gift_cards, GiftCardsActivity.class);
+        screens.put(R.string.dashboard_button_settings, ApplicationSettingsActivity.class);
+        screens.put(R.string.dashboard_button_notify_customer, NotifyAllCustomers.class);
+        screens.put(R.string.dashboard_button_promo_code, PromoCodeListActivity.class);
+        screens.put(R.string.dashboard_button_manage_products, ProductListActivity.class);
+        screens.put(R.string.dashboard_button_manage_devices, ManageKioskDevicesActivity.class);
+        for (Map.Entry<Integer, Class<? extends Activity>> screen : screens.entrySet()) {
+            dashboardButton(dashboard, dashboard.getString(screen.getKey())).performClick();
+            Activity opened = next(dashboard, screen.getValue());
+            waitUntil(screen.getValue().getSimpleName() + " is shown", () -> opened.getWindow().getDecorView().isShown());
+        }
+        for (int dialogButton : new int[] {R.string.dashboard_button_search_by_token, R.string.dashboard_button_sales_summary}) {
+            dashboardButton(dashboard, dashboard.getString(dialogButton)).performClick();
+            waitUntil("its dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    private static View dashboardButton(ManageBusinessDashboardActivity dashboard, String title) {
+        ViewPager pager = dashboard.findViewById(R.id.dashboardContentViewPager);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            waitUntil("dashboard page " + page, () -> !grids(pager).isEmpty());
+            for (RecyclerView grid : grids(pager)) {
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    View button = grid.getChildAt(i);
+                    if (title.equals(((TextView) button.findViewById(R.id.dashboardButtonTitle)).getText().toString())) {
+                        return button;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no dashboard button " + title);
     }
 }

@@ -44,7 +44,7 @@ public class TestApplication extends Application {
         WorkManagerImpl.setDelegate(new WorkManagerImpl(this, config, new WorkManagerTaskExecutor(direct), true));
         Robolectric.setupContentProvider(InitializationProvider.class, BuildConfig.APPLICATION_ID + ".androidx-startup");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, BuildConfig.APPLICATION_ID + ".firebaseinitprovider");
-        useAndroidHttpUrlConnection();
+        useAndroidNetworking();
         super.onCreate();
         bindable(BluetoothService.class);
         bindable(PrinterService.class);
@@ -53,10 +53,12 @@ public class TestApplication extends Application {
 
     /**
      * Android's java.net.HttpURLConnection is OkHttp's implementation (a POST body without doOutput,
-     * PATCH); the JVM's own differs, so URLs get OkHttp's, once per JVM.
+     * PATCH); the JVM's own differs, so URLs get OkHttp's, once per JVM. And Android's VM calls itself
+     * Dalvik: Retrofit then delivers callbacks on the main thread, as the app expects.
      */
     @SuppressWarnings("deprecation")
-    private static void useAndroidHttpUrlConnection() {
+    private static void useAndroidNetworking() {
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
         } catch (Error alreadySet) {
