@@ -11,6 +11,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.pax.poslink.CommSetting;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -24,6 +25,7 @@ import com.squareup.okhttp.OkUrlFactory;
 import io.jalrivik.pos.service.BluetoothService;
 import io.jalrivik.pos.service.PrinterService;
 import io.jalrivik.pos.service.RegisterNsdService;
+import io.jalrivik.pos.util.pax.domain.SettingINI;
 
 /**
  * Robolectric runs "Test" + the manifest's Application class when it exists. It creates no
@@ -45,6 +47,7 @@ public class TestApplication extends Application {
         Robolectric.setupContentProvider(InitializationProvider.class, BuildConfig.APPLICATION_ID + ".androidx-startup");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, BuildConfig.APPLICATION_ID + ".firebaseinitprovider");
         useAndroidNetworking();
+        pointPaxTerminalAtThisMachine();
         super.onCreate();
         bindable(BluetoothService.class);
         bindable(PrinterService.class);
@@ -64,6 +67,17 @@ public class TestApplication extends Application {
         } catch (Error alreadySet) {
             // an earlier test application of this JVM installed it
         }
+    }
+
+    /** The terminal settings MainActivity reads at start (files/setting.ini): a terminal on 127.0.0.1. */
+    private void pointPaxTerminalAtThisMachine() {
+        CommSetting terminal = new CommSetting();
+        terminal.setType(CommSetting.TCP);
+        terminal.setTimeOut("60000");
+        terminal.setDestIP("127.0.0.1");
+        terminal.setDestPort("10009");
+        terminal.setEnableProxy(false);
+        SettingINI.saveCommSettingToFile(getFilesDir().getAbsolutePath() + "/setting.ini", terminal);
     }
 
     private void bindable(Class<? extends Service> serviceClass) {
