@@ -11,7 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import io.jalrivik.pos.activity.BusinessListActivity;
+import io.jalrivik.pos.activity.MainActivity;
+import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
+import io.talbevio.pos.merchant_login.activities.LoginActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -19,7 +28,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import io.jalrivik.pos.util.helper.BusinessHelper;
@@ -29,6 +40,9 @@ import io.jalrivik.stub.server.StubServer;
 
 /** Drives the app's screens under Robolectric against the stand-in server. */
 final class Screens {
+
+    static final String OWNER = "maria@harbourcafe.example";
+    static final String OWNER_PASSWORD = "Harbour#2024";
 
     private static StubServer server;
     /**
@@ -154,5 +168,98 @@ final class Screens {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Launcher -> Login -> email/password; returns the launcher after it received the login result. */
+    static MainActivity signIn(String email, String password) {
+        MainActivity main = Screens.launch(MainActivity.class);
+        click(main, R.id.loginToDashboard);
+        ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).getNextStartedActivity();
+        LoginActivity login = Screens.launch(LoginActivity.class, forResult.intent);
+        type(login, R.id.emailEditText, email);
+        click(login, R.id.nextButton);
+        waitUntil("the password step", () -> shown(login, R.id.passwordEditText));
+        type(login, R.id.passwordEditText, password);
+        click(login, R.id.signInButton);
+        waitUntil("the sign-in answer", () -> login.isFinishing() || shown(login, R.id.errorText));
+        if (login.isFinishing()) {
+            shadowOf(main).receiveResult(forResult.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        }
+        return main;
+    }
+
+    /** The titles of the dashboard's buttons, over all its pages. */
+    static Set<String> dashboardButtons(ManageBusinessDashboardActivity dashboard) {
+        ViewPager pager = dashboard.findViewById(R.id.dashboardContentViewPager);
+        Set<String> titles = new LinkedHashSet<>();
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            waitUntil("dashboard page " + page, () -> !grids(pager).isEmpty());
+            for (RecyclerView grid : grids(pager)) {
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.dashboardButtonTitle)).getText().toString());
+                }
+            }
+        }
+        return titles;
+    }
+
+    private static List<RecyclerView> grids(View view) {
+        List<RecyclerView> grids = new ArrayList<>();
+        if (view instanceof RecyclerView && view.getId() == R.id.dashboardRecyclerView && ((RecyclerView) view).getChildCount() > 0) {
+            grids.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                grids.addAll(grids(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return grids;
+    }
+
+    /** The owner's businesses after signing in; the list shows once the server answered. */
+    static BusinessListActivity ownerBusinesses() {
+        BusinessListActivity businesses = next(signIn(OWNER, OWNER_PASSWORD), BusinessListActivity.class);
+        waitUntil("the owned businesses", () -> ownedList(businesses).isShown() && ownedList(businesses).getChildCount() == 3);
+        return businesses;
+    }
+
+    static RecyclerView ownedList(BusinessListActivity businesses) {
+        return businesses.findViewById(R.id.businessListView);
+    }
+
+    static void pick(BusinessListActivity businesses, int position) {
+        ownedList(businesses).getChildAt(position).findViewById(R.id.bussinessListButtonWrapper).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The owner signed in from the launcher, picked Harbour Cafe and sees its dashboard. */
+    static ManageBusinessDashboardActivity ownerDashboard() {
+        BusinessListActivity businesses = ownerBusinesses();
+        pick(businesses, 0);
+        return next(businesses, ManageBusinessDashboardActivity.class);
+    }
+
+    /** Taps the dashboard button with that title and returns the screen it opens. */
+    static <T extends Activity> T open(ManageBusinessDashboardActivity dashboard, int title, Class<T> screen) {
+        dashboardButton(dashboard, dashboard.getString(title)).performClick();
+        return next(dashboard, screen);
+    }
+
+    static View dashboardButton(ManageBusinessDashboardActivity dashboard, String title) {
+        ViewPager pager = dashboard.findViewById(R.id.dashboardContentViewPager);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            waitUntil("dashboard page " + page, () -> !grids(pager).isEmpty());
+            for (RecyclerView grid : grids(pager)) {
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    View button = grid.getChildAt(i);
+                    if (title.equals(((TextView) button.findViewById(R.id.dashboardButtonTitle)).getText().toString())) {
+                        return button;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no dashboard button " + title);
     }
 }

@@ -1,6 +1,14 @@
 package io.jalrivik.pos;
 
+import static io.jalrivik.pos.Screens.OWNER;
 import static io.jalrivik.pos.Screens.click;
+import static io.jalrivik.pos.Screens.dashboardButton;
+import static io.jalrivik.pos.Screens.dashboardButtons;
+import static io.jalrivik.pos.Screens.ownedList;
+import static io.jalrivik.pos.Screens.ownerBusinesses;
+import static io.jalrivik.pos.Screens.ownerDashboard;
+import static io.jalrivik.pos.Screens.pick;
+import static io.jalrivik.pos.Screens.signIn;
 import static io.jalrivik.pos.Screens.next;
 import static io.jalrivik.pos.Screens.shown;
 import static io.jalrivik.pos.Screens.text;
@@ -56,7 +64,6 @@ import io.talbevio.pos.merchant_login.activities.LoginActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    private static final String OWNER = "maria@harbourcafe.example";
 
     private StubServer server;
 
@@ -68,69 +75,6 @@ public class SignInTest {
     @After
     public void close() {
         Screens.closeAll();
-    }
-
-    /** Launcher -> Login -> email/password; returns the launcher after it received the login result. */
-    private MainActivity signIn(String email, String password) {
-        MainActivity main = Screens.launch(MainActivity.class);
-        click(main, R.id.loginToDashboard);
-        ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).getNextStartedActivity();
-        LoginActivity login = Screens.launch(LoginActivity.class, forResult.intent);
-        type(login, R.id.emailEditText, email);
-        click(login, R.id.nextButton);
-        waitUntil("the password step", () -> shown(login, R.id.passwordEditText));
-        type(login, R.id.passwordEditText, password);
-        click(login, R.id.signInButton);
-        waitUntil("the sign-in answer", () -> login.isFinishing() || shown(login, R.id.errorText));
-        if (login.isFinishing()) {
-            shadowOf(main).receiveResult(forResult.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        }
-        return main;
-    }
-
-    /** The titles of the dashboard's buttons, over all its pages. */
-    private static Set<String> dashboardButtons(ManageBusinessDashboardActivity dashboard) {
-        ViewPager pager = dashboard.findViewById(R.id.dashboardContentViewPager);
-        Set<String> titles = new LinkedHashSet<>();
-        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
-            pager.setCurrentItem(page, false);
-            waitUntil("dashboard page " + page, () -> !grids(pager).isEmpty());
-            for (RecyclerView grid : grids(pager)) {
-                for (int i = 0; i < grid.getChildCount(); i++) {
-                    titles.add(((TextView) grid.getChildAt(i).findViewById(R.id.dashboardButtonTitle)).getText().toString());
-                }
-            }
-        }
-        return titles;
-    }
-
-    private static List<RecyclerView> grids(View view) {
-        List<RecyclerView> grids = new ArrayList<>();
-        if (view instanceof RecyclerView && view.getId() == R.id.dashboardRecyclerView && ((RecyclerView) view).getChildCount() > 0) {
-            grids.add((RecyclerView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                grids.addAll(grids(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return grids;
-    }
-
-    /** The owner's businesses after signing in; the list shows once the server answered. */
-    private BusinessListActivity ownerBusinesses() {
-        BusinessListActivity businesses = next(signIn(OWNER, "Harbour#2024"), BusinessListActivity.class);
-        waitUntil("the owned businesses", () -> ownedList(businesses).isShown() && ownedList(businesses).getChildCount() == 3);
-        return businesses;
-    }
-
-    private static RecyclerView ownedList(BusinessListActivity businesses) {
-        return businesses.findViewById(R.id.businessListView);
-    }
-
-    private static void pick(BusinessListActivity businesses, int position) {
-        ownedList(businesses).getChildAt(position).findViewById(R.id.bussinessListButtonWrapper).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -279,9 +223,7 @@ public class SignInTest {
 
     @Test
     public void dashboardButtonsOpenTheirScreens() {
-        BusinessListActivity businesses = ownerBusinesses();
-        pick(businesses, 0);
-        ManageBusinessDashboardActivity dashboard = next(businesses, ManageBusinessDashboardActivity.class);
+        ManageBusinessDashboardActivity dashboard = ownerDashboard();
         shadowOf(dashboard.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Map<Integer, Class<? extends Activity>> screens = new LinkedHashMap<>();
         screens.put(R.string.dashboard_button_register, RegisterActivity.class);
@@ -304,22 +246,5 @@ public class SignInTest {
             waitUntil("its dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().dismiss();
         }
-    }
-
-    private static View dashboardButton(ManageBusinessDashboardActivity dashboard, String title) {
-        ViewPager pager = dashboard.findViewById(R.id.dashboardContentViewPager);
-        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
-            pager.setCurrentItem(page, false);
-            waitUntil("dashboard page " + page, () -> !grids(pager).isEmpty());
-            for (RecyclerView grid : grids(pager)) {
-                for (int i = 0; i < grid.getChildCount(); i++) {
-                    View button = grid.getChildAt(i);
-                    if (title.equals(((TextView) button.findViewById(R.id.dashboardButtonTitle)).getText().toString())) {
-                        return button;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no dashboard button " + title);
     }
 }

@@ -28,9 +28,10 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the product's platform server (the real backend can't be had): a small HTTP server on
  * this machine that serves the paths the app calls, keeps its state in memory and answers from it.
- * The state is loaded at start from stubs/server/data.json (merchants with passwords, businesses with
- * their add-ons and configuration, clerks with PINs and permissions, the merchant registry). It checks
- * passwords and PINs, issues tokens and refuses unknown ones with the platform's E1001 code.
+ * The state is loaded at start from stubs/server/data.json and data-*.json beside it (merchants with
+ * passwords, businesses with their add-ons and configuration, clerks with PINs and permissions, the
+ * merchant registry, and each area's records). It checks passwords and PINs, issues tokens and refuses
+ * unknown ones with the platform's E1001 code.
  *
  * Run alone: java -cp target/test-classes:<gson jar> io.jalrivik.stub.server.StubServer [port] [data.json]
  */
@@ -155,10 +156,24 @@ public class StubServer {
         }
     }
 
-    /** Back to the state of the data file: forgets tokens and every change made since. */
+    /**
+     * Back to the state of the data: forgets tokens and every change made since. The data is the data
+     * file plus the data-*.json files beside it (one per area), their top-level tables joined.
+     */
     public synchronized void reset() throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        data = read(dataFile);
+        try (java.nio.file.DirectoryStream<Path> areas = Files.newDirectoryStream(dataFile.toAbsolutePath().getParent(), "data-*.json")) {
+            for (Path area : areas) {
+                for (Map.Entry<String, JsonElement> table : read(area).entrySet()) {
+                    table(table.getKey()).addAll(table.getValue().getAsJsonArray());
+                }
+            }
+        }
         sessions.clear();
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public String baseUrl() {
