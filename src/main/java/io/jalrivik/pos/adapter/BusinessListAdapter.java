@@ -104,6 +104,7 @@ public class BusinessListAdapter extends RecyclerView.Adapter<BusinessListAdapte
                     business.setBusinessStatus(businessDetail.getBusiness().getBusinessStatus());
                     business.setCurrency(businessDetail.getBusiness().getCurrency());
                     business.setName(businessDetail.getBusiness().getName());
+                    business.setEmail(businessDetail.getBusiness().getEmail());
                     business.setActivatedAddOns(businessDetail.getBusiness().getActivatedAddOns());
                     business.setPaymentProviders(businessDetail.getBusiness().getPaymentProviders());
                     business.setTerminalPaymentProviders(businessDetail.getBusiness().getTerminalPaymentProviders());
