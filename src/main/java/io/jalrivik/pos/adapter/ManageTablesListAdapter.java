@@ -83,6 +83,8 @@ public class ManageTablesListAdapter extends RecyclerView.Adapter<ManageTablesLi
             holder.viewPasscodesBtn.setOnClickListener(v ->
                 onTableOrderItemActionListener.onViewPasscodesForTableActionClicked(tableOrderingTable, false)
             );
+            holder.rootView.findViewById(R.id.createTableOrderBtn).setOnClickListener(v ->
+                onTableOrderItemActionListener.onNewTableOrderActionClicked(tableOrderingTable, false));
 
             holder.editBtn.setOnClickListener(v ->
                 onTableOrderItemActionListener.onEditTableActionClicked(tableOrderingTable, true)
