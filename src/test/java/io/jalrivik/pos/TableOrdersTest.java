@@ -9,19 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
-import androidx.appcompat.widget.SwitchCompat;
-import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
-import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
-import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -31,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
 import io.jalrivik.pos.activity.TableOrdersActivity;
@@ -156,7 +156,7 @@ public class TableOrdersTest {
         saveTableNumber(screen, R.id.addNewTableBtn, null, "2");
         waitUntil("the refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
         saveTableNumber(screen, R.id.editBtn, "Patio 2", "patio 1");
-        waitUntil("the list again", () -> ShadowToast.shownToastCount() == 3);
+        waitUntil("the second refusal", () -> ShadowToast.shownToastCount() == 3);
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
         assertEquals(5, server.table("tables").size());
         assertEquals("Patio 2", server.find("tables", "tableId", "TBL-HC05").get("tableNumber").getAsString());
