@@ -137,6 +137,8 @@ public class StubServer {
         AccountRoutes.register(this);
         OnboardingRoutes.register(this);
         NotificationRoutes.register(this);
+        TableRoutes.register(this);
+        KioskRoutes.register(this);
     }
 
     void route(String method, String pattern, Handler handler) {
