@@ -85,7 +85,7 @@ public class KioskDevicesTest {
 
     @Test
     public void ownerSchedulesAKioskOffline() {
-        ManageKioskDevicesActivity screen = devices(Screens.ownerDashboardAfterRestart());
+        ManageKioskDevicesActivity screen = devices(Screens.ownerDashboard());
         list(screen).getChildAt(0).performClick();
         Dialog settings = ShadowDialog.getLatestDialog();
         settings.findViewById(R.id.scheduledMode).performClick();

@@ -240,19 +240,6 @@ final class Screens {
         return next(businesses, ManageBusinessDashboardActivity.class);
     }
 
-    /**
-     * The owner signed in and picked Harbour Cafe earlier, then started the app again: the launcher
-     * reloads the whole business (picking it saves only part of it) and opens its dashboard.
-     */
-    static ManageBusinessDashboardActivity ownerDashboardAfterRestart() {
-        ownerDashboard();
-        closeAll();
-        MainActivity main = launch(MainActivity.class);
-        waitUntil("Manage Business", () -> shown(main, R.id.ManageBusinessDashboard));
-        click(main, R.id.ManageBusinessDashboard);
-        return next(main, ManageBusinessDashboardActivity.class);
-    }
-
     /** Taps the dashboard button with that title and returns the screen it opens. */
     static <T extends Activity> T open(ManageBusinessDashboardActivity dashboard, int title, Class<T> screen) {
         dashboardButton(dashboard, dashboard.getString(title)).performClick();

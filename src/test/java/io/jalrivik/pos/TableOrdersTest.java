@@ -191,7 +191,7 @@ public class TableOrdersTest {
 
     @Test
     public void ownerChangesTheCallWaiterSettings() {
-        TableOrdersActivity screen = tableOrders(Screens.ownerDashboardAfterRestart());
+        TableOrdersActivity screen = tableOrders(Screens.ownerDashboard());
         Dialog settings = openSettings(screen);
         SwitchCompat enabled = settings.findViewById(R.id.callWaiterEnableSwitch);
         Spinner delay = settings.findViewById(R.id.callWaiterDelaySpinner);

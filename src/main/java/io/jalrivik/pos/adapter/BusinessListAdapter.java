@@ -120,6 +120,8 @@ public class BusinessListAdapter extends RecyclerView.Adapter<BusinessListAdapte
                     business.setTaxPercentage(businessDetail.getBusiness().getTaxPercentage());
                     business.setCountry(businessDetail.getBusiness().getCountry());
                     business.setDeliveryProviders(businessDetail.getBusiness().getDeliveryProviders());
+                    business.setWebStoreConfigurations(businessDetail.getBusiness().getWebStoreConfigurations());
+                    business.setDurationBasePriceGroups(businessDetail.getBusiness().getDurationBasePriceGroups());
 
 
                     ContextHelper.saveBusinessInfo(ctx, business);
