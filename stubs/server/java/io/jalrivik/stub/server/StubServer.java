@@ -135,6 +135,8 @@ public class StubServer {
     public StubServer(Path dataFile) {
         this.dataFile = dataFile;
         AccountRoutes.register(this);
+        PromoRoutes.register(this);
+        GiftCardRoutes.register(this);
     }
 
     void route(String method, String pattern, Handler handler) {
