@@ -69,7 +69,22 @@ final class Screens {
         ServiceURLHelper.destroyInstance();
         BusinessHelper.destroyInstance();
         UserSessionHelper.destroyInstance();
+        forgetViewModelFactory();
         return server;
+    }
+
+    /**
+     * ViewModelProviders.of(activity) creates AndroidViewModels through one factory per process that keeps
+     * the first Application it was given: each test has its own Application (and preferences).
+     */
+    private static void forgetViewModelFactory() {
+        try {
+            java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static final List<ActivityController<?>> launched = new ArrayList<>();
@@ -83,6 +98,18 @@ final class Screens {
 
     static <T extends Activity> T launch(Class<T> type) {
         return launch(type, null);
+    }
+
+    /** The user leaves the activity for another screen and comes back to it (onPause ... onResume). */
+    static void comeBack(Activity activity) {
+        for (ActivityController<?> controller : launched) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(activity + " was not started by the test");
     }
 
     /**

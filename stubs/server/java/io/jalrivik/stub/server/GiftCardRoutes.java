@@ -138,6 +138,10 @@ final class GiftCardRoutes {
             if (card == null) {
                 return;
             }
+            if ("VOIDED".equals(AccountRoutes.str(card, "status"))) {
+                call.error(409, "E7002", "The gift card ending in " + lastFour(card) + " is voided");
+                return;
+            }
             JsonObject balance = new JsonObject();
             balance.add("balance", card.get("balance"));
             String number = AccountRoutes.str(card, "cardNumber");
@@ -243,8 +247,8 @@ final class GiftCardRoutes {
     }
 
     /**
-     * The gift card sale of the path's transaction, of that type (GIFT_CARD_PURCHASE_TYPE), not used for a
-     * card yet; otherwise answers the error and returns null.
+     * The gift card sale of the path's transaction, of that type (GIFT_CARD_PURCHASE_TYPE), paid and not used
+     * for a card yet; otherwise answers the error and returns null.
      */
     private static JsonObject sale(StubServer s, StubServer.Call call, String type) throws IOException {
         JsonObject sale = purchase(s, call, call.param(3));
@@ -262,6 +266,10 @@ final class GiftCardRoutes {
         }
         if (!type.equals(saleType)) {
             call.error(400, "E7006", "The transaction is not a gift card " + (type.equals("ISSUE") ? "issue" : "top-up") + " sale");
+            return null;
+        }
+        if (!"PAID_FULLY".equals(AccountRoutes.str(sale, "paymentStatus"))) {
+            call.error(402, "E7007", "The gift card sale has not been paid");
             return null;
         }
         if (s.find(ENTRIES, "transactionId", call.param(3)) != null) {
