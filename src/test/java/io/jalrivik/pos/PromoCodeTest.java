@@ -123,6 +123,31 @@ public class PromoCodeTest {
     }
 
     @Test
+    public void ownerCopiesPromoUnderNewCode() {
+        PromoCodeListActivity list = promoCodes();
+        PromoCodeDetailActivity detail = openPlan(list, "WELCOME10");
+        RuntimeEnvironment.setQualifiers("+land");
+        click(detail, R.id.promoCopyBtn);
+        AddPromoCodeActivity copy = next(detail, AddPromoCodeActivity.class);
+        assertEquals("", text(copy, R.id.promoCodeInput));
+        type(copy, R.id.promoCodeInput, "welcome12");
+        click(copy, R.id.addPromoCodeBtn);
+        click(copy, R.id.addPromoCodeBtn);
+        click(copy, R.id.addPromoCodeBtn);
+        assertEquals("10.00% off the whole order", text(copy, R.id.promoCodeType));
+
+        click(copy, R.id.addPromoCodeBtn);
+        returnTo(list, copy, detail);
+        waitUntil("the reloaded list", () -> "4".equals(tabCount(list, ALL)));
+        assertEquals(Arrays.asList("WELCOME10", "SUMMER15", "STAFF20", "WELCOME12"), codes(list, ALL));
+        JsonObject stored = server.find("promoPlans", "promoCode", "WELCOME12");
+        assertEquals("Welcome to the quay", stored.get("title").getAsString());
+        assertEquals(10, stored.getAsJsonObject("promoCriteria").getAsJsonObject("totalAmount").get("percentage").getAsDouble(), 0);
+        assertEquals(instant("2034-12-31T23:00:00.000-0500"),
+                instant(stored.getAsJsonObject("promoPeriod").getAsJsonObject("expiryPromoRule").get("expiryDate").getAsString()));
+    }
+
+    @Test
     public void ownerDeletesPromoAndItLeavesTheList() {
         PromoCodeListActivity list = promoCodes();
         PromoCodeDetailActivity detail = openPlan(list, "SUMMER15");

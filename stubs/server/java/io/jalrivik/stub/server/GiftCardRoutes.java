@@ -61,7 +61,9 @@ final class GiftCardRoutes {
             call.ok(answer);
         });
 
-        // the sale of a gift card issue or top-up: custom purchases priced by the merchant
+        // The sale of a gift card issue or top-up: custom purchases priced by the merchant, stored in the
+        // shape of the app's PurchaseOrderSingleResponse. The register's and the order screens' purchase
+        // routes serve the same paths for every order: once they are in, these two give way to them.
         s.route("POST", "/mgmt/merchants/businesses/([^/]+)/purchases", call -> {
             JsonObject business = AccountRoutes.business(s, call);
             if (business == null) {
@@ -119,13 +121,14 @@ final class GiftCardRoutes {
             try (InputStreamReader reader = new InputStreamReader(call.exchange.getRequestBody(), StandardCharsets.UTF_8)) {
                 patches = JsonParser.parseReader(reader).getAsJsonArray();
             }
-            for (JsonElement element : patches) {
-                JsonObject patch = element.getAsJsonObject();
-                if (!"replace".equals(AccountRoutes.str(patch, "op"))) {
+            for (JsonElement patch : patches) {
+                if (!"replace".equals(AccountRoutes.str(patch.getAsJsonObject(), "op"))) {
                     call.error(400, "E2304", "Only replace operations are supported");
                     return;
                 }
-                purchase.add(AccountRoutes.str(patch, "path").substring(1), patch.get("value"));
+            }
+            for (JsonElement patch : patches) {
+                purchase.add(AccountRoutes.str(patch.getAsJsonObject(), "path").substring(1), patch.getAsJsonObject().get("value"));
             }
             JsonObject answer = new JsonObject();
             answer.add("purchase", purchase);
@@ -217,7 +220,11 @@ final class GiftCardRoutes {
             card.addProperty("balance", BigDecimal.ZERO);
         } else {
             BigDecimal balance = card.get("balance").getAsBigDecimal().subtract(entry.get("amount").getAsBigDecimal());
-            if (balance.signum() < 0 || "VOIDED".equals(AccountRoutes.str(card, "status"))) {
+            if ("VOIDED".equals(AccountRoutes.str(card, "status"))) {
+                call.error(409, "E7002", "The gift card ending in " + lastFour(card) + " is voided");
+                return;
+            }
+            if (balance.signum() < 0) {
                 call.error(409, "E7005", "The top-up has already been spent from the card");
                 return;
             }
