@@ -155,8 +155,9 @@ public class GiftCardTest {
     /** Issuing and topping up are offered only where the gift card add-on's configuration enables issuing. */
     @Test
     public void issuingNeedsTheAddOnsIssueSetting() {
-        server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns").get(3).getAsJsonObject()
-                .remove("additionalInfos");
+        for (com.google.gson.JsonElement addOn : server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns")) {
+            addOn.getAsJsonObject().remove("additionalInfos");
+        }
         GiftCardsActivity cards = giftCards();
         assertFalse(Screens.shown(cards, R.id.issueGiftCardButton));
         assertFalse(Screens.shown(cards, R.id.topUpGiftCartButton));
