@@ -139,6 +139,8 @@ public class StubServer {
         NotificationRoutes.register(this);
         TableRoutes.register(this);
         KioskRoutes.register(this);
+        PromoRoutes.register(this);
+        GiftCardRoutes.register(this);
     }
 
     void route(String method, String pattern, Handler handler) {
