@@ -4,6 +4,7 @@ import static io.jalrivik.pos.Screens.click;
 import static io.jalrivik.pos.Screens.next;
 import static io.jalrivik.pos.Screens.open;
 import static io.jalrivik.pos.Screens.ownerDashboard;
+import static io.jalrivik.pos.Screens.shown;
 import static io.jalrivik.pos.Screens.text;
 import static io.jalrivik.pos.Screens.visibleTexts;
 import static io.jalrivik.pos.Screens.waitUntil;
@@ -16,6 +17,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,12 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
 
 import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActivity;
+import io.jalrivik.pos.activity.purchaseOrderDetails.payments.TipSelectionDialog;
 import io.jalrivik.pos.activity.register.RegisterActivity;
+import io.jalrivik.pos.fragment.register.productDetail.OnApplyOrderChangeListener;
 import io.jalrivik.pos.util.helper.ContextHelper;
 import io.jalrivik.stub.server.StubServer;
 
@@ -89,6 +95,169 @@ public class RegisterTest {
         assertEquals("MILK-OAT", purchase.getAsJsonArray("purchaseEntries").get(2).getAsJsonObject()
                 .getAsJsonArray("addOns").get(0).getAsJsonObject().get("addOnSubTypeId").getAsString());
         assertEquals("Cart is empty after the order", true, find(register, register.getString(R.string.bill_calculation_cart_empty_txt)) != null);
+    }
+
+    /**
+     * With the meals tax taken off the order (Edit Taxes), lemonade carries only the beverage levy,
+     * which is included in its price: the register shows it as included and the total is the price.
+     */
+    @Test
+    public void exemptedTaxIsDroppedAndAnIncludedTaxLeavesThePriceAsTheTotal() {
+        RegisterActivity register = register();
+        tap(register, "Lemonade");
+        assertEquals("$0.31", text(register, R.id.taxTxt));
+        assertEquals("$4.31", text(register, R.id.totalTxt));
+
+        moreAction(register, "Edit Taxes");
+        Dialog taxes = dialog(register, "dialog");
+        waitUntil("the business taxes", () -> find(taxes.getWindow().getDecorView(), "Maine Meals Tax") != null);
+        View meals = find(taxes.getWindow().getDecorView(), "Maine Meals Tax");
+        while (meals.findViewById(R.id.taxSwitch) == null) {
+            meals = (View) meals.getParent();
+        }
+        meals.findViewById(R.id.taxSwitch).performClick();
+        taxes.findViewById(R.id.applyTaxesBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("($0.08 included)", text(register, R.id.taxIncludedSummaryTxt));
+        assertEquals("$4.00", text(register, R.id.totalTxt));
+        click(register, R.id.proceedToPay);
+        JsonObject purchase = server.find("purchases", "transactionId",
+                placed(register).getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
+        assertEquals(4.00, purchase.get("totalAmount").getAsDouble(), 0);
+        assertEquals(0.08, purchase.getAsJsonObject("tax").getAsJsonObject("inclusiveTax").get("amount").getAsDouble(), 0);
+        assertEquals("TX-MEALS", purchase.getAsJsonArray("exemptedTaxes").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    /**
+     * A promo code on the bill: reserved on the server, which computes the discount before the taxes
+     * (10 % of $19.75 = $1.98; the taxes shrink with the discounted lines); taken off again it is
+     * released; the order placed with it carries the discount and uses the reservation up.
+     */
+    @Test
+    public void promoCodeIsReservedDiscountedReleasedAndUsedByTheOrder() {
+        server.table("promoPlans").add(com.google.gson.JsonParser.parseString("{\"id\": \"PP-REG10\", \"businessId\": \"HC-0001\","
+                + " \"promoCode\": \"DOCKSIDE10\", \"title\": \"Dockside ten\", \"status\": \"ACTIVE\","
+                + " \"promoCriteria\": {\"totalAmount\": {\"percentage\": 10}}}").getAsJsonObject());
+        RegisterActivity register = register();
+        tap(register, "Harbour Roast Beans 12 oz");
+        tap(register, "Wild Blueberry Muffin");
+        assertEquals("$20.97", text(register, R.id.totalTxt));
+
+        promoChosen(register, "DOCKSIDE10");
+        waitUntil("the server's bill", () -> shown(register, R.id.promoDiscountLayout));
+        assertEquals("$1.98", text(register, R.id.promoDiscountAmountTxt));
+        assertEquals("$1.10", text(register, R.id.taxTxt));
+        assertEquals("$18.87", text(register, R.id.totalTxt));
+        assertEquals("RESERVED", server.find("promoReservations", "promoCode", "DOCKSIDE10").get("status").getAsString());
+
+        moreAction(register, register.getString(R.string.bill_calculation_remove_promo_code_txt));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateAcceptBtn).performClick();
+        waitUntil("the bill without the promo", () -> !shown(register, R.id.promoDiscountLayout));
+        assertEquals("$20.97", text(register, R.id.totalTxt));
+        assertEquals(null, server.find("promoReservations", "promoCode", "DOCKSIDE10"));
+
+        promoChosen(register, "DOCKSIDE10");
+        waitUntil("the server's bill", () -> shown(register, R.id.promoDiscountLayout));
+        click(register, R.id.proceedToPay);
+        JsonObject purchase = server.find("purchases", "transactionId",
+                placed(register).getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
+        assertEquals(1.98, purchase.getAsJsonObject("promo").get("amount").getAsDouble(), 0);
+        assertEquals(18.87, purchase.get("totalAmount").getAsDouble(), 0);
+        assertEquals("USED", server.find("promoReservations", "promoCode", "DOCKSIDE10").get("status").getAsString());
+    }
+
+    /**
+     * The promo code picked in the promo list dialog (the promo area's screen, which lists the business's
+     * plans): the bill fragment gets it through the dialog's callback.
+     */
+    private static void promoChosen(RegisterActivity register, String code) {
+        ((OnApplyOrderChangeListener) register.getSupportFragmentManager().findFragmentById(R.id.billCalculationFragment))
+                .applyPromoCode(code);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A product's options follow their groups: the size is required, milk is one of three (whole by
+     * default), at most two extras; the quantity multiplies the line.
+     */
+    @Test
+    public void productOptionsFollowTheirGroupsRules() {
+        RegisterActivity register = register();
+        tap(register, "Harbour Latte");
+        waitUntil("the latte's options", () -> find(register, "Extra shot") != null);
+        click(register, R.id.addToCartBtn);
+        assertEquals("still choosing: no size yet", true, shown(register, R.id.addToCartBtn));
+
+        tap(register, "Small (12 oz)");
+        tap(register, "Extra shot");
+        tap(register, "Vanilla syrup");
+        tap(register, "Maple syrup");
+        waitUntil("the limit's message", () -> find(register,
+                "Unable to select Maple syrup, Please deselect any item from Extras to select this") != null);
+        click(register, R.id.cartCountPositive);
+        assertEquals("Add to cart ($11.70)", text(register, R.id.addToCartBtn));
+        click(register, R.id.addToCartBtn);
+
+        assertTrue(visibleTexts(cart(register)).containsAll(Arrays.asList("Harbour Latte - Small (12 oz)",
+                "Whole milk", "Extra shot", "Vanilla syrup", "2")));
+        assertEquals(null, find(cart(register), "Maple syrup"));
+        assertEquals("$11.70", text(register, R.id.subtotalTxt));
+    }
+
+    /** Without split payments the register asks for a tip before placing the order; the tip is added to the total. */
+    @Test
+    public void tipChosenBeforeTheOrderIsAddedToTheTotal() {
+        JsonObject cafe = server.find("businesses", "businessId", "HC-0001");
+        com.google.gson.JsonArray addOns = cafe.getAsJsonArray("activatedAddOns");
+        for (int i = addOns.size() - 1; i >= 0; i--) {
+            if ("TALBEVIO_SPLIT_PAYMENTS".equals(addOns.get(i).getAsJsonObject().get("addOnId").getAsString())) {
+                addOns.remove(i);
+            }
+        }
+        RegisterActivity register = register();
+        tap(register, "Espresso");
+        assertEquals("$3.27", text(register, R.id.totalTxt));
+        click(register, R.id.proceedToPay);
+        Dialog tip = ((DialogFragment) register.getSupportFragmentManager().findFragmentByTag(TipSelectionDialog.TAG)).getDialog();
+        tip.findViewById(R.id.radio15).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("$0.45", text(register, R.id.tipAmountText));
+        assertEquals("$3.72", text(register, R.id.totalTxt));
+        tip.findViewById(R.id.applyTipButton).performClick();
+
+        JsonObject purchase = server.find("purchases", "transactionId",
+                placed(register).getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
+        assertEquals(0.45, purchase.getAsJsonObject("tip").get("amount").getAsDouble(), 0);
+        assertEquals(3.72, purchase.get("totalAmount").getAsDouble(), 0);
+    }
+
+    /** A product taken off sale after the register loaded: the server refuses the order and the register says why. */
+    @Test
+    public void orderWithAProductNoLongerOnSaleIsRefused() {
+        RegisterActivity register = register();
+        tap(register, "Whoopie Pie");
+        server.find("catalogProducts", "productId", "P-WHOOPIE").addProperty("active", false);
+        click(register, R.id.proceedToPay);
+        waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        List<String> refusal = visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(refusal.toString(), refusal.contains(
+                register.getString(R.string.bill_calculation_unable_to_initialize_txt) + "Product not available: P-WHOOPIE"));
+        assertEquals(0, server.table("purchases").size());
+        assertEquals("$4.25", text(register, R.id.subtotalTxt));
+    }
+
+    /** Picks an action of the bill's more-actions menu, as shown in its pop-up window. */
+    static void moreAction(RegisterActivity register, String action) {
+        click(register, R.id.billMoreActionsBtn);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View item = find(windows.get(windows.size() - 1), action);
+        while (!(item.getParent() instanceof AbsListView)) {
+            item = (View) item.getParent();
+        }
+        AbsListView list = (AbsListView) item.getParent();
+        list.performItemClick(item, list.getPositionForView(item), 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RegisterActivity register() {

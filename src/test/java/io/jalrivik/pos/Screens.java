@@ -69,7 +69,22 @@ final class Screens {
         ServiceURLHelper.destroyInstance();
         BusinessHelper.destroyInstance();
         UserSessionHelper.destroyInstance();
+        forgetViewModelFactory();
         return server;
+    }
+
+    /**
+     * ViewModelProviders' factory keeps the Application it was first made with (one per process on a
+     * device); each test has its own Application, whose preferences hold that test's session.
+     */
+    private static void forgetViewModelFactory() {
+        try {
+            java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static final List<ActivityController<?>> launched = new ArrayList<>();

@@ -72,6 +72,7 @@ public class TipSelectionDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         layoutTipSelectionDialogBinding = DataBindingUtil.inflate(inflater, R.layout.layout_tip_selection_dialog, null, false);
         businessInfo = ContextHelper.getBusinessInfo(getActivity());
         currency = new Currency(businessInfo.getCurrency(), java.util.Currency.getInstance(businessInfo.getCurrency()).getSymbol());
@@ -181,7 +182,6 @@ public class TipSelectionDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow().setGravity(Gravity.CENTER);
 
