@@ -247,6 +247,25 @@ public class RegisterTest {
         assertEquals("$4.25", text(register, R.id.subtotalTxt));
     }
 
+    /** Categories list their products; a tag under a category narrows them to the products that carry it. */
+    @Test
+    public void categoriesAndTagsNarrowTheProducts() {
+        RegisterActivity register = register();
+        tap(register, "Soups & Starters");
+        waitUntil("the category's products", () -> find(products(register), "Espresso") == null);
+        assertEquals(Arrays.asList("CC", "Clam Chowder", "$8.50", "CC", "Crab Cakes", "$14.00"), visibleTexts(products(register)));
+        tap(register, "Hot");
+        waitUntil("the tagged products", () -> find(products(register), "Crab Cakes") == null);
+        assertEquals(Arrays.asList("CC", "Clam Chowder", "$8.50"), visibleTexts(products(register)));
+        tap(register, register.getString(R.string.register_all_products_txt));
+        waitUntil("every product on sale", () -> find(products(register), "Espresso") != null);
+        assertEquals(null, find(products(register), "Cranberry Scone"));
+    }
+
+    private static View products(RegisterActivity register) {
+        return register.findViewById(R.id.productRecyclerView);
+    }
+
     /** Picks an action of the bill's more-actions menu, as shown in its pop-up window. */
     static void moreAction(RegisterActivity register, String action) {
         click(register, R.id.billMoreActionsBtn);
