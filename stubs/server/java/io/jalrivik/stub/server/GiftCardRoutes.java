@@ -61,53 +61,6 @@ final class GiftCardRoutes {
             call.ok(answer);
         });
 
-        // The sale of a gift card issue or top-up: custom purchases priced by the merchant, stored in the
-        // shape of the app's PurchaseOrderSingleResponse. The register's and the order screens' purchase
-        // routes serve the same paths for every order: once they are in, these two give way to them.
-        s.route("POST", "/mgmt/merchants/businesses/([^/]+)/purchases", call -> {
-            JsonObject business = AccountRoutes.business(s, call);
-            if (business == null) {
-                return;
-            }
-            JsonObject request = call.body();
-            JsonArray items = request.has("customPurchases") ? request.getAsJsonArray("customPurchases") : new JsonArray();
-            BigDecimal total = BigDecimal.ZERO;
-            for (JsonElement item : items) {
-                JsonObject custom = item.getAsJsonObject();
-                BigDecimal price = custom.get("price").getAsBigDecimal();
-                int quantity = custom.get("quantity").getAsInt();
-                if (price.signum() <= 0 || quantity <= 0) {
-                    call.error(400, "E2303", "Each item needs a price and a quantity above zero");
-                    return;
-                }
-                total = total.add(price.multiply(BigDecimal.valueOf(quantity)));
-            }
-            if (items.size() == 0) {
-                call.error(400, "E2303", "The purchase has no items");
-                return;
-            }
-            JsonObject currency = new JsonObject();
-            currency.add("code", business.get("currency"));
-            currency.addProperty("symbol", java.util.Currency.getInstance(AccountRoutes.str(business, "currency")).getSymbol());
-            JsonObject purchase = new JsonObject();
-            purchase.addProperty("transactionId", UUID.randomUUID().toString());
-            purchase.addProperty("businessId", call.param(1));
-            purchase.addProperty("purchaseDate", now(business));
-            purchase.addProperty("purchaseStatus", "PENDING");
-            purchase.addProperty("paymentStatus", "PAYMENT_PENDING");
-            purchase.add("paymentMethod", request.get("paymentMethod"));
-            purchase.add("collectionMethod", request.get("collectionMethod"));
-            purchase.add("collectionInfo", request.get("collectionInfo"));
-            purchase.add("additionalInfo", request.get("additionalInfo"));
-            purchase.add("customPurchases", items);
-            purchase.add("currency", currency);
-            purchase.addProperty("subTotalAmount", total);
-            purchase.addProperty("totalAmount", total);
-            purchase.addProperty("pendingAmount", total);
-            s.table(PURCHASES).add(purchase);
-            call.ok(purchase);
-        });
-
         // JSON-patch style replacements of a purchase's fields (the gift card screen completes its sale)
         s.route("PATCH", "/mgmt/merchants/businesses/([^/]+)/purchases/([^/]+)", call -> {
             if (AccountRoutes.business(s, call) == null) {
@@ -347,5 +300,54 @@ final class GiftCardRoutes {
     private static String now(JsonObject business) {
         return ZonedDateTime.now(ZoneId.of(AccountRoutes.str(business, "timezone")))
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"));
+    }
+
+    /**
+     * The sale of a gift card issue or top-up (POST .../purchases with custom purchases only, handed on by
+     * CatalogRoutes): custom items priced by the merchant, stored in the shape of the app's
+     * PurchaseOrderSingleResponse.
+     */
+    static void createCustomPurchase(StubServer s, StubServer.Call call) throws java.io.IOException {
+        JsonObject business = AccountRoutes.business(s, call);
+        if (business == null) {
+            return;
+        }
+        JsonObject request = call.body();
+        JsonArray items = request.has("customPurchases") ? request.getAsJsonArray("customPurchases") : new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement item : items) {
+            JsonObject custom = item.getAsJsonObject();
+            BigDecimal price = custom.get("price").getAsBigDecimal();
+            int quantity = custom.get("quantity").getAsInt();
+            if (price.signum() <= 0 || quantity <= 0) {
+                call.error(400, "E2303", "Each item needs a price and a quantity above zero");
+                return;
+            }
+            total = total.add(price.multiply(BigDecimal.valueOf(quantity)));
+        }
+        if (items.size() == 0) {
+            call.error(400, "E2303", "The purchase has no items");
+            return;
+        }
+        JsonObject currency = new JsonObject();
+        currency.add("code", business.get("currency"));
+        currency.addProperty("symbol", java.util.Currency.getInstance(AccountRoutes.str(business, "currency")).getSymbol());
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("transactionId", UUID.randomUUID().toString());
+        purchase.addProperty("businessId", call.param(1));
+        purchase.addProperty("purchaseDate", now(business));
+        purchase.addProperty("purchaseStatus", "PENDING");
+        purchase.addProperty("paymentStatus", "PAYMENT_PENDING");
+        purchase.add("paymentMethod", request.get("paymentMethod"));
+        purchase.add("collectionMethod", request.get("collectionMethod"));
+        purchase.add("collectionInfo", request.get("collectionInfo"));
+        purchase.add("additionalInfo", request.get("additionalInfo"));
+        purchase.add("customPurchases", items);
+        purchase.add("currency", currency);
+        purchase.addProperty("subTotalAmount", total);
+        purchase.addProperty("totalAmount", total);
+        purchase.addProperty("pendingAmount", total);
+        s.table(PURCHASES).add(purchase);
+        call.ok(purchase);
     }
 }

@@ -141,6 +141,7 @@ public class StubServer {
         KioskRoutes.register(this);
         PromoRoutes.register(this);
         GiftCardRoutes.register(this);
+        CatalogRoutes.register(this);
     }
 
     void route(String method, String pattern, Handler handler) {

@@ -1,0 +1,360 @@
+package io.jalrivik.pos;
+
+import static io.jalrivik.pos.Screens.click;
+import static io.jalrivik.pos.Screens.next;
+import static io.jalrivik.pos.Screens.open;
+import static io.jalrivik.pos.Screens.ownerDashboard;
+import static io.jalrivik.pos.Screens.shown;
+import static io.jalrivik.pos.Screens.text;
+import static io.jalrivik.pos.Screens.visibleTexts;
+import static io.jalrivik.pos.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActivity;
+import io.jalrivik.pos.activity.purchaseOrderDetails.payments.TipSelectionDialog;
+import io.jalrivik.pos.activity.register.RegisterActivity;
+import io.jalrivik.pos.fragment.register.productDetail.OnApplyOrderChangeListener;
+import io.jalrivik.pos.util.helper.ContextHelper;
+import io.jalrivik.stub.server.StubServer;
+
+/** The register: catalog, cart with variants and add-ons, the app's bill calculation and placing the order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class RegisterTest {
+    private StubServer server;
+
+    @Before
+    public void server() throws Exception {
+        server = Screens.server();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    /**
+     * Espresso (meals tax + the waterfront levy charged on price and meals tax), lemonade (meals tax on the
+     * price less the included beverage levy) and a large oat latte: each tax is summed over the lines
+     * before it is rounded (levy 0.0324 + 0.0648 = 0.10, not 0.03 + 0.06).
+     */
+    @Test
+    public void saleIsRungUpAndPlacedWithTheTotalsTheRegisterShows() {
+        RegisterActivity register = register();
+        tap(register, "Espresso");
+        tap(register, "Lemonade");
+        tap(register, "Harbour Latte");
+        waitUntil("the latte's options", () -> find(register, "Oat milk") != null);
+        tap(register, "Large (16 oz)");
+        tap(register, "Oat milk");
+        click(register, R.id.addToCartBtn);
+
+        assertTrue(visibleTexts(cart(register)).containsAll(Arrays.asList("Espresso", "Lemonade",
+                "Harbour Latte - Large (16 oz)", "Oat milk", "$0.75")));
+        assertEquals("$13.00", text(register, R.id.subtotalTxt));
+        assertEquals("$1.13", text(register, R.id.taxTxt));
+        assertEquals("$14.13", text(register, R.id.totalTxt));
+        click(register, R.id.taxLayout);
+        List<String> summary = visibleTexts(dialog(register, "TAX_SUMMARY_FRAG").getWindow().getDecorView());
+        assertTrue(summary.toString(), summary.containsAll(Arrays.asList("Maine Meals Tax", "$1.03", "Waterfront Levy", "$0.10")));
+        dialog(register, "TAX_SUMMARY_FRAG").dismiss();
+
+        click(register, R.id.proceedToPay);
+        PurchaseOrderSingleViewActivity order = placed(register);
+        JsonObject purchase = server.find("purchases", "transactionId",
+                order.getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
+        assertEquals(13.00, purchase.get("subTotalAmount").getAsDouble(), 0);
+        assertEquals(1.13, purchase.getAsJsonObject("tax").getAsJsonObject("exclusiveTax").get("amount").getAsDouble(), 0);
+        assertEquals(14.13, purchase.get("totalAmount").getAsDouble(), 0);
+        assertEquals("MILK-OAT", purchase.getAsJsonArray("purchaseEntries").get(2).getAsJsonObject()
+                .getAsJsonArray("addOns").get(0).getAsJsonObject().get("addOnSubTypeId").getAsString());
+        assertEquals("Cart is empty after the order", true, find(register, register.getString(R.string.bill_calculation_cart_empty_txt)) != null);
+    }
+
+    /**
+     * With the meals tax taken off the order (Edit Taxes), lemonade carries only the beverage levy,
+     * which is included in its price: the register shows it as included and the total is the price.
+     */
+    @Test
+    public void exemptedTaxIsDroppedAndAnIncludedTaxLeavesThePriceAsTheTotal() {
+        RegisterActivity register = register();
+        tap(register, "Lemonade");
+        assertEquals("$0.31", text(register, R.id.taxTxt));
+        assertEquals("$4.31", text(register, R.id.totalTxt));
+
+        moreAction(register, "Edit Taxes");
+        Dialog taxes = dialog(register, "dialog");
+        waitUntil("the business taxes", () -> find(taxes.getWindow().getDecorView(), "Maine Meals Tax") != null);
+        View meals = find(taxes.getWindow().getDecorView(), "Maine Meals Tax");
+        while (meals.findViewById(R.id.taxSwitch) == null) {
+            meals = (View) meals.getParent();
+        }
+        meals.findViewById(R.id.taxSwitch).performClick();
+        taxes.findViewById(R.id.applyTaxesBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("($0.08 included)", text(register, R.id.taxIncludedSummaryTxt));
+        assertEquals("$4.00", text(register, R.id.totalTxt));
+        click(register, R.id.proceedToPay);
+        JsonObject purchase = server.find("purchases", "transactionId",
+                placed(register).getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
+        assertEquals(4.00, purchase.get("totalAmount").getAsDouble(), 0);
+        assertEquals(0.08, purchase.getAsJsonObject("tax").getAsJsonObject("inclusiveTax").get("amount").getAsDouble(), 0);
+        assertEquals("TX-MEALS", purchase.getAsJsonArray("exemptedTaxes").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    /**
+     * A promo code on the bill: reserved on the server, which computes the discount before the taxes
+     * (10 % of $19.75 = $1.98; the taxes shrink with the discounted lines); taken off again it is
+     * released; the order placed with it carries the discount and uses the reservation up.
+     */
+    @Test
+    public void promoCodeIsReservedDiscountedReleasedAndUsedByTheOrder() {
+        server.table("promoPlans").add(com.google.gson.JsonParser.parseString("{\"id\": \"PP-REG10\", \"businessId\": \"HC-0001\","
+                + " \"promoCode\": \"DOCKSIDE10\", \"title\": \"Dockside ten\", \"status\": \"ACTIVE\","
+                + " \"promoCriteria\": {\"totalAmount\": {\"percentage\": 10}}}").getAsJsonObject());
+        RegisterActivity register = register();
+        tap(register, "Harbour Roast Beans 12 oz");
+        tap(register, "Wild Blueberry Muffin");
+        assertEquals("$20.97", text(register, R.id.totalTxt));
+
+        promoChosen(register, "DOCKSIDE10");
+        waitUntil("the server's bill", () -> shown(register, R.id.promoDiscountLayout));
+        assertEquals("$1.98", text(register, R.id.promoDiscountAmountTxt));
+        assertEquals("$1.10", text(register, R.id.taxTxt));
+        assertEquals("$18.87", text(register, R.id.totalTxt));
+        assertEquals("RESERVED", server.find("promoReservations", "promoCode", "DOCKSIDE10").get("status").getAsString());
+
+        moreAction(register, register.getString(R.string.bill_calculation_remove_promo_code_txt));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateAcceptBtn).performClick();
+        waitUntil("the bill without the promo", () -> !shown(register, R.id.promoDiscountLayout));
+        assertEquals("$20.97", text(register, R.id.totalTxt));
+        assertEquals(null, server.find("promoReservations", "promoCode", "DOCKSIDE10"));
+
+        promoChosen(register, "DOCKSIDE10");
+        waitUntil("the server's bill", () -> shown(register, R.id.promoDiscountLayout));
+        click(register, R.id.proceedToPay);
+        JsonObject purchase = server.find("purchases", "transactionId",
+                placed(register).getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
+        assertEquals(1.98, purchase.getAsJsonObject("promo").get("amount").getAsDouble(), 0);
+        assertEquals(18.87, purchase.get("totalAmount").getAsDouble(), 0);
+        assertEquals("USED", server.find("promoReservations", "promoCode", "DOCKSIDE10").get("status").getAsString());
+    }
+
+    /**
+     * The promo code picked in the promo list dialog (the promo area's screen, which lists the business's
+     * plans): the bill fragment gets it through the dialog's callback.
+     */
+    private static void promoChosen(RegisterActivity register, String code) {
+        ((OnApplyOrderChangeListener) register.getSupportFragmentManager().findFragmentById(R.id.billCalculationFragment))
+                .applyPromoCode(code);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A product's options follow their groups: the size is required, milk is one of three (whole by
+     * default), at most two extras; the quantity multiplies the line.
+     */
+    @Test
+    public void productOptionsFollowTheirGroupsRules() {
+        RegisterActivity register = register();
+        tap(register, "Harbour Latte");
+        waitUntil("the latte's options", () -> find(register, "Extra shot") != null);
+        click(register, R.id.addToCartBtn);
+        assertEquals("still choosing: no size yet", true, shown(register, R.id.addToCartBtn));
+
+        tap(register, "Small (12 oz)");
+        tap(register, "Extra shot");
+        tap(register, "Vanilla syrup");
+        tap(register, "Maple syrup");
+        waitUntil("the limit's message", () -> find(register,
+                "Unable to select Maple syrup, Please deselect any item from Extras to select this") != null);
+        click(register, R.id.cartCountPositive);
+        assertEquals("Add to cart ($11.70)", text(register, R.id.addToCartBtn));
+        click(register, R.id.addToCartBtn);
+
+        assertTrue(visibleTexts(cart(register)).containsAll(Arrays.asList("Harbour Latte - Small (12 oz)",
+                "Whole milk", "Extra shot", "Vanilla syrup", "2")));
+        assertEquals(null, find(cart(register), "Maple syrup"));
+        assertEquals("$11.70", text(register, R.id.subtotalTxt));
+    }
+
+    /** Without split payments the register asks for a tip before placing the order; the tip is added to the total. */
+    @Test
+    public void tipChosenBeforeTheOrderIsAddedToTheTotal() {
+        JsonObject cafe = server.find("businesses", "businessId", "HC-0001");
+        com.google.gson.JsonArray addOns = cafe.getAsJsonArray("activatedAddOns");
+        for (int i = addOns.size() - 1; i >= 0; i--) {
+            if ("TALBEVIO_SPLIT_PAYMENTS".equals(addOns.get(i).getAsJsonObject().get("addOnId").getAsString())) {
+                addOns.remove(i);
+            }
+        }
+        RegisterActivity register = register();
+        tap(register, "Espresso");
+        assertEquals("$3.27", text(register, R.id.totalTxt));
+        click(register, R.id.proceedToPay);
+        Dialog tip = ((DialogFragment) register.getSupportFragmentManager().findFragmentByTag(TipSelectionDialog.TAG)).getDialog();
+        tip.findViewById(R.id.radio15).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("$0.45", text(register, R.id.tipAmountText));
+        assertEquals("$3.72", text(register, R.id.totalTxt));
+        tip.findViewById(R.id.applyTipButton).performClick();
+
+        JsonObject purchase = server.find("purchases", "transactionId",
+                placed(register).getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
+        assertEquals(0.45, purchase.getAsJsonObject("tip").get("amount").getAsDouble(), 0);
+        assertEquals(3.72, purchase.get("totalAmount").getAsDouble(), 0);
+    }
+
+    /** A product taken off sale after the register loaded: the server refuses the order and the register says why. */
+    @Test
+    public void orderWithAProductNoLongerOnSaleIsRefused() {
+        RegisterActivity register = register();
+        tap(register, "Whoopie Pie");
+        int orders = server.table("purchases").size();
+        server.find("catalogProducts", "productId", "P-WHOOPIE").addProperty("active", false);
+        click(register, R.id.proceedToPay);
+        waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        List<String> refusal = visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(refusal.toString(), refusal.contains(
+                register.getString(R.string.bill_calculation_unable_to_initialize_txt) + "Product not available: P-WHOOPIE"));
+        assertEquals(orders, server.table("purchases").size());
+        assertEquals("$4.25", text(register, R.id.subtotalTxt));
+    }
+
+    /** Categories list their products; a tag under a category narrows them to the products that carry it. */
+    @Test
+    public void categoriesAndTagsNarrowTheProducts() {
+        RegisterActivity register = register();
+        tap(register, "Soups & Starters");
+        waitUntil("the category's products", () -> find(products(register), "Espresso") == null);
+        assertEquals(Arrays.asList("CC", "Clam Chowder", "$8.50", "CC", "Crab Cakes", "$14.00"), visibleTexts(products(register)));
+        tap(register, "Hot");
+        waitUntil("the tagged products", () -> find(products(register), "Crab Cakes") == null);
+        assertEquals(Arrays.asList("CC", "Clam Chowder", "$8.50"), visibleTexts(products(register)));
+        tap(register, register.getString(R.string.register_all_products_txt));
+        waitUntil("every product on sale", () -> find(products(register), "Espresso") != null);
+        assertEquals(null, find(products(register), "Cranberry Scone"));
+    }
+
+    private static View products(RegisterActivity register) {
+        return register.findViewById(R.id.productRecyclerView);
+    }
+
+    /** Picks an action of the bill's more-actions menu, as shown in its pop-up window. */
+    static void moreAction(RegisterActivity register, String action) {
+        click(register, R.id.billMoreActionsBtn);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View item = find(windows.get(windows.size() - 1), action);
+        while (!(item.getParent() instanceof AbsListView)) {
+            item = (View) item.getParent();
+        }
+        AbsListView list = (AbsListView) item.getParent();
+        list.performItemClick(item, list.getPositionForView(item), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RegisterActivity register() {
+        RegisterActivity register = open(ownerDashboard(), R.string.dashboard_button_register, RegisterActivity.class);
+        waitUntil("the catalog", () -> find(register, "Espresso") != null);
+        return register;
+    }
+
+    /**
+     * The order screen the register opens once the order is placed (the dashboard's request to the
+     * system's battery settings, which names no screen of the app, is passed over).
+     */
+    static PurchaseOrderSingleViewActivity placed(RegisterActivity register) {
+        waitUntil("the order is placed", () -> {
+            Intent intent = shadowOf(register).peekNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                shadowOf(register).getNextStartedActivity();
+            }
+            return intent != null && intent.getComponent() != null;
+        });
+        return next(register, PurchaseOrderSingleViewActivity.class);
+    }
+
+    private static View cart(RegisterActivity register) {
+        return register.findViewById(R.id.cartItemRecyclerView);
+    }
+
+    private static Dialog dialog(RegisterActivity register, String tag) {
+        waitUntil(tag, () -> fragment(register, tag) != null && fragment(register, tag).getDialog() != null);
+        return fragment(register, tag).getDialog();
+    }
+
+    private static DialogFragment fragment(RegisterActivity register, String tag) {
+        androidx.fragment.app.Fragment bill = register.getSupportFragmentManager().findFragmentById(R.id.billCalculationFragment);
+        androidx.fragment.app.Fragment found = bill.getChildFragmentManager().findFragmentByTag(tag);
+        if (found == null) {
+            found = register.getSupportFragmentManager().findFragmentByTag(tag);
+        }
+        return (DialogFragment) found;
+    }
+
+    /** Taps a text as a finger would: the clickable view under it (itself, an ancestor or a view laid beneath it). */
+    static void tap(RegisterActivity register, String text) {
+        View target = find(register, text);
+        while (!target.isClickable()) {
+            ViewGroup parent = (ViewGroup) target.getParent();
+            View beneath = null;
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                if (parent.getChildAt(i).isClickable()) {
+                    beneath = parent.getChildAt(i);
+                }
+            }
+            target = beneath != null ? beneath : parent;
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(RegisterActivity register, String text) {
+        return find(register.getWindow().getDecorView(), text);
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
