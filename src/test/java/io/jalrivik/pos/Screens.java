@@ -85,6 +85,16 @@ final class Screens {
         return launch(type, null);
     }
 
+    /** The activity of that type the test started last, as it is now (a recreated activity is a new instance). */
+    static <T extends Activity> T current(Class<T> type) {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            if (type.isInstance(launched.get(i).get())) {
+                return type.cast(launched.get(i).get());
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " was started");
+    }
+
     /**
      * Ends every activity the test started, as leaving the app would: their timers and listeners must
      * not outlive the test into the next one.

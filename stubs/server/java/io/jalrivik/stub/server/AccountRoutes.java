@@ -172,7 +172,7 @@ final class AccountRoutes {
         return false;
     }
 
-    private static String role(StubServer s, StubServer.Session session, JsonObject business) {
+    static String role(StubServer s, StubServer.Session session, JsonObject business) {
         String id = business.get("businessId").getAsString();
         if (session.clerk != null) {
             return session.clerk.get("businessId").getAsString().equals(id) ? "CLERK" : null;
@@ -196,7 +196,7 @@ final class AccountRoutes {
         return null;
     }
 
-    private static JsonObject detail(StubServer s, String businessId, String group) {
+    static JsonObject detail(StubServer s, String businessId, String group) {
         JsonObject userGroup = new JsonObject();
         userGroup.addProperty("groupId", group);
         JsonObject detail = new JsonObject();

@@ -135,6 +135,7 @@ public class StubServer {
     public StubServer(Path dataFile) {
         this.dataFile = dataFile;
         AccountRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     void route(String method, String pattern, Handler handler) {

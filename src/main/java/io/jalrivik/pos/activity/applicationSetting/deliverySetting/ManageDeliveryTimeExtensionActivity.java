@@ -73,7 +73,7 @@ public class ManageDeliveryTimeExtensionActivity extends AppCompatActivity {
                         if (result instanceof BusinessDetail)
                         {
                             BusinessDetail businessDetail = (BusinessDetail)result;
-                            Business businessInfo = businessDetail.getBusiness();
+                            businessInfo = businessDetail.getBusiness();
                             ContextHelper.saveBusinessInfo(thisActivity, businessInfo);
                             BusinessHelper.destroyInstance();
                             ContextHelper.PrinterQueue.clearAllQueues(thisActivity,
