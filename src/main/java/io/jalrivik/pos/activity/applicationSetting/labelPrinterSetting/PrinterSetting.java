@@ -61,7 +61,7 @@ public abstract class PrinterSetting {
         printerConfigViewBinding.changePrinterBtn.setOnClickListener(v -> showPrinterSearchDialog(activity, printerType));
         printerConfigViewBinding.reconnectPrinterBtn.setOnClickListener(v -> updatePrinterChanged(printerType, appContext));
         printerConfigViewBinding.removePrinterBtn.setOnClickListener(v -> removePrinter(activity, dialog, printerType));
-        printerConfigViewBinding.testPrinterBtn.setOnClickListener(v -> printTestReceipt(appContext, printerType));
+        printerConfigViewBinding.testPrinterBtn.setOnClickListener(v -> printTestReceipt(activity, printerType));
         printerConfigViewBinding.updateSavePrinterBtn.setOnClickListener(v -> {
             updatePrinterChanged(printerType, appContext);
             updatePrinterSelection(appContext, printerType);
