@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ServiceConnection;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -39,16 +42,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import io.jalrivik.pos.activity.ApplicationSettingsActivity;
+import io.jalrivik.pos.data.model.Business;
 import io.jalrivik.pos.data.response.PurchaseOrderSingleResponse;
 import io.jalrivik.pos.service.PrinterService;
 import io.jalrivik.pos.util.helper.BusinessHelper;
 import io.jalrivik.pos.util.helper.ContextHelper;
 import io.jalrivik.pos.util.model.velocityReceiptTemplate.ReceiptWebViewConfig;
+import io.jalrivik.pos.util.model.velocityReceiptTemplate.kitchenReceipt.KitchenReceiptContent;
 import io.jalrivik.pos.util.model.velocityReceiptTemplate.paymentReceipt.PaymentReceiptContent;
 import io.jalrivik.pos.util.printer.BrotherLabelPrinter;
 import io.jalrivik.pos.util.printer.OrderReceipt;
 import io.jalrivik.pos.util.printer.Printer;
 import io.jalrivik.pos.util.printer.StarReceiptPrinter;
+import io.jalrivik.pos.util.printer.paymentReceipt.KitchenReceiptHtmlGenerator;
 import io.jalrivik.pos.util.printer.paymentReceipt.PaymentReceiptHtmlGenerator;
 import io.jalrivik.stub.server.StubServer;
 
@@ -70,15 +76,10 @@ public class PrintingTest {
         server = Screens.server();
     }
 
+    /** Leaving the app stops its printer service: its printers are let go (no reconnecting into the next test). */
     @After
     public void close() {
-        Context app = RuntimeEnvironment.getApplication();
-        ContextHelper.saveReceiptPrinterConfiguration(app, null);
-        ContextHelper.saveLabelPrinterConfiguration(app, null);
-        for (PrinterService.InputBroadcastIntent changed : new PrinterService.InputBroadcastIntent[]{
-                PrinterService.InputBroadcastIntent.ORDER_PRINTER_CHANGED, PrinterService.InputBroadcastIntent.LABEL_PRINTER_CHANGED}) {
-            LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(changed.getIntentString()));
-        }
+        printerService(RuntimeEnvironment.getApplication()).onDestroy();
         Screens.closeAll();
     }
 
@@ -94,6 +95,20 @@ public class PrintingTest {
                 "Payment method Cash", "Cash tendered $40.00", "Change $4.89"), rows(receipt));
         assertTrue(receipt.contains("Comments: Extra napkins please"));
         assertTrue(receipt.contains("Thank you!"));
+    }
+
+    @Test
+    public void kitchenReceiptListsWhatTheKitchenPreparesWithoutPrices() {
+        Context context = Screens.ownerDashboard();
+        String template = ContextHelper.getHtmlStringFromAsserts("receipt-templates/order/kitchen-receipt.html", context);
+        String receipt = new KitchenReceiptHtmlGenerator(new KitchenReceiptContent(BusinessHelper.getInstance(context),
+                order("HC1-8B41D0E7"), context), template, new ReceiptWebViewConfig()).convertHtmlTemplate();
+
+        assertTrue(receipt.contains("Token: A-102"));
+        assertTrue(receipt.contains("Customer: Ellie Marsh"));
+        assertTrue(receipt.contains("<td class=\"qty\">1</td><td class=\"bold\">Lobster Roll</td>"));
+        assertTrue(receipt.contains("Comments: Extra napkins please"));
+        assertFalse(receipt.contains("$"));
     }
 
     @Test
@@ -115,6 +130,24 @@ public class PrintingTest {
     }
 
     @Test
+    public void anOrderReceiptIsQueuedOnceUnlessItIsAReprint() {
+        Context context = Screens.ownerDashboard();
+        ContextHelper.saveReceiptPrinterConfiguration(context, receiptPrinter("TSP143IIIU (STR_T-001)", "USB:SN-2291847"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
+                new Intent(PrinterService.InputBroadcastIntent.ORDER_PRINTER_CHANGED.getIntentString()));
+        PrinterService printers = printerService(context);
+        assertTrue(printers.isOrderPrinterConfigured());
+        Business business = ContextHelper.getBusinessInfo(context);
+        printers.printOrderReceipt(new OrderReceipt(business, order("HC1-8B41D0E7"), OrderReceipt.ReceiptType.CASH, false, Optional.empty()));
+        printers.printOrderReceipt(new OrderReceipt(business, order("HC1-8B41D0E7"), OrderReceipt.ReceiptType.CASH, false, Optional.empty()));
+        printers.printOrderReceipt(new OrderReceipt(business, order("HC1-8B41D0E7"), OrderReceipt.ReceiptType.CASH, true, Optional.empty()));
+
+        assertEquals(1, count("BoundedPrinterManager", "Successfully added print job to printer queue [PrintJob{id='HC1-8B41D0E7_0'"));
+        assertEquals(1, count("BoundedPrinterManager", "This print job is already in the printer queue [PrintJob{id='HC1-8B41D0E7_0'"));
+        assertEquals(1, count("BoundedPrinterManager", "Submitting forced print job"));
+    }
+
+    @Test
     public void printerSearchFindsNoPrinterOnThisHost() {
         ApplicationSettingsActivity settings = openSettings();
         choose(openPrinterConfiguration(settings), settings.getString(R.string.star_printer_name));
@@ -132,16 +165,7 @@ public class PrintingTest {
 
     @Test
     public void testPrintOnTheReceiptPrinterReportsThatThePrinterCantBeReached() {
-        StarReceiptPrinter printer = new StarReceiptPrinter();
-        printer.setMake(Printer.Make.STAR);
-        printer.setModel("TSP143IIIW (STR_T-001)");
-        printer.setPortName("TCP:192.0.2.41");
-        printer.setPortSettings("");
-        printer.setEmulation(StarIoExt.Emulation.StarGraphic);
-        printer.setPaperWidth(384);
-        printer.setSerialNumber("");
-        printer.setMacAddress("00:11:62:0A:3C:5F");
-        ContextHelper.saveReceiptPrinterConfiguration(RuntimeEnvironment.getApplication(), printer);
+        ContextHelper.saveReceiptPrinterConfiguration(RuntimeEnvironment.getApplication(), receiptPrinter("TSP143IIIW (STR_T-001)", "TCP:192.0.2.41"));
         ApplicationSettingsActivity settings = openSettings();
         choose(openPrinterConfiguration(settings), settings.getString(R.string.star_printer_name));
         choose(ShadowDialog.getLatestDialog(), settings.getString(R.string.application_settings_printer_selection_payment_receipt));
@@ -264,13 +288,49 @@ public class PrintingTest {
         search.dismiss();
     }
 
-    private static boolean logged(String tag, String message) {
+    /** A Star receipt printer as a search on the device found and saved it (none can be reached from this host). */
+    private static StarReceiptPrinter receiptPrinter(String model, String portName) {
+        StarReceiptPrinter printer = new StarReceiptPrinter();
+        printer.setMake(Printer.Make.STAR);
+        printer.setModel(model);
+        printer.setPortName(portName);
+        printer.setPortSettings("");
+        printer.setEmulation(StarIoExt.Emulation.StarGraphic);
+        printer.setPaperWidth(384);
+        printer.setSerialNumber("");
+        printer.setMacAddress("00:11:62:0A:3C:5F");
+        return printer;
+    }
+
+    /** The app's printer service, bound as the order screens bind it. */
+    private static PrinterService printerService(Context context) {
+        PrinterService[] bound = new PrinterService[1];
+        context.bindService(PrinterService.getInstance(context), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                bound[0] = ((PrinterService.PrinterBinder) binder).getService();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        idle();
+        return bound[0];
+    }
+
+    private static int count(String tag, String message) {
+        int count = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.contains(message)) {
-                return true;
+                count++;
             }
         }
-        return false;
+        return count;
+    }
+
+    private static boolean logged(String tag, String message) {
+        return count(tag, message) > 0;
     }
 
     private static String text(Dialog dialog, int id) {
