@@ -69,8 +69,8 @@ public class SettingsTest {
         ApplicationSettingsActivity settings = openSettings();
         Dialog themes = openItem(settings, R.string.settings_theme);
         themes.findViewById(R.id.themeDarkRadioButton).performClick();
-
         idle();
+
         assertFalse(themes.isShowing());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, new ThemePreference(settings).getThemeFromPreference());
