@@ -276,8 +276,7 @@ final class CatalogRoutes {
             call.error(404, "E3001", "Not found: " + call.param(2));
             return;
         }
-        JsonArray operations = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(
-                call.exchange.getRequestBody(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray();
+        JsonArray operations = call.bodyArray();
         for (JsonElement element : operations) {
             JsonObject operation = element.getAsJsonObject();
             String path = AccountRoutes.str(operation, "path");

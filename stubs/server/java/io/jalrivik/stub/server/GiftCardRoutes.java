@@ -3,12 +3,9 @@ package io.jalrivik.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -70,10 +67,7 @@ final class GiftCardRoutes {
             if (purchase == null) {
                 return;
             }
-            JsonArray patches;
-            try (InputStreamReader reader = new InputStreamReader(call.exchange.getRequestBody(), StandardCharsets.UTF_8)) {
-                patches = JsonParser.parseReader(reader).getAsJsonArray();
-            }
+            JsonArray patches = call.bodyArray();
             for (JsonElement patch : patches) {
                 if (!"replace".equals(AccountRoutes.str(patch.getAsJsonObject(), "op"))) {
                     call.error(400, "E2304", "Only replace operations are supported");

@@ -49,7 +49,7 @@ final class KioskRoutes {
                 call.error(404, "E404", "No kiosk device " + call.param(2));
                 return;
             }
-            JsonArray patch = TableRoutes.bodyArray(call);
+            JsonArray patch = call.bodyArray();
             for (JsonElement element : patch) {
                 String problem = problem(business, element.getAsJsonObject());
                 if (problem != null) {

@@ -70,6 +70,17 @@ public class StubServer {
             return body;
         }
 
+        /** The request body when it is a JSON array (a JSON patch). */
+        JsonArray bodyArray() throws IOException {
+            try (Reader reader = new java.io.InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+                JsonElement element = JsonParser.parseReader(reader);
+                if (!element.isJsonArray()) {
+                    throw new IllegalArgumentException("A JSON patch (array) was expected");
+                }
+                return element.getAsJsonArray();
+            }
+        }
+
         /** The session of the request's bearer token, or null after answering 401 E1001. */
         Session session() throws IOException {
             String header = exchange.getRequestHeaders().getFirst("Authorization");
@@ -142,6 +153,7 @@ public class StubServer {
         PromoRoutes.register(this);
         GiftCardRoutes.register(this);
         CatalogRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     void route(String method, String pattern, Handler handler) {

@@ -3,16 +3,11 @@ package io.jalrivik.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
@@ -28,7 +23,6 @@ final class TableRoutes {
 
     private static final String ADD_ON = "TALBEVIO_CONTINUOUS_ORDERING";
     private static final String BASE = "/mgmt/merchants/businesses/([^/]+)/continuous-ordering";
-    private static final DateTimeFormatter PURCHASE_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
     private static final Random RANDOM = new Random();
 
     private TableRoutes() {
@@ -165,64 +159,6 @@ final class TableRoutes {
                 call.ok(request);
             }
         });
-
-        // the orders tab's purchases (GET .../purchases/lookup/start/{start}/limit/{limit}?purchaseStatuses=A,B)
-        s.route("GET", "/mgmt/merchants/businesses/([^/]+)/purchases/lookup/start/(\\d+)/limit/(\\d+)", call -> {
-            if (AccountRoutes.business(s, call) == null) {
-                return;
-            }
-            String statuses = call.query.get("purchaseStatuses");
-            List<JsonObject> purchases = new ArrayList<>();
-            for (JsonObject purchase : ofBusiness(s, "purchases", call.param(1))) {
-                if (statuses == null || Arrays.asList(statuses.split(",")).contains(AccountRoutes.str(purchase, "purchaseStatus"))) {
-                    purchases.add(purchase);
-                }
-            }
-            purchases.sort(Comparator.comparing((JsonObject purchase) ->
-                    OffsetDateTime.parse(purchase.get("purchaseDate").getAsString(), PURCHASE_DATE)).reversed());
-            int start = Math.min(Integer.parseInt(call.param(2)), purchases.size());
-            int end = Math.min(start + Integer.parseInt(call.param(3)), purchases.size());
-            JsonArray page = new JsonArray();
-            purchases.subList(start, end).forEach(page::add);
-            JsonObject answer = new JsonObject();
-            answer.add("purchases", page);
-            call.ok(answer);
-        });
-
-        // JSON patch of the business (e.g. {"op": "replace", "path": "/webStoreConfigurations", "value": {...}})
-        s.route("PATCH", "/mgmt/merchants/businesses/([^/]+)", call -> {
-            JsonObject business = AccountRoutes.business(s, call);
-            if (business == null) {
-                return;
-            }
-            JsonArray patch = bodyArray(call);
-            for (JsonElement element : patch) {
-                String path = AccountRoutes.str(element.getAsJsonObject(), "path");
-                if (!"replace".equals(AccountRoutes.str(element.getAsJsonObject(), "op")) || path == null
-                        || !path.matches("/[A-Za-z]+") || path.equals("/businessId")) {
-                    call.error(400, "E400", "Unsupported patch " + element);
-                    return;
-                }
-            }
-            for (JsonElement element : patch) {
-                JsonObject entry = element.getAsJsonObject();
-                business.add(entry.get("path").getAsString().substring(1), entry.get("value"));
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("business", business);
-            call.ok(answer);
-        });
-    }
-
-    /** The request body when it is a JSON array (a JSON patch). */
-    static JsonArray bodyArray(StubServer.Call call) throws IOException {
-        try (InputStreamReader reader = new InputStreamReader(call.exchange.getRequestBody(), StandardCharsets.UTF_8)) {
-            JsonElement body = JsonParser.parseReader(reader);
-            if (!body.isJsonArray()) {
-                throw new IllegalArgumentException("A JSON patch (array) was expected");
-            }
-            return body.getAsJsonArray();
-        }
     }
 
     /** The path's business if the caller may open it and it has the continuous-ordering add-on. */
