@@ -135,6 +135,7 @@ public class StubServer {
     public StubServer(Path dataFile) {
         this.dataFile = dataFile;
         AccountRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     void route(String method, String pattern, Handler handler) {
@@ -169,6 +170,7 @@ public class StubServer {
                 }
             }
         }
+        OrderRoutes.rebaseDates(this);
         sessions.clear();
     }
 

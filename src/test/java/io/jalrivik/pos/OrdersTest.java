@@ -1,0 +1,206 @@
+package io.jalrivik.pos;
+
+import static io.jalrivik.pos.Screens.click;
+import static io.jalrivik.pos.Screens.next;
+import static io.jalrivik.pos.Screens.shown;
+import static io.jalrivik.pos.Screens.text;
+import static io.jalrivik.pos.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.jalrivik.pos.activity.PurchaseOrderListActivity;
+import io.jalrivik.pos.activity.purchaseOrderDetails.MoreOptionsDialogActivity;
+import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActivity;
+import io.jalrivik.pos.fragment.purchaseOrder.list.AbstractOrderFragment;
+import io.jalrivik.stub.server.StubServer;
+
+/** Harbour Cafe's sales orders: the list's tabs, an order's detail and its status changes, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class OrdersTest {
+
+    static final String[] TAB_STATUSES = {"PENDING", "ACCEPTED", "READY", "COMPLETED", "REJECTED,VOID"};
+
+    private static StubServer server;
+
+    @Before
+    public void server() throws Exception {
+        server = Screens.server();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void salesOrdersShowEachTabWithItsCount() {
+        PurchaseOrderListActivity list = salesOrders();
+        for (int tab = 0; tab < TAB_STATUSES.length; tab++) {
+            assertEquals(TAB_STATUSES[tab], String.valueOf(ordersWith(TAB_STATUSES[tab]).size()), tabCount(list, tab));
+            assertEquals(orderNumbers(TAB_STATUSES[tab]), shownOrderNumbers(list, tab));
+        }
+    }
+
+    @Test
+    public void acceptingANewOrderMovesItToAccepted() {
+        PurchaseOrderListActivity list = salesOrders();
+        PurchaseOrderSingleViewActivity detail = openOrder(list, 0, "111");
+        MoreOptionsDialogActivity options = moreOptions(detail);
+        tapOption(options, R.string.more_option_accept_order_txt);
+        click(options, R.id.moreOptionsScreenAcceptOrderLayoutConfirmBtn);
+        returnResult(detail, options);
+        waitUntil("the order is accepted", detail::isFinishing);
+        returnResult(list, detail);
+
+        assertEquals("ACCEPTED", order("111").get("purchaseStatus").getAsString());
+        waitUntil("the lists are reloaded", () -> tabCount(list, 1).equals(String.valueOf(ordersWith("ACCEPTED").size())));
+        assertEquals("3", tabCount(list, 0));
+        assertEquals("3", tabCount(list, 1));
+        assertTrue(shownOrderNumbers(list, 1).contains("111"));
+        JsonObject notification = server.table("consumerNotifications").get(0).getAsJsonObject();
+        assertEquals(order("111").get("userId").getAsString(), notification.get("userId").getAsString());
+        assertEquals("SALES_ORDER_ACCEPTED", notification.get("event").getAsString());
+    }
+
+    /** The owner signed in, picked Harbour Cafe and opened Sales Orders; every tab has loaded. */
+    static PurchaseOrderListActivity salesOrders() {
+        PurchaseOrderListActivity list = Screens.open(Screens.ownerDashboard(), R.string.dashboard_button_sales_order, PurchaseOrderListActivity.class);
+        waitUntil("every tab's orders", () -> {
+            for (int tab = 0; tab < TAB_STATUSES.length; tab++) {
+                if (!tabCount(list, tab).equals(String.valueOf(ordersWith(TAB_STATUSES[tab]).size()))) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return list;
+    }
+
+    /** The server's Harbour Cafe orders in one of those statuses (comma separated). */
+    static List<JsonObject> ordersWith(String statuses) {
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonElement element : server.table("purchases")) {
+            JsonObject order = element.getAsJsonObject();
+            if ("HC-0001".equals(order.get("businessId").getAsString())
+                    && ("," + statuses + ",").contains("," + order.get("purchaseStatus").getAsString() + ",")) {
+                orders.add(order);
+            }
+        }
+        return orders;
+    }
+
+    static JsonObject order(String orderNumber) {
+        for (JsonObject order : ordersWith("PENDING,ACCEPTED,READY,COMPLETED,REJECTED,VOID")) {
+            if (orderNumber.equals(order.get("orderNumber").getAsString())) {
+                return order;
+            }
+        }
+        throw new AssertionError("no order " + orderNumber);
+    }
+
+    private static List<String> orderNumbers(String statuses) {
+        List<String> numbers = new ArrayList<>();
+        for (JsonObject order : ordersWith(statuses)) {
+            numbers.add(order.get("orderNumber").getAsString());
+        }
+        numbers.sort(null);
+        return numbers;
+    }
+
+    static String tabCount(PurchaseOrderListActivity list, int tab) {
+        TabLayout tabs = list.findViewById(R.id.orderTabLayout);
+        return ((TextView) tabs.getTabAt(tab).getCustomView().findViewById(R.id.poCount)).getText().toString();
+    }
+
+    /** The rows of a tab's list. */
+    static RecyclerView rows(PurchaseOrderListActivity list, int tab) {
+        Class<?>[] fragments = {io.jalrivik.pos.fragment.purchaseOrder.list.NewOrderFragment.class,
+                io.jalrivik.pos.fragment.purchaseOrder.list.AcceptedOrderFragment.class,
+                io.jalrivik.pos.fragment.purchaseOrder.list.ReadyOrderFragment.class,
+                io.jalrivik.pos.fragment.purchaseOrder.list.CompletedOrderFragment.class,
+                io.jalrivik.pos.fragment.purchaseOrder.list.RejectedOrderFragment.class};
+        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+            if (fragments[tab].isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.purchaseOrderList);
+            }
+        }
+        throw new AssertionError("tab " + tab + " is not shown");
+    }
+
+    /** The token numbers of the orders a tab lists, sorted. */
+    static List<String> shownOrderNumbers(PurchaseOrderListActivity list, int tab) {
+        RecyclerView rows = rows(list, tab);
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            numbers.add(((TextView) rows.getChildAt(i).findViewById(R.id.purchaseItemCountIdTxt)).getText().toString());
+        }
+        numbers.sort(null);
+        return numbers;
+    }
+
+    /** Taps the row of that order in a tab and returns the order's detail, loaded. */
+    static PurchaseOrderSingleViewActivity openOrder(PurchaseOrderListActivity list, int tab, String orderNumber) {
+        list.<TabLayout>findViewById(R.id.orderTabLayout).getTabAt(tab).select();
+        RecyclerView rows = rows(list, tab);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (orderNumber.equals(((TextView) row.findViewById(R.id.purchaseItemCountIdTxt)).getText().toString())) {
+                row.performClick();
+                PurchaseOrderSingleViewActivity detail = next(list, PurchaseOrderSingleViewActivity.class);
+                waitUntil("the order's detail", () -> shown(detail, R.id.purchaseOrderSingleLayout)
+                        && ("#" + orderNumber).equals(text(detail, R.id.purchaseOrderId)));
+                return detail;
+            }
+        }
+        throw new AssertionError("no row " + orderNumber + " in tab " + tab);
+    }
+
+    static MoreOptionsDialogActivity moreOptions(PurchaseOrderSingleViewActivity detail) {
+        click(detail, R.id.purchaseSingleMoreOptionsBtn);
+        MoreOptionsDialogActivity options = next(detail, MoreOptionsDialogActivity.class);
+        waitUntil("the options", () -> options.<RecyclerView>findViewById(R.id.moreOptionButtonRecyclerView).getChildCount() > 0);
+        return options;
+    }
+
+    static void tapOption(MoreOptionsDialogActivity options, int title) {
+        RecyclerView buttons = options.findViewById(R.id.moreOptionButtonRecyclerView);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            View button = buttons.getChildAt(i);
+            if (options.getString(title).equals(((TextView) button.findViewById(R.id.buttonName)).getText().toString())) {
+                button.findViewById(R.id.rootView).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + options.getString(title));
+    }
+
+    /** Hands the result of a finished screen to the screen that started it for a result. */
+    static void returnResult(Activity starter, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(starter).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+}
