@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,11 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
 import io.jalrivik.pos.activity.PurchaseOrderListActivity;
+import io.jalrivik.pos.activity.PurchaseOrderListByTokenActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.MoreOptionsDialogActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActivity;
 import io.jalrivik.pos.fragment.purchaseOrder.list.AbstractOrderFragment;
@@ -80,9 +85,68 @@ public class OrdersTest {
         assertEquals("3", tabCount(list, 0));
         assertEquals("3", tabCount(list, 1));
         assertTrue(shownOrderNumbers(list, 1).contains("111"));
+        waitUntil("the customer is told", () -> server.table("consumerNotifications").size() == 1);
         JsonObject notification = server.table("consumerNotifications").get(0).getAsJsonObject();
         assertEquals(order("111").get("userId").getAsString(), notification.get("userId").getAsString());
         assertEquals("SALES_ORDER_ACCEPTED", notification.get("event").getAsString());
+    }
+
+    @Test
+    public void rejectingANewOrderTellsTheCustomerWhy() {
+        PurchaseOrderListActivity list = salesOrders();
+        PurchaseOrderSingleViewActivity detail = openOrder(list, 0, "112");
+        MoreOptionsDialogActivity options = moreOptions(detail);
+        tapOption(options, R.string.more_option_reject_order_txt);
+        Screens.type(options, R.id.moreOptionsScreenRejectOrderReasonEditTxt, "We are out of whoopie pies");
+        click(options, R.id.moreOptionsScreenRejectOrderLayoutConfirmBtn);
+        returnResult(detail, options);
+        waitUntil("the order is rejected", detail::isFinishing);
+        returnResult(list, detail);
+
+        assertEquals("REJECTED", order("112").get("purchaseStatus").getAsString());
+        waitUntil("the customer is told", () -> server.table("consumerNotifications").size() == 1);
+        JsonObject notification = server.table("consumerNotifications").get(0).getAsJsonObject();
+        assertEquals("SALES_ORDER_REJECTED", notification.get("event").getAsString());
+        assertEquals(detail.getString(R.string.push_notification_reject_message) + "We are out of whoopie pies",
+                notification.get("message").getAsString());
+        waitUntil("the lists are reloaded", () -> tabCount(list, 4).equals("3"));
+        assertEquals("3", tabCount(list, 0));
+        assertTrue(shownOrderNumbers(list, 4).contains("112"));
+    }
+
+    @Test
+    public void addingANoteStoresItAndShowsItOnTheOrder() {
+        PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 0, "111");
+        MoreOptionsDialogActivity options = moreOptions(detail);
+        tapOption(options, R.string.more_option_add_note_txt);
+        Screens.type(options, R.id.moreOptionsScreenOrderNoteLayoutEditTxt, "Regular - wants extra hot");
+        click(options, R.id.moreOptionsScreenOrderNoteLayoutSaveBtn);
+        returnResult(detail, options);
+
+        waitUntil("the note is shown", () -> "Regular - wants extra hot".equals(text(detail, R.id.merchantNoteEditText)));
+        assertEquals("Regular - wants extra hot", order("111").get("merchantRemarks").getAsString());
+        assertEquals(detail.getString(R.string.order_note_added_txt), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchByTokenListsTodaysOrdersWithThatToken() {
+        ManageBusinessDashboardActivity dashboard = Screens.ownerDashboard();
+        Screens.dashboardButton(dashboard, dashboard.getString(R.string.dashboard_button_search_by_token)).performClick();
+        waitUntil("the token pad", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog pad = ShadowDialog.getLatestDialog();
+        for (int digit : new int[] {R.id.numberOne, R.id.numberZero, R.id.numberFour}) {
+            pad.findViewById(digit).performClick();
+        }
+        pad.findViewById(R.id.proceedNumberPadButton).performClick();
+        PurchaseOrderListByTokenActivity search = next(dashboard, PurchaseOrderListByTokenActivity.class);
+
+        RecyclerView rows = search.findViewById(R.id.purchaseOrderList);
+        waitUntil("the orders with token 104", () -> rows.isShown() && rows.getChildCount() > 0);
+        assertEquals(search.getString(R.string.publish_order_list_sales_orders_for_token_txt) + "104", text(search, R.id.headerText));
+        // token numbers start again every day: the order 104 of two days ago is not listed
+        assertEquals(1, rows.getChildCount());
+        assertEquals(search.getString(R.string.purchase_order_screen_rejected_tab_title),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.orderStatus)).getText().toString());
     }
 
     /** The owner signed in, picked Harbour Cafe and opened Sales Orders; every tab has loaded. */
