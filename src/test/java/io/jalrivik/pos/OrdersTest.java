@@ -38,7 +38,9 @@ import io.jalrivik.pos.activity.PurchaseOrderListActivity;
 import io.jalrivik.pos.activity.PurchaseOrderListByTokenActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.MoreOptionsDialogActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActivity;
-import io.jalrivik.pos.fragment.purchaseOrder.list.AbstractOrderFragment;
+import io.jalrivik.pos.fragment.purchaseOrderDetailtab.OrderAdditionalDetailsTab;
+import io.jalrivik.pos.fragment.purchaseOrderDetailtab.OrderItemsTab;
+import io.jalrivik.pos.fragment.purchaseOrderDetailtab.OrderPaymentDetailsTab;
 import io.jalrivik.stub.server.StubServer;
 
 /** Harbour Cafe's sales orders: the list's tabs, an order's detail and its status changes, against the stand-in server. */
@@ -147,6 +149,147 @@ public class OrdersTest {
         assertEquals(1, rows.getChildCount());
         assertEquals(search.getString(R.string.purchase_order_screen_rejected_tab_title),
                 ((TextView) rows.getChildAt(0).findViewById(R.id.orderStatus)).getText().toString());
+    }
+
+    @Test
+    public void anOrderShowsItsItemsTotalsAndCustomer() {
+        PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 2, "106");
+        assertEquals("$23.23", text(detail, R.id.orderTotalAmount));
+        List<String> header = Screens.visibleTexts(detail.findViewById(R.id.purchaseOrderHeaderList));
+        assertTrue(header.toString(), header.containsAll(java.util.Arrays.asList(
+                detail.getString(R.string.purchase_order_screen_order_ready_tab_title), "Aisha Rahman",
+                "#" + order("106").get("transactionId").getAsString().substring(0, 8),
+                detail.getString(R.string.purchase_order_screen_pick_up_collection_method))));
+
+        List<String> items = Screens.visibleTexts(tab(detail, OrderItemsTab.class));
+        assertTrue(items.toString(), items.containsAll(java.util.Arrays.asList("Crab Cakes", "Sides - Side salad", "17.00",
+                "Harbour Latte", "Large (16 oz)", "Milk - Oat milk", "6.00", "-1.70")));
+
+        View payment = tab(detail, OrderPaymentDetailsTab.class);
+        assertEquals("$23.00", ((TextView) payment.findViewById(R.id.purchaseOrderSubtotalTxt)).getText().toString());
+        assertEquals("-$1.70", ((TextView) payment.findViewById(R.id.purchaseOrderDiscountTxt)).getText().toString());
+        assertEquals("$23.23", ((TextView) payment.findViewById(R.id.grandTotalTxt)).getText().toString());
+        List<String> taxes = Screens.visibleTexts(payment.findViewById(R.id.taxSummaryList));
+        assertEquals(java.util.Arrays.asList("Maine Meals Tax (8%)", "+$1.70", "Waterfront Levy (1%)", "+$0.23"), taxes);
+
+        View customer = tab(detail, OrderAdditionalDetailsTab.class);
+        assertEquals("aisha.rahman@example.com", ((TextView) customer.findViewById(R.id.customerEmailAddress)).getText().toString());
+        assertEquals(detail.getString(R.string.order_details_no_comments_txt),
+                ((TextView) customer.findViewById(R.id.purchaseOrderSingleViewCustomerComments)).getText().toString());
+    }
+
+    @Test
+    public void anOrderDiscountIsAppliedAndTheTotalRecomputed() {
+        PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 0, "111");
+        click(detail, R.id.purchaseAddDiscountBtn);
+        waitUntil("the discount dialog", () -> discountDialog(detail) != null && discountDialog(detail).getView() != null);
+        View dialog = discountDialog(detail).getView();
+        dialog.<com.google.android.material.tabs.TabLayout>findViewById(R.id.tabLayout).getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((TextView) dialog.findViewById(R.id.discountPercentageEditTxt)).setText("10");
+        dialog.findViewById(R.id.addDiscountAccept).performClick();
+
+        waitUntil("the new total", () -> "$17.18".equals(text(detail, R.id.orderTotalAmount)));
+        JsonObject order = order("111");
+        assertEquals(10, order.getAsJsonObject("discount").get("percentage").getAsDouble(), 0);
+        assertEquals(1.75, order.getAsJsonObject("discount").get("amount").getAsDouble(), 0);
+        assertEquals(1.43, order.getAsJsonObject("tax").get("amount").getAsDouble(), 0);
+        assertEquals(17.18, order.get("totalAmount").getAsDouble(), 0);
+    }
+
+    @Test
+    public void anItemDiscountRulesOutAnOrderDiscount() {
+        PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 0, "111");
+        View latte = tab(detail, OrderItemsTab.class).<android.widget.ListView>findViewById(R.id.purchaseEntryList).getChildAt(0);
+        latte.findViewById(R.id.add_discount).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.discountPercentageEditTxt)).setText("20");
+        dialog.findViewById(R.id.addDiscountAccept).performClick();
+        waitUntil("the item discount", () -> !dialog.isShowing());
+
+        JsonObject entry = order("111").getAsJsonArray("purchaseEntries").get(0).getAsJsonObject();
+        assertEquals(2.8, entry.getAsJsonObject("discount").get("amount").getAsDouble(), 0); // 20 % of 2 x $7.00
+        assertEquals("$16.04", text(detail, R.id.orderTotalAmount));
+        click(detail, R.id.purchaseAddDiscountBtn);
+        assertEquals(detail.getString(R.string.purchase_order_discount_not_available), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, discountDialog(detail));
+    }
+
+    @Test
+    public void aStaleOrderCannotBeAcceptedTwice() {
+        PurchaseOrderListActivity list = salesOrders();
+        PurchaseOrderSingleViewActivity detail = openOrder(list, 0, "111");
+        order("111").addProperty("purchaseStatus", "ACCEPTED"); // another till accepted it meanwhile
+        MoreOptionsDialogActivity options = moreOptions(detail);
+        tapOption(options, R.string.more_option_accept_order_txt);
+        click(options, R.id.moreOptionsScreenAcceptOrderLayoutConfirmBtn);
+        returnResult(detail, options);
+
+        waitUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(String.format("%s \n %s", detail.getString(R.string.purchase_order_error_message_txt),
+                "An order that is ACCEPTED can't become ACCEPTED"), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, detail.isFinishing());
+        assertEquals(0, server.table("consumerNotifications").size());
+    }
+
+    @Test
+    public void listFiltersAndColumnsNarrowWhatTheListShows() {
+        PurchaseOrderListActivity list = salesOrders();
+        click(list, R.id.filterOrderListBtn);
+        Dialog filters = ShadowDialog.getLatestDialog();
+        filters.findViewById(R.id.delivery_order_filter_item).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(list.getString(R.string.purchase_order_filter_all_delivery_orders_title), text(list, R.id.purchase_order_list_subtitle_text));
+        assertEquals("1", tabCount(list, 0));
+        assertEquals(java.util.Collections.singletonList("109"), shownOrderNumbers(list, 0));
+        assertEquals("0", tabCount(list, 1));
+        assertEquals("1", tabCount(list, 4));
+
+        click(list, R.id.filterOrderListColumnsBtn);
+        Dialog columns = ShadowDialog.getLatestDialog();
+        ((android.widget.CompoundButton) columns.findViewById(R.id.customerNameVisibilitySwitch)).setChecked(false);
+        columns.findViewById(R.id.saveFiltersBtn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitUntil("the lists without the customer column", () -> {
+            return rows(list, 0).getChildCount() == 1
+                    && !rows(list, 0).getChildAt(0).findViewById(R.id.purchaseEntryCustomerNameLayout).isShown();
+        });
+        assertEquals(false, io.jalrivik.pos.util.helper.ContextHelper.getOrderListColumnFilters(list).isCustomerNameColumnVisible());
+    }
+
+    @Test
+    public void theCustomerIsNotifiedFromTheOrder() {
+        PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 0, "111");
+        notify(detail, "Your lattes will be ready in 5 minutes");
+        waitUntil("the notification", () -> server.table("consumerNotifications").size() == 1);
+        JsonObject notification = server.table("consumerNotifications").get(0).getAsJsonObject();
+        assertEquals("Your lattes will be ready in 5 minutes", notification.get("message").getAsString());
+        assertEquals("SALES_ORDER_CUSTOM", notification.get("event").getAsString());
+        assertEquals(order("111").get("transactionId").getAsString(), notification.get("correlationId").getAsString());
+        waitUntil("the confirmation", () -> detail.getString(R.string.push_notification_sent_to_customer).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aKioskOrderHasNoCustomerToNotify() {
+        PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 0, "110");
+        notify(detail, "Your espressos are ready");
+        waitUntil("the failure", () -> detail.getString(R.string.push_notification_sending_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.table("consumerNotifications").size());
+    }
+
+    @Test
+    public void anOrderTheKitchenRejectedIsSentBack() {
+        PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 1, "108");
+        assertTrue(shown(detail, R.id.warningLayout));
+        for (String text : new String[] {detail.getString(R.string.a1_send_back_to_kitchen_btn_txt)}) {
+            android.view.ViewGroup warning = detail.findViewById(R.id.warningLayout);
+            findByText(warning, text).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateAcceptBtn).performClick();
+        waitUntil("the order is sent back", () -> !shown(detail, R.id.warningLayout));
+        assertEquals("false", order("108").getAsJsonArray("additionalInfo").get(0).getAsJsonObject().get("value").getAsString());
+        assertEquals(detail.getString(R.string.purchase_order_sent_back_to_kitchen), ShadowToast.getTextOfLatestToast());
     }
 
     /** The owner signed in, picked Harbour Cafe and opened Sales Orders; every tab has loaded. */
@@ -266,5 +409,43 @@ public class OrdersTest {
     static void returnResult(Activity starter, Activity finished) {
         assertTrue(finished.isFinishing());
         shadowOf(starter).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    private static void notify(PurchaseOrderSingleViewActivity detail, String message) {
+        MoreOptionsDialogActivity options = moreOptions(detail);
+        tapOption(options, R.string.more_option_notify_customer_txt);
+        Screens.type(options, R.id.moreOptionsScreenNotifyCustomerLayoutEditTxt, message);
+        click(options, R.id.moreOptionsScreenNotifyCustomerLayoutSendBtn);
+        returnResult(detail, options);
+    }
+
+    private static androidx.fragment.app.DialogFragment discountDialog(PurchaseOrderSingleViewActivity detail) {
+        return (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("TABBED_DISCOUNT_DIALOG_TAG");
+    }
+
+    /** The view of one of the order detail's tabs. */
+    static View tab(PurchaseOrderSingleViewActivity detail, Class<? extends Fragment> type) {
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    private static View findByText(android.view.ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                return child;
+            }
+            if (child instanceof android.view.ViewGroup) {
+                View found = findByText((android.view.ViewGroup) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -112,7 +112,7 @@ public abstract class AbstractOrderFragment extends Fragment implements SwipeRef
         super.onResume();
         if (allowRefresh && getFragmentManager() != null) {
             allowRefresh = false;
-            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+            getFragmentManager().beginTransaction().detach(this).commit(); getFragmentManager().beginTransaction().attach(this).commit();
         }
     }
 
@@ -159,7 +159,7 @@ public abstract class AbstractOrderFragment extends Fragment implements SwipeRef
 
     public void refreshFragment() {
         if (getFragmentManager() != null) {
-            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+            getFragmentManager().beginTransaction().detach(this).commit(); getFragmentManager().beginTransaction().attach(this).commit();
         }
     }
 
