@@ -1,0 +1,131 @@
+package io.jalrivik.pos;
+
+import static io.jalrivik.pos.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.jalrivik.pos.data.model.SalesOrderSettings;
+import io.jalrivik.pos.service.PendingOrderPollingService;
+import io.jalrivik.pos.util.helper.ContextHelper;
+import io.jalrivik.stub.server.StubServer;
+
+/** The pending order polling the dashboard starts: its ongoing notification follows Harbour Cafe's new orders. */
+@RunWith(RobolectricTestRunner.class)
+public class PendingOrderPollingTest {
+
+    private static final int NOTIFICATION_ID = 1996;
+
+    private StubServer server;
+    private ServiceController<PendingOrderPollingService> polling;
+    private Application app;
+
+    @Before
+    public void server() throws Exception {
+        server = Screens.server();
+    }
+
+    @After
+    public void close() {
+        if (polling != null) {
+            polling.destroy();
+        }
+        Screens.closeAll();
+    }
+
+    @Test
+    public void aPendingOrderRaisesTheNewOrderNotification() {
+        startPolling();
+        Notification notification = poll(pending().size());
+        assertEquals(app.getString(R.string.pending_order_polling_service_unattended_order_header, app.getString(R.string.app_name)),
+                notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(app.getString(R.string.pending_order_polling_service_unattended_order_body, 4),
+                notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void theNotificationClearsOnceNoOrderIsPending() {
+        startPolling();
+        poll(4);
+        for (JsonObject order : pending()) {
+            order.addProperty("purchaseStatus", "ACCEPTED"); // accepted on another till
+        }
+        Notification notification = poll(0);
+        assertEquals(app.getString(R.string.pending_order_polling_service_no_order_header),
+                notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
+    public void autoAcceptOfPaidOrdersAcceptsOnlyThePaidPendingOrder() {
+        SalesOrderSettings settings = new SalesOrderSettings();
+        settings.setAutoAcceptOnlyPaidOrders(true);
+        startPolling();
+        ContextHelper.setSalesOrderSettings(app, settings);
+        poll(4);
+        waitUntil("the paid order is accepted", () -> pending().size() == 3);
+        List<String> stillPending = new ArrayList<>();
+        for (JsonObject order : pending()) {
+            stillPending.add(order.get("orderNumber").getAsString());
+            assertEquals("PAYMENT_PENDING", order.get("paymentStatus").getAsString());
+        }
+        stillPending.sort(null);
+        assertEquals(java.util.Arrays.asList("110", "111", "112"), stillPending);
+    }
+
+    /** The owner's dashboard starts the polling service; it is created and started as the system would. */
+    private void startPolling() {
+        app = Screens.ownerDashboard().getApplication();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !PendingOrderPollingService.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("the dashboard starts the pending order polling", started);
+        polling = Robolectric.buildService(PendingOrderPollingService.class, started).create().startCommand(0, 1);
+    }
+
+    /**
+     * Lets the polling run until it has fetched the pending orders (after 45 s of 10 s ticks) and shown them
+     * at its next tick; returns its notification.
+     */
+    private Notification poll(int pendingOrders) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        waitUntil("the pending orders are fetched", () -> ContextHelper.getTimelyPendingOrderNotification(app) == pendingOrders);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(NOTIFICATION_ID);
+        assertNotNull(notification);
+        return notification;
+    }
+
+    private List<JsonObject> pending() {
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonElement element : server.table("purchases")) {
+            JsonObject order = element.getAsJsonObject();
+            if ("HC-0001".equals(order.get("businessId").getAsString()) && "PENDING".equals(order.get("purchaseStatus").getAsString())) {
+                orders.add(order);
+            }
+        }
+        return orders;
+    }
+}
