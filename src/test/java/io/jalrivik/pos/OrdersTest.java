@@ -292,6 +292,69 @@ public class OrdersTest {
         assertEquals(detail.getString(R.string.purchase_order_sent_back_to_kitchen), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aMobileNumberIsAddedToAKioskOrder() {
+        PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 0, "110");
+        MoreOptionsDialogActivity options = moreOptions(detail);
+        tapOption(options, R.string.more_option_add_mobile_number_txt);
+        returnResult(detail, options);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View pad = ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag("fragment_mobile_number_input")).requireView();
+        for (int digit : new int[] {R.id.numberTwo, R.id.numberZero, R.id.numberSeven, R.id.numberFive, R.id.numberFive,
+                R.id.numberFive, R.id.numberZero, R.id.numberOne, R.id.numberThree, R.id.numberFour}) {
+            pad.findViewById(digit).performClick();
+        }
+        pad.findViewById(R.id.proceedNumberPadButton).performClick();
+
+        waitUntil("the number is stored", () -> order("110").getAsJsonArray("additionalInfo").size() == 1);
+        JsonObject info = order("110").getAsJsonArray("additionalInfo").get(0).getAsJsonObject();
+        assertEquals("CUSTOMER_MOBILE_NUMBER", info.get("name").getAsString());
+        assertTrue(info.get("value").getAsString(), info.get("value").getAsString().endsWith("2075550134"));
+        waitUntil("the confirmation", () -> detail.getString(R.string.purchase_order_customer_mobile_number_added_txt)
+                .equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anOrderIdTheBusinessDoesNotHaveIsNotFound() {
+        PurchaseOrderListActivity list = salesOrders();
+        TextView search = list.findViewById(R.id.purchaseOrderListSearchEditTxt);
+        search.setText("#" + order("111").get("transactionId").getAsString().substring(0, 8));
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        PurchaseOrderSingleViewActivity detail = next(list, PurchaseOrderSingleViewActivity.class);
+        waitUntil("the answer", () -> shown(detail, R.id.purchaseOrderNotFoundLayout));
+        assertEquals(detail.getString(R.string.purchase_order_screen_order_not_found), text(detail, R.id.purchaseOrderMessageViewText));
+    }
+
+    @Test
+    public void theMerchantVerifiesTheCustomersAge() {
+        restrictPurchaseAge();
+        PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 0, "109");
+        assertTrue(shown(detail, R.id.purchaseSingleVerifyAgeBtn));
+        click(detail, R.id.purchaseSingleVerifyAgeBtn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.markOrderAsAcceptedBtn).performClick();
+
+        waitUntil("the age is recorded", () -> order("109").getAsJsonArray("additionalInfo").size() == 1);
+        JsonObject info = order("109").getAsJsonArray("additionalInfo").get(0).getAsJsonObject();
+        assertEquals("AGE_VERIFIED", info.get("name").getAsString());
+        assertEquals("true", info.get("value").getAsString());
+        waitUntil("the order can be charged", () -> shown(detail, R.id.purchaseSingleChargeNowBtn));
+        assertEquals(false, shown(detail, R.id.purchaseSingleVerifyAgeBtn));
+    }
+
+    @Test
+    public void anOrderWhoseCustomerIsUnderAgeIsRejected() {
+        restrictPurchaseAge();
+        PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 0, "112");
+        click(detail, R.id.purchaseSingleVerifyAgeBtn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.markOrderAsRejectedBtn).performClick();
+
+        waitUntil("the order is rejected", () -> "REJECTED".equals(order("112").get("purchaseStatus").getAsString())
+                && server.table("consumerNotifications").size() == 1);
+        assertEquals("SALES_ORDER_REJECTED", server.table("consumerNotifications").get(0).getAsJsonObject().get("event").getAsString());
+        assertTrue(ShadowToast.showedToast(detail.getString(R.string.purchase_order_rejected_txt)));
+    }
+
     /** The owner signed in, picked Harbour Cafe and opened Sales Orders; every tab has loaded. */
     static PurchaseOrderListActivity salesOrders() {
         PurchaseOrderListActivity list = Screens.open(Screens.ownerDashboard(), R.string.dashboard_button_sales_order, PurchaseOrderListActivity.class);
@@ -409,6 +472,18 @@ public class OrdersTest {
     static void returnResult(Activity starter, Activity finished) {
         assertTrue(finished.isFinishing());
         shadowOf(starter).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Harbour Cafe sells age-restricted items: its store front configuration names the age. */
+    private static void restrictPurchaseAge() {
+        JsonObject age = new JsonObject();
+        age.addProperty("name", "PurchaseRestrictedAge");
+        age.addProperty("value", "21");
+        com.google.gson.JsonArray configs = new com.google.gson.JsonArray();
+        configs.add(age);
+        JsonObject storeFront = new JsonObject();
+        storeFront.add("configs", configs);
+        server.find("businesses", "businessId", "HC-0001").add("storeFrontConfigurations", storeFront);
     }
 
     private static void notify(PurchaseOrderSingleViewActivity detail, String message) {
