@@ -83,14 +83,51 @@ public class OrdersTest {
         returnResult(list, detail);
 
         assertEquals("ACCEPTED", order("111").get("purchaseStatus").getAsString());
-        waitUntil("the lists are reloaded", () -> tabCount(list, 1).equals(String.valueOf(ordersWith("ACCEPTED").size())));
-        assertEquals("3", tabCount(list, 0));
-        assertEquals("3", tabCount(list, 1));
+        waitUntil("the lists are reloaded", () -> countsMatchTheServer(list));
         assertTrue(shownOrderNumbers(list, 1).contains("111"));
         waitUntil("the customer is told", () -> server.table("consumerNotifications").size() == 1);
         JsonObject notification = server.table("consumerNotifications").get(0).getAsJsonObject();
         assertEquals(order("111").get("userId").getAsString(), notification.get("userId").getAsString());
         assertEquals("SALES_ORDER_ACCEPTED", notification.get("event").getAsString());
+    }
+
+    @Test
+    public void aPaidOrderIsMarkedReadyThenCompleted() {
+        PurchaseOrderListActivity list = salesOrders();
+        PurchaseOrderSingleViewActivity detail = openOrder(list, 1, "107");
+        assertEquals(detail.getString(R.string.purchase_order_screen_mark_as_ready), text(detail, R.id.purchaseSingleChargeNowBtn));
+        click(detail, R.id.purchaseSingleChargeNowBtn);
+        waitUntil("the order is ready", detail::isFinishing);
+        returnResult(list, detail);
+        assertEquals("READY", order("107").get("purchaseStatus").getAsString());
+        waitUntil("the lists are reloaded", () -> countsMatchTheServer(list));
+
+        PurchaseOrderSingleViewActivity ready = openOrder(list, 2, "107");
+        assertEquals(ready.getString(R.string.purchase_order_screen_mark_as_completed), text(ready, R.id.purchaseSingleChargeNowBtn));
+        click(ready, R.id.purchaseSingleChargeNowBtn);
+        waitUntil("the order is completed", ready::isFinishing);
+        returnResult(list, ready);
+        assertEquals("COMPLETED", order("107").get("purchaseStatus").getAsString());
+        waitUntil("the lists are reloaded", () -> countsMatchTheServer(list));
+        assertTrue(shownOrderNumbers(list, 3).contains("107"));
+    }
+
+    @Test
+    public void anAcceptedOrderIsVoided() {
+        PurchaseOrderListActivity list = salesOrders();
+        PurchaseOrderSingleViewActivity detail = openOrder(list, 1, "108");
+        MoreOptionsDialogActivity options = moreOptions(detail);
+        tapOption(options, R.string.more_option_void_order_txt);
+        Screens.type(options, R.id.moreOptionsScreenRejectOrderReasonEditTxt, "Out of haddock");
+        click(options, R.id.moreOptionsScreenRejectOrderLayoutConfirmBtn);
+        returnResult(detail, options);
+        waitUntil("the order is void", detail::isFinishing);
+        returnResult(list, detail);
+
+        assertEquals("VOID", order("108").get("purchaseStatus").getAsString());
+        waitUntil("the lists are reloaded", () -> countsMatchTheServer(list));
+        assertTrue(shownOrderNumbers(list, 4).contains("108"));
+        assertEquals(0, server.table("consumerNotifications").size()); // a walk-in order has no customer to tell
     }
 
     @Test
@@ -111,8 +148,7 @@ public class OrdersTest {
         assertEquals("SALES_ORDER_REJECTED", notification.get("event").getAsString());
         assertEquals(detail.getString(R.string.push_notification_reject_message) + "We are out of whoopie pies",
                 notification.get("message").getAsString());
-        waitUntil("the lists are reloaded", () -> tabCount(list, 4).equals("3"));
-        assertEquals("3", tabCount(list, 0));
+        waitUntil("the lists are reloaded", () -> countsMatchTheServer(list));
         assertTrue(shownOrderNumbers(list, 4).contains("112"));
     }
 
@@ -241,10 +277,18 @@ public class OrdersTest {
         filters.findViewById(R.id.delivery_order_filter_item).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(list.getString(R.string.purchase_order_filter_all_delivery_orders_title), text(list, R.id.purchase_order_list_subtitle_text));
-        assertEquals("1", tabCount(list, 0));
+        for (int tab = 0; tab < TAB_STATUSES.length; tab++) {
+            List<String> deliveries = new ArrayList<>();
+            for (JsonObject order : ordersWith(TAB_STATUSES[tab])) {
+                if ("DELIVER".equals(order.get("collectionMethod").getAsString())) {
+                    deliveries.add(order.get("orderNumber").getAsString());
+                }
+            }
+            deliveries.sort(null);
+            assertEquals(deliveries, shownOrderNumbers(list, tab));
+            assertEquals(String.valueOf(deliveries.size()), tabCount(list, tab));
+        }
         assertEquals(java.util.Collections.singletonList("109"), shownOrderNumbers(list, 0));
-        assertEquals("0", tabCount(list, 1));
-        assertEquals("1", tabCount(list, 4));
 
         click(list, R.id.filterOrderListColumnsBtn);
         Dialog columns = ShadowDialog.getLatestDialog();
@@ -358,15 +402,18 @@ public class OrdersTest {
     /** The owner signed in, picked Harbour Cafe and opened Sales Orders; every tab has loaded. */
     static PurchaseOrderListActivity salesOrders() {
         PurchaseOrderListActivity list = Screens.open(Screens.ownerDashboard(), R.string.dashboard_button_sales_order, PurchaseOrderListActivity.class);
-        waitUntil("every tab's orders", () -> {
-            for (int tab = 0; tab < TAB_STATUSES.length; tab++) {
-                if (!tabCount(list, tab).equals(String.valueOf(ordersWith(TAB_STATUSES[tab]).size()))) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        waitUntil("every tab's orders", () -> countsMatchTheServer(list));
         return list;
+    }
+
+    /** Whether every tab counts the server's orders of its statuses. */
+    static boolean countsMatchTheServer(PurchaseOrderListActivity list) {
+        for (int tab = 0; tab < TAB_STATUSES.length; tab++) {
+            if (!tabCount(list, tab).equals(String.valueOf(ordersWith(TAB_STATUSES[tab]).size()))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The server's Harbour Cafe orders in one of those statuses (comma separated). */
@@ -384,7 +431,7 @@ public class OrdersTest {
 
     static JsonObject order(String orderNumber) {
         for (JsonObject order : ordersWith("PENDING,ACCEPTED,READY,COMPLETED,REJECTED,VOID")) {
-            if (orderNumber.equals(order.get("orderNumber").getAsString())) {
+            if (order.has("orderNumber") && orderNumber.equals(order.get("orderNumber").getAsString())) {
                 return order;
             }
         }

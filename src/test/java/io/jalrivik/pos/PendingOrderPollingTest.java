@@ -58,17 +58,18 @@ public class PendingOrderPollingTest {
     @Test
     public void aPendingOrderRaisesTheNewOrderNotification() {
         startPolling();
-        Notification notification = poll(pending().size());
+        int pending = pending().size();
+        Notification notification = poll(pending);
         assertEquals(app.getString(R.string.pending_order_polling_service_unattended_order_header, app.getString(R.string.app_name)),
                 notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(app.getString(R.string.pending_order_polling_service_unattended_order_body, 4),
+        assertEquals(app.getString(R.string.pending_order_polling_service_unattended_order_body, pending),
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
     public void theNotificationClearsOnceNoOrderIsPending() {
         startPolling();
-        poll(4);
+        poll(pending().size());
         for (JsonObject order : pending()) {
             order.addProperty("purchaseStatus", "ACCEPTED"); // accepted on another till
         }
@@ -83,15 +84,15 @@ public class PendingOrderPollingTest {
         settings.setAutoAcceptOnlyPaidOrders(true);
         startPolling();
         ContextHelper.setSalesOrderSettings(app, settings);
-        poll(4);
-        waitUntil("the paid order is accepted", () -> pending().size() == 3);
-        List<String> stillPending = new ArrayList<>();
+        List<JsonObject> unpaid = new ArrayList<>();
         for (JsonObject order : pending()) {
-            stillPending.add(order.get("orderNumber").getAsString());
-            assertEquals("PAYMENT_PENDING", order.get("paymentStatus").getAsString());
+            if ("PAYMENT_PENDING".equals(order.get("paymentStatus").getAsString())) {
+                unpaid.add(order);
+            }
         }
-        stillPending.sort(null);
-        assertEquals(java.util.Arrays.asList("110", "111", "112"), stillPending);
+        poll(pending().size());
+        waitUntil("the paid order is accepted", () -> "ACCEPTED".equals(status("109")));
+        assertEquals(unpaid, pending());
     }
 
     /** The owner's dashboard starts the polling service; it is created and started as the system would. */
@@ -116,6 +117,16 @@ public class PendingOrderPollingTest {
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(NOTIFICATION_ID);
         assertNotNull(notification);
         return notification;
+    }
+
+    private String status(String orderNumber) {
+        for (JsonElement element : server.table("purchases")) {
+            JsonObject order = element.getAsJsonObject();
+            if ("HC-0001".equals(order.get("businessId").getAsString()) && order.has("orderNumber") && orderNumber.equals(order.get("orderNumber").getAsString())) {
+                return order.get("purchaseStatus").getAsString();
+            }
+        }
+        return null;
     }
 
     private List<JsonObject> pending() {

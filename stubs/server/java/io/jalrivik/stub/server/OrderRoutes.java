@@ -291,12 +291,16 @@ final class OrderRoutes {
         return OffsetDateTime.now(zone == null ? ZoneId.of("UTC") : ZoneId.of(zone)).withNano(0).format(DATE);
     }
 
+    /** A date in the platform's form, with milliseconds (promo periods) or in ISO form. */
     static OffsetDateTime date(String value) {
-        try {
-            return OffsetDateTime.parse(value, DATE);
-        } catch (DateTimeParseException e) {
-            return OffsetDateTime.parse(value, PROMO_DATE);
+        for (DateTimeFormatter form : new DateTimeFormatter[]{DATE, PROMO_DATE}) {
+            try {
+                return OffsetDateTime.parse(value, form);
+            } catch (DateTimeParseException e) {
+                // try the next form
+            }
         }
+        return OffsetDateTime.parse(value);
     }
 
     /**
@@ -370,22 +374,30 @@ final class OrderRoutes {
     }
 
     /**
-     * Moves every date of the orders by the time since the data was recorded, so that the newest order was
-     * placed a few minutes ago (the data's orders were recorded on one day; the token search only looks at
-     * the last day). Called when the server loads its data.
+     * The orders were recorded up to a moment, that of the newest pending order (new orders are the ones just
+     * placed): the orders of the days before it (three days) are moved, every date of them, so that it was
+     * placed a few minutes ago; the token search only looks at the last day. Orders outside those days keep
+     * their dates. Called when the server loads its data.
      */
     static void rebaseDates(StubServer s) {
-        OffsetDateTime newest = null;
-        for (JsonElement element : s.table(PURCHASES)) {
-            OffsetDateTime placed = date(AccountRoutes.str(element.getAsJsonObject(), "purchaseDate"));
-            newest = newest == null || placed.isAfter(newest) ? placed : newest;
-        }
-        if (newest == null) {
-            return;
-        }
-        Duration shift = Duration.between(newest, OffsetDateTime.now().minusMinutes(7)).truncatedTo(ChronoUnit.MINUTES);
+        OffsetDateTime recorded = null;
         for (JsonElement element : s.table(PURCHASES)) {
             JsonObject purchase = element.getAsJsonObject();
+            OffsetDateTime placed = date(AccountRoutes.str(purchase, "purchaseDate"));
+            if ("PENDING".equals(AccountRoutes.str(purchase, "purchaseStatus")) && (recorded == null || placed.isAfter(recorded))) {
+                recorded = placed;
+            }
+        }
+        if (recorded == null) {
+            return;
+        }
+        Duration shift = Duration.between(recorded, OffsetDateTime.now().minusMinutes(7)).truncatedTo(ChronoUnit.MINUTES);
+        for (JsonElement element : s.table(PURCHASES)) {
+            JsonObject purchase = element.getAsJsonObject();
+            OffsetDateTime placed = date(AccountRoutes.str(purchase, "purchaseDate"));
+            if (placed.isAfter(recorded) || placed.isBefore(recorded.minusDays(3))) {
+                continue;
+            }
             JsonObject business = s.find("businesses", "businessId", AccountRoutes.str(purchase, "businessId"));
             String zone = business == null ? null : AccountRoutes.str(business, "timezone");
             shiftDates(purchase, shift, zone == null ? ZoneId.of("UTC") : ZoneId.of(zone));
