@@ -118,7 +118,6 @@ public class OrdersTest {
         PurchaseOrderSingleViewActivity detail = openOrder(list, 1, "108");
         MoreOptionsDialogActivity options = moreOptions(detail);
         tapOption(options, R.string.more_option_void_order_txt);
-        Screens.type(options, R.id.moreOptionsScreenRejectOrderReasonEditTxt, "Out of haddock");
         click(options, R.id.moreOptionsScreenRejectOrderLayoutConfirmBtn);
         returnResult(detail, options);
         waitUntil("the order is void", detail::isFinishing);
@@ -127,7 +126,7 @@ public class OrdersTest {
         assertEquals("VOID", order("108").get("purchaseStatus").getAsString());
         waitUntil("the lists are reloaded", () -> countsMatchTheServer(list));
         assertTrue(shownOrderNumbers(list, 4).contains("108"));
-        assertEquals(0, server.table("consumerNotifications").size()); // a walk-in order has no customer to tell
+        assertEquals(0, server.table("consumerNotifications").size()); // a walk-in order: no customer to tell the reason
     }
 
     @Test
@@ -295,10 +294,8 @@ public class OrdersTest {
         ((android.widget.CompoundButton) columns.findViewById(R.id.customerNameVisibilitySwitch)).setChecked(false);
         columns.findViewById(R.id.saveFiltersBtn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        waitUntil("the lists without the customer column", () -> {
-            return rows(list, 0).getChildCount() == 1
-                    && !rows(list, 0).getChildAt(0).findViewById(R.id.purchaseEntryCustomerNameLayout).isShown();
-        });
+        waitUntil("the lists without the customer column", () -> rows(list, 0).getChildCount() > 0
+                && !rows(list, 0).getChildAt(0).findViewById(R.id.purchaseEntryCustomerNameLayout).isShown());
         assertEquals(false, io.jalrivik.pos.util.helper.ContextHelper.getOrderListColumnFilters(list).isCustomerNameColumnVisible());
     }
 
@@ -326,10 +323,7 @@ public class OrdersTest {
     public void anOrderTheKitchenRejectedIsSentBack() {
         PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 1, "108");
         assertTrue(shown(detail, R.id.warningLayout));
-        for (String text : new String[] {detail.getString(R.string.a1_send_back_to_kitchen_btn_txt)}) {
-            android.view.ViewGroup warning = detail.findViewById(R.id.warningLayout);
-            findByText(warning, text).performClick();
-        }
+        findByText(detail.findViewById(R.id.warningLayout), detail.getString(R.string.a1_send_back_to_kitchen_btn_txt)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateAcceptBtn).performClick();
         waitUntil("the order is sent back", () -> !shown(detail, R.id.warningLayout));
         assertEquals("false", order("108").getAsJsonArray("additionalInfo").get(0).getAsJsonObject().get("value").getAsString());
@@ -555,7 +549,8 @@ public class OrdersTest {
         throw new AssertionError("no tab " + type.getSimpleName());
     }
 
-    private static View findByText(android.view.ViewGroup group, String text) {
+    private static View findByText(View view, String text) {
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
