@@ -108,6 +108,8 @@ final class CatalogRoutes {
             purchase.addProperty("transactionId", transactionId);
             purchase.addProperty("orderNumber", String.format(Locale.ROOT, "R-%04d", of(s, "purchases", call.param(1)).size() + 1));
             purchase.addProperty("requestChannel", "WALK_IN_ORDER");
+            // a walk-in sale has no consumer account: the platform names it ANONYMOUS_USER
+            purchase.addProperty("consumerName", "ANONYMOUS_USER");
             purchase.addProperty("purchaseStatus", "ACCEPTED");
             purchase.addProperty("paymentStatus", "PAYMENT_PENDING");
             purchase.addProperty("pendingAmount", purchase.get("totalAmount").getAsDouble());

@@ -58,30 +58,6 @@ final class GiftCardRoutes {
             call.ok(answer);
         });
 
-        // JSON-patch style replacements of a purchase's fields (the gift card screen completes its sale)
-        s.route("PATCH", "/mgmt/merchants/businesses/([^/]+)/purchases/([^/]+)", call -> {
-            if (AccountRoutes.business(s, call) == null) {
-                return;
-            }
-            JsonObject purchase = purchase(s, call, call.param(2));
-            if (purchase == null) {
-                return;
-            }
-            JsonArray patches = call.bodyArray();
-            for (JsonElement patch : patches) {
-                if (!"replace".equals(AccountRoutes.str(patch.getAsJsonObject(), "op"))) {
-                    call.error(400, "E2304", "Only replace operations are supported");
-                    return;
-                }
-            }
-            for (JsonElement patch : patches) {
-                purchase.add(AccountRoutes.str(patch.getAsJsonObject(), "path").substring(1), patch.getAsJsonObject().get("value"));
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("purchase", purchase);
-            call.ok(answer);
-        });
-
         s.route("GET", PGW + "/balance-check/invoke", call -> {
             JsonObject business = giftCardBusiness(s, call);
             JsonObject card = business == null ? null : presentedCard(s, call);
@@ -329,8 +305,11 @@ final class GiftCardRoutes {
         JsonObject purchase = new JsonObject();
         purchase.addProperty("transactionId", UUID.randomUUID().toString());
         purchase.addProperty("businessId", call.param(1));
-        purchase.addProperty("purchaseDate", now(business));
+        purchase.addProperty("purchaseDate", OrderRoutes.now(s, call.param(1)));
+        purchase.addProperty("orderNumber", String.format(java.util.Locale.ROOT, "G-%04d", s.table(PURCHASES).size() + 1));
         purchase.addProperty("purchaseStatus", "PENDING");
+        // a walk-in sale has no consumer account: the platform names it ANONYMOUS_USER
+        purchase.addProperty("consumerName", "ANONYMOUS_USER");
         purchase.addProperty("paymentStatus", "PAYMENT_PENDING");
         purchase.add("paymentMethod", request.get("paymentMethod"));
         purchase.add("collectionMethod", request.get("collectionMethod"));

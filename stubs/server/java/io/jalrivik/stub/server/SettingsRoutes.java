@@ -4,14 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.time.OffsetDateTime;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,17 +20,8 @@ final class SettingsRoutes {
     /** Fields of a business its merchant can't change through a patch. */
     private static final List<String> FIXED_FIELDS = Arrays.asList("businessId", "activatedAddOns", "businessStatus", "status");
 
-    private static final DateTimeFormatter PURCHASE_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
 
     /** The statuses an order may be changed to from each status. */
-    private static final Map<String, List<String>> NEXT_STATUSES = new HashMap<>();
-
-    static {
-        NEXT_STATUSES.put("PENDING", Arrays.asList("ACCEPTED", "REJECTED", "VOID"));
-        NEXT_STATUSES.put("ACCEPTED", Arrays.asList("READY", "COMPLETED", "VOID"));
-        NEXT_STATUSES.put("READY", Arrays.asList("COMPLETED", "VOID"));
-    }
-
     private SettingsRoutes() {
     }
 
@@ -68,66 +53,6 @@ final class SettingsRoutes {
             }
             String id = business.get("businessId").getAsString();
             call.ok(AccountRoutes.detail(s, id, AccountRoutes.role(s, call.session(), business)));
-        });
-
-        // open orders of the business by status, newest first
-        s.route("GET", "/mgmt/merchants/businesses/([^/]+)/purchases/lookup/start/(\\d+)/limit/(\\d+)", call -> {
-            if (AccountRoutes.business(s, call) == null) {
-                return;
-            }
-            String statuses = call.query.get("purchaseStatuses");
-            List<JsonObject> purchases = new ArrayList<>();
-            for (JsonElement element : s.table("purchases")) {
-                JsonObject purchase = element.getAsJsonObject();
-                if (call.param(1).equals(AccountRoutes.str(purchase, "businessId")) && (statuses == null
-                        || Arrays.asList(statuses.split(",")).contains(AccountRoutes.str(purchase, "purchaseStatus")))) {
-                    purchases.add(purchase);
-                }
-            }
-            purchases.sort(Comparator.comparing((JsonObject purchase) ->
-                    OffsetDateTime.parse(purchase.get("purchaseDate").getAsString(), PURCHASE_DATE)).reversed());
-            int start = Math.min(Integer.parseInt(call.param(2)), purchases.size());
-            int end = Math.min(start + Integer.parseInt(call.param(3)), purchases.size());
-            JsonArray page = new JsonArray();
-            purchases.subList(start, end).forEach(page::add);
-            JsonObject answer = new JsonObject();
-            answer.add("purchases", page);
-            call.ok(answer);
-        });
-
-        // an order's status change: [{"op": "replace", "path": "/purchaseStatus", "value": "VOID"}]; answers {"purchase": ...}
-        s.route("PUT", "/mgmt/merchants/businesses/([^/]+)/purchases/([^/]+)", call -> {
-            if (AccountRoutes.business(s, call) == null) {
-                return;
-            }
-            JsonObject purchase = s.find("purchases", "transactionId", call.param(2));
-            if (purchase == null || !call.param(1).equals(AccountRoutes.str(purchase, "businessId"))) {
-                call.error(404, "E404", "No order " + call.param(2));
-                return;
-            }
-            for (JsonElement element : call.bodyArray()) {
-                JsonObject entry = element.getAsJsonObject();
-                if (!"replace".equals(AccountRoutes.str(entry, "op")) || !"/purchaseStatus".equals(AccountRoutes.str(entry, "path"))) {
-                    call.error(400, "E400", "Unsupported change " + entry);
-                    return;
-                }
-                String from = AccountRoutes.str(purchase, "purchaseStatus");
-                String to = AccountRoutes.str(entry, "value");
-                if (!NEXT_STATUSES.getOrDefault(from, new ArrayList<>()).contains(to)) {
-                    call.error(409, "E409", "An order that is " + from + " can't become " + to);
-                    return;
-                }
-                if ("COMPLETED".equals(to) && !"PAID_FULLY".equals(AccountRoutes.str(purchase, "paymentStatus"))) {
-                    call.error(409, "E409", "Only a fully paid order can be completed");
-                    return;
-                }
-                purchase.addProperty("purchaseStatus", to);
-            }
-            purchase.addProperty("updatedDate", OffsetDateTime.now(ZoneId.of(s.find("businesses", "businessId",
-                    call.param(1)).get("timezone").getAsString())).withNano(0).format(PURCHASE_DATE));
-            JsonObject answer = new JsonObject();
-            answer.add("purchase", purchase);
-            call.ok(answer);
         });
     }
 

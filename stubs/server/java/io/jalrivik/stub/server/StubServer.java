@@ -146,6 +146,7 @@ public class StubServer {
     public StubServer(Path dataFile) {
         this.dataFile = dataFile;
         AccountRoutes.register(this);
+        OrderRoutes.register(this);
         OnboardingRoutes.register(this);
         NotificationRoutes.register(this);
         TableRoutes.register(this);
@@ -188,6 +189,7 @@ public class StubServer {
                 }
             }
         }
+        OrderRoutes.rebaseDates(this);
         sessions.clear();
     }
 
