@@ -120,21 +120,25 @@ public class PendingOrderPollingTest {
     }
 
     private String status(String orderNumber) {
-        for (JsonElement element : server.table("purchases")) {
-            JsonObject order = element.getAsJsonObject();
-            if ("HC-0001".equals(order.get("businessId").getAsString()) && order.has("orderNumber") && orderNumber.equals(order.get("orderNumber").getAsString())) {
-                return order.get("purchaseStatus").getAsString();
+        synchronized (server) { // the server changes its orders while the polling runs
+            for (JsonElement element : server.table("purchases")) {
+                JsonObject order = element.getAsJsonObject();
+                if ("HC-0001".equals(order.get("businessId").getAsString()) && order.has("orderNumber") && orderNumber.equals(order.get("orderNumber").getAsString())) {
+                    return order.get("purchaseStatus").getAsString();
+                }
             }
+            return null;
         }
-        return null;
     }
 
     private List<JsonObject> pending() {
         List<JsonObject> orders = new ArrayList<>();
-        for (JsonElement element : server.table("purchases")) {
-            JsonObject order = element.getAsJsonObject();
-            if ("HC-0001".equals(order.get("businessId").getAsString()) && "PENDING".equals(order.get("purchaseStatus").getAsString())) {
-                orders.add(order);
+        synchronized (server) {
+            for (JsonElement element : server.table("purchases")) {
+                JsonObject order = element.getAsJsonObject();
+                if ("HC-0001".equals(order.get("businessId").getAsString()) && "PENDING".equals(order.get("purchaseStatus").getAsString())) {
+                    orders.add(order);
+                }
             }
         }
         return orders;

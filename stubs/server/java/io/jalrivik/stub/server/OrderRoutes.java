@@ -129,9 +129,7 @@ final class OrderRoutes {
                     return;
                 }
             }
-            for (String field : new ArrayList<>(purchase.keySet())) {
-                purchase.remove(field);
-            }
+            purchase.keySet().retainAll(changed.keySet());
             for (Entry<String, JsonElement> field : changed.entrySet()) {
                 purchase.add(field.getKey(), field.getValue());
             }
