@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  * (status, merchant note, additional info, order and item discounts), a promo code applied to an order
  * and notifications to an order's customer. Orders are kept in the "purchases" table in the JSON shape
  * of the app's PurchaseOrderSingleResponse; the server recomputes their amounts when discounts change.
- * The package-private helpers (purchase, purchasesOf, changeStatus, recalculate, now) are meant for the
+ * The package-private helpers (purchase, purchasesOf, changeStatus, recalculate, now, dec, cents) are meant for the
  * other order routes (payments, refunds, reports).
  */
 final class OrderRoutes {
@@ -619,12 +619,12 @@ final class OrderRoutes {
         }
     }
 
-    private static BigDecimal dec(JsonObject object, String field) {
+    static BigDecimal dec(JsonObject object, String field) {
         JsonElement value = object == null ? null : object.get(field);
         return value == null || value.isJsonNull() ? BigDecimal.ZERO : new BigDecimal(value.getAsString());
     }
 
-    private static BigDecimal cents(BigDecimal value) {
+    static BigDecimal cents(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP);
     }
 }

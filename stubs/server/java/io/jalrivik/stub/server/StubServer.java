@@ -155,6 +155,8 @@ public class StubServer {
         GiftCardRoutes.register(this);
         CatalogRoutes.register(this);
         SettingsRoutes.register(this);
+        PaymentRoutes.register(this);
+        RefundRoutes.register(this);
     }
 
     void route(String method, String pattern, Handler handler) {

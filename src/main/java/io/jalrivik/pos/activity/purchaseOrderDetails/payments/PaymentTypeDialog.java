@@ -47,6 +47,7 @@ public class PaymentTypeDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull final LayoutInflater lInflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         layoutPaymentSelectionDialogBinding=DataBindingUtil.inflate(lInflater,R.layout.layout_payment_selection_dialog,null,false);
         TabLayout tabLayout=layoutPaymentSelectionDialogBinding.tabLayout;
         WrapContentHeightViewPager viewPager=layoutPaymentSelectionDialogBinding.paymentMethodPager;
@@ -91,7 +92,6 @@ public class PaymentTypeDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(false);
         Window window = getDialog().getWindow();
         window.setGravity(Gravity.CENTER);
