@@ -34,6 +34,9 @@ import java.util.List;
 import io.jalrivik.pos.activity.PurchaseOrderListActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.payments.PaymentTypeDialog;
+import io.jalrivik.pos.activity.purchaseOrderDetails.payments.TipSelectionDialog;
+import io.jalrivik.pos.activity.register.RegisterActivity;
+import io.jalrivik.pos.util.helper.ContextHelper;
 import io.jalrivik.stub.server.StubServer;
 
 /** Charging Harbour Cafe's unpaid orders from their detail: cash with change, tips, split payments and the card terminal. */
@@ -57,7 +60,7 @@ public class PaymentsTest {
     public void cashPaymentWithChangeClosesTheOrdersPayment() {
         PurchaseOrderSingleViewActivity detail = openOrder(0, "111");
         click(detail, R.id.purchaseSingleChargeNowBtn);
-        chooseMethod(detail, 0, R.string.cash_txt);
+        chooseMethod(detail, false, R.string.cash_txt);
         Dialog init = dialogWith(R.id.customAmount);
         init.findViewById(R.id.customAmount).performClick();
         Dialog pad = dialogWith(R.id.tenderNumberPad);
@@ -79,6 +82,212 @@ public class PaymentsTest {
         summary.findViewById(R.id.doneCashBtn).performClick();
         waitUntil("the order page closes", detail::isFinishing);
         assertEquals("ACCEPTED", order.get("purchaseStatus").getAsString());
+    }
+
+    /**
+     * Without split payments the register asks for a tip: a custom $1.00 tip on an espresso ($3.27) makes
+     * the order $4.27, which the customer pays with a $5 note (a predicted tender) right after it is placed.
+     */
+    @Test
+    public void customTipIsPaidWithTheOrder() {
+        withoutAddOn("TALBEVIO_SPLIT_PAYMENTS");
+        RegisterActivity register = Screens.open(Screens.ownerDashboard(), R.string.dashboard_button_register, RegisterActivity.class);
+        waitUntil("the catalog", () -> RegisterTest.find(register, "Espresso") != null);
+        RegisterTest.tap(register, "Espresso");
+        click(register, R.id.proceedToPay);
+        Dialog tip = ((DialogFragment) register.getSupportFragmentManager().findFragmentByTag(TipSelectionDialog.TAG)).requireDialog();
+        tip.findViewById(R.id.custom_tip_amount).performClick();
+        Dialog pad = dialogWith(R.id.tipPromptDialogEnterBtn);
+        for (int key : new int[] {R.id.numberOne, R.id.numberZero, R.id.numberZero}) {
+            pad.findViewById(key).performClick();
+        }
+        pad.findViewById(R.id.tipPromptDialogEnterBtn).performClick();
+        assertEquals("$1.00", ((TextView) tip.findViewById(R.id.totalTipAmount)).getText().toString());
+        tip.findViewById(R.id.applyTipButton).performClick();
+
+        PurchaseOrderSingleViewActivity detail = RegisterTest.placed(register);
+        chooseMethod(detail, false, R.string.cash_txt);
+        Dialog tender = dialogWith(R.id.nearCurrentAmount);
+        assertEquals("$4.27", ((TextView) tender.findViewById(R.id.currentAmount)).getText().toString());
+        tender.findViewById(R.id.nearCurrentAmount).performClick();
+        tender.findViewById(R.id.finishTenderBtn).performClick();
+
+        Dialog summary = dialogWith(R.id.cashTenderChangeText);
+        assertEquals("$0.73", ((TextView) summary.findViewById(R.id.cashTenderChangeText)).getText().toString());
+        JsonObject order = server.find("purchases", "transactionId", detail.getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
+        assertEquals(1.00, order.getAsJsonObject("tip").get("amount").getAsDouble(), 0);
+        assertEquals("PAID_FULLY", order.get("paymentStatus").getAsString());
+        assertEquals(4.27, order.getAsJsonArray("paymentEntries").get(0).getAsJsonObject().get("amount").getAsDouble(), 0);
+    }
+
+    /**
+     * A READY order of $23.23 split two ways: the first guest pays $11.61 in cash, the summary asks for the
+     * next payment, and the second guest pays the $11.62 left by card at the terminal.
+     */
+    @Test
+    public void orderSplitTwoWaysIsPaidInCashThenByCard() {
+        PurchaseOrderSingleViewActivity detail = openOrder(2, "106");
+        click(detail, R.id.purchaseSingleChargeNowBtn);
+        ((View) findText(paymentPage(detail, true), detail.getString(R.string.split_payment_ways, "2")).getParent()).performClick();
+        assertEquals(detail.getString(R.string.split_payment_pay_amount_out_of_due_amount, "$11.61", "$23.23"),
+                label(paymentPage(detail, true), R.id.paymentAmountTextView));
+        chooseMethod(detail, true, R.string.cash_txt);
+        Dialog tender = dialogWith(R.id.currentAmount);
+        tender.findViewById(R.id.currentAmount).performClick();
+        tender.findViewById(R.id.finishTenderBtn).performClick();
+        Dialog summary = dialogWith(R.id.cashTenderChangeText);
+        assertEquals("$0.00", ((TextView) summary.findViewById(R.id.cashTenderChangeText)).getText().toString());
+        assertEquals("PAID_PARTIALLY", order("106").get("paymentStatus").getAsString());
+        assertEquals(11.62, order("106").get("pendingAmount").getAsDouble(), 0);
+        assertEquals(detail.getString(R.string.order_cash_tender_next_payment_btn), label(summary, R.id.doneCashBtn));
+        summary.findViewById(R.id.doneCashBtn).performClick();
+
+        waitUntil("the next payment", () -> paymentTypes(detail) != null && paymentTypes(detail).isAdded()
+                && detail.getString(R.string.split_payment_pay_amount, "$11.62").equals(label(paymentPage(detail, true), R.id.paymentAmountTextView)));
+        chooseMethod(detail, true, R.string.card_txt);
+        waitForTerminal();
+        waitUntil("the order is paid", () -> "PAID_FULLY".equals(order("106").get("paymentStatus").getAsString()));
+        com.google.gson.JsonArray payments = order("106").getAsJsonArray("paymentEntries");
+        assertEquals(2, payments.size());
+        assertEquals("cash", payments.get(0).getAsJsonObject().get("paymentChannel").getAsString());
+        assertEquals(11.62, payments.get(1).getAsJsonObject().get("amount").getAsDouble(), 0);
+        assertEquals("terminal-pgw", payments.get(1).getAsJsonObject().get("paymentChannel").getAsString());
+    }
+
+    /**
+     * A custom split amount of $5.00 is paid with the gift card held to the terminal: the card's balance
+     * pays it and the app asks for the next payment of the $5.64 left.
+     */
+    @Test
+    public void giftCardPaysACustomPartOfTheOrder() {
+        server.find("giftCardReaders", "businessId", "HC-0001").addProperty("presentedCard", "6036710000100217");
+        PurchaseOrderSingleViewActivity detail = openOrder(0, "110");
+        click(detail, R.id.purchaseSingleChargeNowBtn);
+        ((View) findText(paymentPage(detail, true), detail.getString(R.string.split_amount)).getParent()).performClick();
+        Dialog pad = dialogWith(R.id.positveButton);
+        for (int key : new int[] {R.id.numberFive, R.id.numberZero, R.id.numberZero}) {
+            pad.findViewById(key).performClick();
+        }
+        pad.findViewById(R.id.positveButton).performClick();
+        chooseMethod(detail, true, R.string.gift_card_txt);
+        waitForTerminal();
+
+        Dialog charged = dialogWith(R.id.confirmTemplateMessage);
+        assertEquals(detail.getString(R.string.payment_of_txt) + " $5.00 " + detail.getString(R.string.has_been_charged_txt),
+                ((TextView) charged.findViewById(R.id.confirmTemplateMessage)).getText().toString());
+        assertEquals(40.0, server.find("giftCards", "cardNumber", "6036710000100217").get("balance").getAsDouble(), 0);
+        JsonObject order = order("110");
+        assertEquals("PAID_PARTIALLY", order.get("paymentStatus").getAsString());
+        assertEquals(5.64, order.get("pendingAmount").getAsDouble(), 0);
+        assertEquals("PREPAID", order.getAsJsonArray("paymentEntries").get(0).getAsJsonObject()
+                .getAsJsonObject("terminalPaymentDetails").get("processor").getAsString());
+    }
+
+    /**
+     * A business whose primary button changes the state of unpaid orders: completing a READY unpaid order
+     * asks to mark it paid in cash first; the server records the cash payment and the order is completed.
+     */
+    @Test
+    public void unpaidReadyOrderIsMarkedPaidAndCompleted() {
+        JsonObject config = new JsonObject();
+        config.addProperty("name", "PRIMARY_BUTTON_UNPAID_ORDERS_ACTION");
+        config.addProperty("value", "STATE_CHANGE");
+        server.find("businesses", "businessId", "HC-0001").getAsJsonObject("businessManagerConfigurations").getAsJsonArray("configs").add(config);
+        PurchaseOrderSingleViewActivity detail = openOrder(2, "106");
+        assertEquals(detail.getString(R.string.purchase_order_screen_mark_as_completed), text(detail, R.id.purchaseSingleChargeNowBtn));
+        click(detail, R.id.purchaseSingleChargeNowBtn);
+        dialogWith(R.id.confirmTemplateAcceptBtn).findViewById(R.id.confirmTemplateAcceptBtn).performClick();
+
+        waitUntil("the order is completed", () -> "COMPLETED".equals(order("106").get("purchaseStatus").getAsString()));
+        JsonObject order = order("106");
+        assertEquals("PAID_FULLY", order.get("paymentStatus").getAsString());
+        JsonObject payment = order.getAsJsonArray("paymentEntries").get(0).getAsJsonObject();
+        assertEquals("cash", payment.get("paymentChannel").getAsString());
+        assertEquals(23.23, payment.get("amount").getAsDouble(), 0);
+    }
+
+    /** Another till took the payment while this one had the order open: the server refuses to take it twice. */
+    @Test
+    public void anOrderPaidMeanwhileIsNotPaidTwice() {
+        PurchaseOrderSingleViewActivity detail = openOrder(0, "111");
+        order("111").addProperty("paymentStatus", "PAID_FULLY");
+        click(detail, R.id.purchaseSingleChargeNowBtn);
+        chooseMethod(detail, false, R.string.cash_txt);
+        Dialog tender = dialogWith(R.id.nearCurrentAmount);
+        tender.findViewById(R.id.nearCurrentAmount).performClick();
+        tender.findViewById(R.id.finishTenderBtn).performClick();
+
+        Dialog refusal = dialogWith(R.id.confirmTemplateMessage);
+        assertEquals(detail.getString(R.string.purchase_order_error_setting_payment_method_txt) + "This order is already paid",
+                label(refusal, R.id.confirmTemplateMessage));
+        assertEquals(0, order("111").getAsJsonArray("paymentEntries").size());
+    }
+
+    /**
+     * The card terminal takes the payment: the gateway is invoked, the app polls it after 20 s and learns
+     * the card held to the terminal was approved; the order is paid and accepted.
+     */
+    @Test
+    public void cardPaymentIsTakenAtTheTerminal() {
+        PurchaseOrderSingleViewActivity detail = openOrder(0, "112");
+        click(detail, R.id.purchaseSingleChargeNowBtn);
+        chooseMethod(detail, false, R.string.card_txt);
+        waitForTerminal();
+
+        Dialog done = dialogWith(R.id.confirmTemplateMessage);
+        assertEquals(detail.getString(R.string.full_payment_of_txt) + " $8.18 " + detail.getString(R.string.has_been_charged_txt),
+                ((TextView) done.findViewById(R.id.confirmTemplateMessage)).getText().toString());
+        JsonObject order = order("112");
+        assertEquals("PAID_FULLY", order.get("paymentStatus").getAsString());
+        assertEquals("ACCEPTED", order.get("purchaseStatus").getAsString());
+        JsonObject card = order.getAsJsonArray("paymentEntries").get(0).getAsJsonObject().getAsJsonObject("terminalPaymentDetails");
+        assertEquals("************4417", card.get("maskedCardNumber").getAsString());
+        assertEquals("CARD_PRESENT", card.get("refundMethodSupported").getAsString());
+    }
+
+    /** The card issuer declines the card at the terminal: the app says why and the order stays unpaid. */
+    @Test
+    public void declinedCardLeavesTheOrderUnpaid() {
+        JsonObject card = server.find("paymentTerminals", "businessId", "HC-0001").getAsJsonObject("presentedCard");
+        card.addProperty("response", "DECLINED");
+        card.addProperty("declineReason", "Insufficient funds");
+        PurchaseOrderSingleViewActivity detail = openOrder(0, "112");
+        click(detail, R.id.purchaseSingleChargeNowBtn);
+        chooseMethod(detail, false, R.string.card_txt);
+        waitForTerminal();
+
+        Dialog error = dialogWith(R.id.retryBtn);
+        assertEquals(detail.getString(R.string.cloud_terminal_error_processing_txt) + "\nCard declined: Insufficient funds",
+                ((TextView) error.findViewById(R.id.errorMessage)).getText().toString());
+        error.findViewById(R.id.cancelBtn).performClick();
+        JsonObject order = order("112");
+        assertEquals("PAYMENT_PENDING", order.get("paymentStatus").getAsString());
+        assertEquals(0, order.getAsJsonArray("paymentEntries").size());
+        assertEquals(8.18, order.get("pendingAmount").getAsDouble(), 0);
+    }
+
+    /** The business no longer has that add-on (before the owner signs in). */
+    static void withoutAddOn(String addOn) {
+        com.google.gson.JsonArray addOns = server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns");
+        for (int i = addOns.size() - 1; i >= 0; i--) {
+            if (addOn.equals(addOns.get(i).getAsJsonObject().get("addOnId").getAsString())) {
+                addOns.remove(i);
+            }
+        }
+    }
+
+    private static String label(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String label(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The gateway was invoked; the app's first poll of the terminal payment comes 20 s later. */
+    static void waitForTerminal() {
+        waitUntil("the terminal is invoked", () -> server.table("terminalTransactions").size() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(20));
     }
 
     /** The owner opened Sales Orders and taps the order with that token number in a tab; its detail has loaded. */
@@ -112,13 +321,27 @@ public class PaymentsTest {
         return null;
     }
 
-    /** In the payment type dialog's page (0 full, 1 split), taps the payment method with that name. */
-    static void chooseMethod(PurchaseOrderSingleViewActivity detail, int page, int method) {
-        waitUntil("the payment type dialog", () -> paymentTypes(detail) != null && paymentTypes(detail).getView() != null);
-        View dialog = paymentTypes(detail).getView();
-        View button = findText(dialog, detail.getString(method));
+    /** In the payment type dialog's page (full or split payment), taps the payment method with that name. */
+    static void chooseMethod(PurchaseOrderSingleViewActivity detail, boolean split, int method) {
+        View button = findText(paymentPage(detail, split), detail.getString(method));
         ((View) button.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The payment type dialog's page for a full or a split payment, once the dialog is shown (the split page selected). */
+    static View paymentPage(PurchaseOrderSingleViewActivity detail, boolean split) {
+        waitUntil("the payment type dialog", () -> paymentTypes(detail) != null && paymentTypes(detail).getView() != null);
+        if (split) {
+            paymentTypes(detail).requireView().<TabLayout>findViewById(R.id.tabLayout).getTabAt(
+                    paymentTypes(detail).requireView().<TabLayout>findViewById(R.id.tabLayout).getTabCount() - 1).select();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (Fragment page : paymentTypes(detail).getChildFragmentManager().getFragments()) {
+            if (page.getView() != null && page.requireArguments().getBoolean("IS_SPLIT_PAYMENT_ARGUMENT") == split) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no " + (split ? "split" : "full") + " payment page");
     }
 
     static DialogFragment paymentTypes(PurchaseOrderSingleViewActivity detail) {

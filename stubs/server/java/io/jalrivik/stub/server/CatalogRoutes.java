@@ -518,11 +518,10 @@ final class CatalogRoutes {
         if (promo != null) {
             bill.add("promo", promo);
         }
-        if (serviceCharge > 0) {
-            JsonObject charge = new JsonObject();
-            charge.addProperty("amount", amount(serviceCharge));
-            bill.add("serviceCharge", charge);
-        }
+        // the platform always answers the service charge, $0 when the business charges none
+        JsonObject charge = new JsonObject();
+        charge.addProperty("amount", amount(serviceCharge));
+        bill.add("serviceCharge", charge);
         if (tip > 0) {
             JsonObject tipAmount = new JsonObject();
             tipAmount.addProperty("amount", amount(tip));

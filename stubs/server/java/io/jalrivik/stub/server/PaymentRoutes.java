@@ -142,6 +142,46 @@ final class PaymentRoutes {
         });
         s.route("GET", PGW_ASYNC + "/status", call -> status(s, call, null));
         s.route("GET", PGW_ASYNC + "/payments/([^/]+)/status", call -> status(s, call, call.param(4)));
+
+        // the card slip of a terminal payment (by its gateway correlation id); answers ReceiptResponse
+        s.route("GET", "/pgw/api/v1/business/([^/]+)/transaction/([^/]+)/receipt", call -> {
+            if (AccountRoutes.business(s, call) == null) {
+                return;
+            }
+            for (JsonObject purchase : OrderRoutes.purchasesOf(s, call.param(1))) {
+                for (JsonElement element : entries(purchase)) {
+                    JsonObject payment = element.getAsJsonObject();
+                    JsonObject details = payment.has("terminalPaymentDetails") && payment.get("terminalPaymentDetails").isJsonObject()
+                            ? payment.getAsJsonObject("terminalPaymentDetails") : null;
+                    if (details != null && call.param(2).equals(AccountRoutes.str(details, "paymentGatewayCorrelationId"))) {
+                        call.ok(slip(s, call.param(1), purchase, payment, details));
+                        return;
+                    }
+                }
+            }
+            call.error(404, "E2301", "No card payment " + call.param(2) + " in this business");
+        });
+    }
+
+    /** The terminal's card slip: merchant, card, amount and approval above the signature line, the copy's note below. */
+    private static JsonObject slip(StubServer s, String businessId, JsonObject purchase, JsonObject payment, JsonObject details) {
+        JsonObject business = s.find("businesses", "businessId", businessId);
+        JsonArray before = new JsonArray();
+        before.add(AccountRoutes.str(business, "name"));
+        before.add("Terminal " + AccountRoutes.str(details, "deviceId"));
+        before.add(AccountRoutes.str(payment, "createdDate"));
+        before.add("SALE - order #" + AccountRoutes.str(purchase, "orderNumber"));
+        before.add(AccountRoutes.str(details, "processor") + " " + AccountRoutes.str(details, "maskedCardNumber"));
+        before.add("AMOUNT " + AccountRoutes.str(purchase.getAsJsonObject("currency"), "code") + " " + OrderRoutes.cents(OrderRoutes.dec(payment, "amount")));
+        before.add("APPROVED  REF " + AccountRoutes.str(details, "paymentGatewayCorrelationId"));
+        JsonArray after = new JsonArray();
+        after.add("CARDHOLDER COPY");
+        JsonObject receipt = new JsonObject();
+        receipt.add("linesBeforeSignature", before);
+        receipt.add("linesAfterSignature", after);
+        JsonObject answer = new JsonObject();
+        answer.add("receipt", receipt);
+        return answer;
     }
 
     /** The order of the path, if it can take a payment; otherwise answers why and returns null. */
