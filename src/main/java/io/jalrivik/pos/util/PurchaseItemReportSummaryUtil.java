@@ -13,7 +13,8 @@ import java.util.HashMap;
 
 /**
  * Builds the item sales report of a set of orders: units and value sold per product (and variant),
- * and the revenue totals. Only paid orders count (fully paid, partially or fully refunded).
+ * and the revenue totals. Only paid orders count (fully paid, partially or fully refunded); their refunds
+ * are subtracted from the revenue, and refunded units (all the units of a fully refunded order) are not sold.
  */
 public class PurchaseItemReportSummaryUtil {
 
@@ -28,7 +29,8 @@ public class PurchaseItemReportSummaryUtil {
                     continue;
                 }
                 addRevenue(revenue, order);
-                if (order.getPurchaseEntries() == null) {
+                if (order.getPurchaseEntries() == null
+                        || PurchaseOrderSingleResponse.PaymentStatus.REFUNDED.name().equals(order.getPaymentStatus())) {
                     continue;
                 }
                 for (PurchaseEntries entry : order.getPurchaseEntries()) {
@@ -72,9 +74,10 @@ public class PurchaseItemReportSummaryUtil {
         if (order.getTax() != null) {
             revenue.setTotalTax(revenue.getTotalTax().add(decimal(order.getTax().getAmount())));
         }
+        // the order's and its items' discounts, and its promo code's
         BigDecimal discounts = decimal(order.getTotalProductDiscountAmount());
-        if (order.getDiscount() != null) {
-            discounts = discounts.add(decimal(order.getDiscount().getAmount()));
+        if (order.getPromo() != null) {
+            discounts = discounts.add(decimal(order.getPromo().getAmount()));
         }
         revenue.setTotalDiscounts(revenue.getTotalDiscounts().add(discounts));
         if (order.getDeliveryCharge() != null) {

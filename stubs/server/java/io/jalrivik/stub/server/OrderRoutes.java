@@ -619,12 +619,12 @@ final class OrderRoutes {
         }
     }
 
-    private static BigDecimal dec(JsonObject object, String field) {
+    static BigDecimal dec(JsonObject object, String field) {
         JsonElement value = object == null ? null : object.get(field);
         return value == null || value.isJsonNull() ? BigDecimal.ZERO : new BigDecimal(value.getAsString());
     }
 
-    private static BigDecimal cents(BigDecimal value) {
+    static BigDecimal cents(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP);
     }
 }

@@ -147,6 +147,7 @@ public class StubServer {
         this.dataFile = dataFile;
         AccountRoutes.register(this);
         OrderRoutes.register(this);
+        ReportRoutes.register(this);
         OnboardingRoutes.register(this);
         NotificationRoutes.register(this);
         TableRoutes.register(this);
