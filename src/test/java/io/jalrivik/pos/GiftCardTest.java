@@ -204,6 +204,9 @@ public class GiftCardTest {
         waitUntil("the terminal's answer", () -> ShadowDialog.getLatestDialog().isShowing()
                 && (ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateMessage) != null
                 || ShadowDialog.getLatestDialog().findViewById(R.id.errorMessage) != null));
+        // the screen asks for its list on the result and again after the terminal's answer; as the answers may
+        // land in either order, the list is read once the screen is shown again
+        Screens.comeBack(cards);
         return sale;
     }
 

@@ -146,7 +146,10 @@ public class PaymentsTest {
                 && detail.getString(R.string.split_payment_pay_amount, "$11.62").equals(label(paymentPage(detail, true), R.id.paymentAmountTextView)));
         chooseMethod(detail, true, R.string.card_txt);
         waitForTerminal();
-        waitUntil("the order is paid", () -> "PAID_FULLY".equals(order("106").get("paymentStatus").getAsString()));
+        String cardDetails = detail.getString(R.string.purchase_order_getting_card_details);
+        waitUntil("the paid order's card receipt is asked for", () -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog ->
+                dialog.findViewById(R.id.progressMessage) != null && cardDetails.equals(label(dialog, R.id.progressMessage))));
+        assertEquals("PAID_FULLY", order("106").get("paymentStatus").getAsString());
         com.google.gson.JsonArray payments = order("106").getAsJsonArray("paymentEntries");
         assertEquals(2, payments.size());
         assertEquals("cash", payments.get(0).getAsJsonObject().get("paymentChannel").getAsString());
@@ -284,10 +287,18 @@ public class PaymentsTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** The gateway was invoked; the app's first poll of the terminal payment comes 20 s later. */
+    /** The gateway was invoked and the app polled it once (20 s after the gateway's answer reached it). */
     static void waitForTerminal() {
-        waitUntil("the terminal is invoked", () -> server.table("terminalTransactions").size() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(20));
+        waitForTerminal("terminalTransactions");
+    }
+
+    /** The transaction of that table was invoked; time runs a second at a time until the app has polled it once. */
+    static void waitForTerminal(String transactions) {
+        waitUntil("the terminal is invoked", () -> server.table(transactions).size() > 0);
+        waitUntil("the app polls the terminal", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return server.table(transactions).get(0).getAsJsonObject().has("polls");
+        });
     }
 
     /** The owner opened Sales Orders and taps the order with that token number in a tab; its detail has loaded. */

@@ -137,8 +137,7 @@ public class RefundsTest {
         MoreOptionsDialogActivity options = refundScreen(detail, R.string.more_option_refund_order_txt);
         click(options, R.id.fullRefundBtn);
         click(options, R.id.refundDoneButton);
-        waitUntil("the terminal is invoked", () -> PaymentsTest.server.table("terminalRefunds").size() > 0);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(20));
+        PaymentsTest.waitForTerminal("terminalRefunds");
         confirmRefundOf(options, "$44.41");
 
         JsonObject payment = order("105").getAsJsonArray("paymentEntries").get(0).getAsJsonObject();

@@ -127,6 +127,14 @@ final class Screens {
      * not outlive the test into the next one.
      */
     static void closeAll() {
+        for (int i = 0; i < 2; i++) { // answers still on their way reach the screens that asked, not the next test's
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         for (ActivityController<?> controller : launched) {
             try {
                 controller.pause().stop().destroy();

@@ -403,6 +403,7 @@ final class PaymentRoutes {
             call.error(404, "E7104", "No terminal payment " + (correlationId == null ? "" : correlationId + " ") + "for this order");
             return;
         }
+        found.addProperty("polls", found.has("polls") ? found.get("polls").getAsInt() + 1 : 1); // how often the app asked
         call.ok(answer(s, found));
     }
 

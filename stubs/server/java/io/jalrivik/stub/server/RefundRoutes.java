@@ -374,6 +374,7 @@ final class RefundRoutes {
             call.error(404, "E7104", "No terminal refund " + (correlationId == null ? "" : correlationId + " ") + "for this order");
             return;
         }
+        found.addProperty("polls", found.has("polls") ? found.get("polls").getAsInt() + 1 : 1); // how often the app asked
         JsonObject answer = new JsonObject();
         answer.add("purchaseEntry", purchase);
         answer.add("refundStatus", found.get("refundStatus"));
