@@ -158,6 +158,7 @@ public class StubServer {
         SettingsRoutes.register(this);
         PaymentRoutes.register(this);
         RefundRoutes.register(this);
+        CashDrawerRoutes.register(this);
     }
 
     void route(String method, String pattern, Handler handler) {
