@@ -288,6 +288,7 @@ public class OrdersTest {
             assertEquals(String.valueOf(deliveries.size()), tabCount(list, tab));
         }
         assertEquals(java.util.Collections.singletonList("109"), shownOrderNumbers(list, 0));
+        assertEquals(true, io.jalrivik.pos.util.helper.ContextHelper.getOrderListColumnFilters(list).isTableNumberColumnVisible()); // it orders by table
 
         click(list, R.id.filterOrderListColumnsBtn);
         Dialog columns = ShadowDialog.getLatestDialog();

@@ -80,6 +80,18 @@ public class TableOrdersTest {
         return null;
     }
 
+    /** A business whose continuous-ordering add-on orders without passcodes lists its tables with no passcode button. */
+    @Test
+    public void tablesOfABusinessOrderingWithoutPasscodesOfferNoPasscodes() {
+        for (JsonElement addOn : server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns")) {
+            if ("TALBEVIO_CONTINUOUS_ORDERING".equals(addOn.getAsJsonObject().get("addOnId").getAsString())) {
+                addOn.getAsJsonObject().add("additionalInfos", com.google.gson.JsonParser.parseString("[{\"name\": \"Table.Ordering.Mode\", \"value\": \"NO_PASSCODE\"}]"));
+            }
+        }
+        TableOrdersActivity screen = tableOrders();
+        assertEquals(View.GONE, row(screen, "1").findViewById(R.id.newOrderBtn).getVisibility());
+    }
+
     @Test
     public void ownerCreatesTableOpensAndRemovesPasscodeAndDeletesTable() {
         TableOrdersActivity screen = tableOrders();
