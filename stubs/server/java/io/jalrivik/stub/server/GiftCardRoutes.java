@@ -47,10 +47,8 @@ final class GiftCardRoutes {
                 }
             }
             entries.sort((a, b) -> created(b).compareTo(created(a)));
-            int start = Math.min(Integer.parseInt(call.param(2)), entries.size());
-            int end = Math.min(start + Integer.parseInt(call.param(3)), entries.size());
             JsonArray page = new JsonArray();
-            for (JsonObject entry : entries.subList(start, end)) {
+            for (JsonObject entry : StubServer.page(entries, call.param(2), call.param(3))) {
                 page.add(item(entry));
             }
             JsonObject answer = new JsonObject();

@@ -98,10 +98,8 @@ final class OrderRoutes {
                 }
             }
             found.sort(Comparator.comparing((JsonObject purchase) -> date(AccountRoutes.str(purchase, "purchaseDate"))).reversed());
-            int from = Math.min(Integer.parseInt(call.param(2)), found.size());
-            int to = Math.min(from + Integer.parseInt(call.param(3)), found.size());
             JsonArray page = new JsonArray();
-            found.subList(from, to).forEach(page::add);
+            StubServer.page(found, call.param(2), call.param(3)).forEach(page::add);
             JsonObject answer = new JsonObject();
             answer.add("purchases", page);
             call.ok(answer);

@@ -391,8 +391,19 @@ final class PaymentRoutes {
         if (purchase == null) {
             return;
         }
+        JsonObject found = polled(s, call, TERMINAL_TRANSACTIONS, correlationId, "No terminal payment ");
+        if (found != null) {
+            call.ok(answer(s, found));
+        }
+    }
+
+    /**
+     * The order's latest terminal transaction of that table (or the one with that correlation id), counted
+     * as polled once more; null after answering E7104 when there is none.
+     */
+    static JsonObject polled(StubServer s, StubServer.Call call, String table, String correlationId, String missing) throws IOException {
         JsonObject found = null;
-        for (JsonElement element : s.table(TERMINAL_TRANSACTIONS)) {
+        for (JsonElement element : s.table(table)) {
             JsonObject transaction = element.getAsJsonObject();
             if (call.param(3).equals(AccountRoutes.str(transaction, "transactionId"))
                     && (correlationId == null || correlationId.equals(AccountRoutes.str(transaction, "correlationId")))) {
@@ -400,11 +411,11 @@ final class PaymentRoutes {
             }
         }
         if (found == null) {
-            call.error(404, "E7104", "No terminal payment " + (correlationId == null ? "" : correlationId + " ") + "for this order");
-            return;
+            call.error(404, "E7104", missing + (correlationId == null ? "" : correlationId + " ") + "for this order");
+            return null;
         }
         found.addProperty("polls", found.has("polls") ? found.get("polls").getAsInt() + 1 : 1); // how often the app asked
-        call.ok(answer(s, found));
+        return found;
     }
 
     /** TerminalPaymentResponse: the order as it is now, the correlation id and the payment's status. */

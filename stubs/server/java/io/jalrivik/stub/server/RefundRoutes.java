@@ -362,19 +362,10 @@ final class RefundRoutes {
         if (purchase == null) {
             return;
         }
-        JsonObject found = null;
-        for (JsonElement element : s.table(REFUND_TRANSACTIONS)) {
-            JsonObject transaction = element.getAsJsonObject();
-            if (call.param(3).equals(AccountRoutes.str(transaction, "transactionId"))
-                    && (correlationId == null || correlationId.equals(AccountRoutes.str(transaction, "correlationId")))) {
-                found = transaction;
-            }
-        }
+        JsonObject found = PaymentRoutes.polled(s, call, REFUND_TRANSACTIONS, correlationId, "No terminal refund ");
         if (found == null) {
-            call.error(404, "E7104", "No terminal refund " + (correlationId == null ? "" : correlationId + " ") + "for this order");
             return;
         }
-        found.addProperty("polls", found.has("polls") ? found.get("polls").getAsInt() + 1 : 1); // how often the app asked
         JsonObject answer = new JsonObject();
         answer.add("purchaseEntry", purchase);
         answer.add("refundStatus", found.get("refundStatus"));

@@ -157,10 +157,8 @@ final class ReportRoutes {
                 return;
             }
             List<JsonObject> cashOuts = cashOutsOf(s, call.param(1));
-            int from = Math.min(Integer.parseInt(call.param(2)), cashOuts.size());
-            int to = Math.min(from + Integer.parseInt(call.param(3)), cashOuts.size());
             JsonArray page = new JsonArray();
-            cashOuts.subList(from, to).forEach(page::add);
+            StubServer.page(cashOuts, call.param(2), call.param(3)).forEach(page::add);
             JsonObject answer = new JsonObject();
             answer.add("cashOutEntries", page);
             call.ok(answer);

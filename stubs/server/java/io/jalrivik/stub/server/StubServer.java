@@ -213,6 +213,12 @@ public class StubServer {
         return data.getAsJsonArray(name);
     }
 
+    /** The page of a list that a lookup's start and limit (path parameters) ask for. */
+    static <T> List<T> page(List<T> list, String start, String limit) {
+        int from = Math.min(Integer.parseInt(start), list.size());
+        return list.subList(from, Math.min(from + Integer.parseInt(limit), list.size()));
+    }
+
     /** The first object of a table whose field has that value, or null. */
     public JsonObject find(String table, String field, String value) {
         for (JsonElement element : table(table)) {
