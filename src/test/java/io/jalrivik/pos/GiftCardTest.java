@@ -2,6 +2,7 @@ package io.jalrivik.pos;
 
 import static io.jalrivik.pos.Screens.click;
 import static io.jalrivik.pos.Screens.ownerDashboard;
+import static io.jalrivik.pos.Screens.text;
 import static io.jalrivik.pos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -273,9 +274,5 @@ public class GiftCardTest {
                     text(row, R.id.cardStatus), text(row, R.id.issuedAmountTotalTxt)));
         }
         return rows;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

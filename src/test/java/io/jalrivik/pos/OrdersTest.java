@@ -1,6 +1,7 @@
 package io.jalrivik.pos;
 
 import static io.jalrivik.pos.Screens.click;
+import static io.jalrivik.pos.Screens.findText;
 import static io.jalrivik.pos.Screens.next;
 import static io.jalrivik.pos.Screens.shown;
 import static io.jalrivik.pos.Screens.text;
@@ -324,7 +325,7 @@ public class OrdersTest {
     public void anOrderTheKitchenRejectedIsSentBack() {
         PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 1, "108");
         assertTrue(shown(detail, R.id.warningLayout));
-        findByText(detail.findViewById(R.id.warningLayout), detail.getString(R.string.a1_send_back_to_kitchen_btn_txt)).performClick();
+        findText(detail.findViewById(R.id.warningLayout), detail.getString(R.string.a1_send_back_to_kitchen_btn_txt)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateAcceptBtn).performClick();
         waitUntil("the order is sent back", () -> !shown(detail, R.id.warningLayout));
         assertEquals("false", order("108").getAsJsonArray("additionalInfo").get(0).getAsJsonObject().get("value").getAsString());
@@ -548,22 +549,5 @@ public class OrdersTest {
             }
         }
         throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
-    private static View findByText(View view, String text) {
-        android.view.ViewGroup group = (android.view.ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                return child;
-            }
-            if (child instanceof android.view.ViewGroup) {
-                View found = findByText((android.view.ViewGroup) child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

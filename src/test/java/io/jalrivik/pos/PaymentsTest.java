@@ -1,6 +1,7 @@
 package io.jalrivik.pos;
 
 import static io.jalrivik.pos.Screens.click;
+import static io.jalrivik.pos.Screens.findText;
 import static io.jalrivik.pos.Screens.next;
 import static io.jalrivik.pos.Screens.shown;
 import static io.jalrivik.pos.Screens.text;
@@ -130,7 +131,7 @@ public class PaymentsTest {
         click(detail, R.id.purchaseSingleChargeNowBtn);
         ((View) findText(paymentPage(detail, true), detail.getString(R.string.split_payment_ways, "2")).getParent()).performClick();
         assertEquals(detail.getString(R.string.split_payment_pay_amount_out_of_due_amount, "$11.61", "$23.23"),
-                label(paymentPage(detail, true), R.id.paymentAmountTextView));
+                text(paymentPage(detail, true), R.id.paymentAmountTextView));
         chooseMethod(detail, true, R.string.cash_txt);
         Dialog tender = dialogWith(R.id.currentAmount);
         tender.findViewById(R.id.currentAmount).performClick();
@@ -139,16 +140,16 @@ public class PaymentsTest {
         assertEquals("$0.00", ((TextView) summary.findViewById(R.id.cashTenderChangeText)).getText().toString());
         assertEquals("PAID_PARTIALLY", order("106").get("paymentStatus").getAsString());
         assertEquals(11.62, order("106").get("pendingAmount").getAsDouble(), 0);
-        assertEquals(detail.getString(R.string.order_cash_tender_next_payment_btn), label(summary, R.id.doneCashBtn));
+        assertEquals(detail.getString(R.string.order_cash_tender_next_payment_btn), text(summary, R.id.doneCashBtn));
         summary.findViewById(R.id.doneCashBtn).performClick();
 
         waitUntil("the next payment", () -> paymentTypes(detail) != null && paymentTypes(detail).isAdded()
-                && detail.getString(R.string.split_payment_pay_amount, "$11.62").equals(label(paymentPage(detail, true), R.id.paymentAmountTextView)));
+                && detail.getString(R.string.split_payment_pay_amount, "$11.62").equals(text(paymentPage(detail, true), R.id.paymentAmountTextView)));
         chooseMethod(detail, true, R.string.card_txt);
         waitForTerminal();
         String cardDetails = detail.getString(R.string.purchase_order_getting_card_details);
         waitUntil("the paid order's card receipt is asked for", () -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog ->
-                dialog.findViewById(R.id.progressMessage) != null && cardDetails.equals(label(dialog, R.id.progressMessage))));
+                dialog.findViewById(R.id.progressMessage) != null && cardDetails.equals(text(dialog, R.id.progressMessage))));
         assertEquals("PAID_FULLY", order("106").get("paymentStatus").getAsString());
         com.google.gson.JsonArray payments = order("106").getAsJsonArray("paymentEntries");
         assertEquals(2, payments.size());
@@ -222,7 +223,7 @@ public class PaymentsTest {
 
         Dialog refusal = dialogWith(R.id.confirmTemplateMessage);
         assertEquals(detail.getString(R.string.purchase_order_error_setting_payment_method_txt) + "This order is already paid",
-                label(refusal, R.id.confirmTemplateMessage));
+                text(refusal, R.id.confirmTemplateMessage));
         assertEquals(0, order("111").getAsJsonArray("paymentEntries").size());
     }
 
@@ -277,14 +278,6 @@ public class PaymentsTest {
                 addOns.remove(i);
             }
         }
-    }
-
-    private static String label(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String label(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** The gateway was invoked and the app polled it once (20 s after the gateway's answer reached it). */
@@ -370,22 +363,6 @@ public class PaymentsTest {
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
                 return dialogs.get(i);
-            }
-        }
-        return null;
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -1,5 +1,6 @@
 package io.jalrivik.pos;
 
+import static io.jalrivik.pos.Screens.text;
 import static io.jalrivik.pos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -303,7 +303,7 @@ public class PrintingTest {
     }
 
     /** The app's printer service, bound as the order screens bind it. */
-    private static PrinterService printerService(Context context) {
+    static PrinterService printerService(Context context) {
         PrinterService[] bound = new PrinterService[1];
         context.bindService(PrinterService.getInstance(context), new ServiceConnection() {
             @Override
@@ -331,14 +331,6 @@ public class PrintingTest {
 
     private static boolean logged(String tag, String message) {
         return count(tag, message) > 0;
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void idle() {

@@ -47,7 +47,7 @@ public class ProductsTest {
     public void hiddenProductIsHiddenOnTheServerAndNoLongerSoldInTheRegister() {
         ManageBusinessDashboardActivity dashboard = ownerDashboard();
         ProductListActivity products = open(dashboard, R.string.dashboard_button_manage_products, ProductListActivity.class);
-        waitUntil("the products", () -> RegisterTest.find(products.getWindow().getDecorView(), "Americano") != null);
+        waitUntil("the products", () -> Screens.findText(products.getWindow().getDecorView(), "Americano") != null);
         visibilitySwitch(products, "Americano").performClick();
         waitUntil("the server hides it", () -> !product("P-AMERICANO").get("active").getAsBoolean());
         assertEquals(false, ((android.widget.Checkable) visibilitySwitch(products, "Americano")).isChecked());
@@ -67,7 +67,7 @@ public class ProductsTest {
         ManageBusinessDashboardActivity dashboard = ownerDashboard();
         ProductListActivity products = open(dashboard, R.string.dashboard_button_manage_products, ProductListActivity.class);
         click(products, R.id.categoryButton);
-        waitUntil("the categories", () -> RegisterTest.find(products.getWindow().getDecorView(), "Seasonal") != null);
+        waitUntil("the categories", () -> Screens.findText(products.getWindow().getDecorView(), "Seasonal") != null);
         visibilitySwitch(products, "Seasonal").performClick();
         waitUntil("the server shows the category", () -> server.find("catalogCategories", "categoryId", "CAT-SEASONAL").get("active").getAsBoolean());
 
@@ -75,7 +75,7 @@ public class ProductsTest {
         visibilitySwitch(products, "Extras").performClick();
         waitUntil("the server hides the group", () -> !server.find("addonGroups", "groupId", "AG-EXTRAS").get("active").getAsBoolean());
         tapRow(products, "Milk");
-        waitUntil("the milk options", () -> RegisterTest.find(products.getWindow().getDecorView(), "Almond milk") != null);
+        waitUntil("the milk options", () -> Screens.findText(products.getWindow().getDecorView(), "Almond milk") != null);
         visibilitySwitch(products, "Almond milk").performClick();
         waitUntil("the server hides the option", () -> !server.find("addonGroups", "groupId", "AG-MILK").getAsJsonArray("addons")
                 .get(2).getAsJsonObject().getAsJsonArray("subTypes").get(0).getAsJsonObject().get("active").getAsBoolean());
@@ -97,7 +97,7 @@ public class ProductsTest {
 
     /** The visibility switch on the row that shows that name. */
     private static View visibilitySwitch(Activity screen, String name) {
-        View row = RegisterTest.find(screen.getWindow().getDecorView(), name);
+        View row = Screens.findText(screen.getWindow().getDecorView(), name);
         while (row.findViewById(R.id.visibilitySwitch) == null) {
             row = (View) row.getParent();
         }
@@ -106,7 +106,7 @@ public class ProductsTest {
     }
 
     private static void tapRow(Activity screen, String name) {
-        View row = RegisterTest.find(screen.getWindow().getDecorView(), name);
+        View row = Screens.findText(screen.getWindow().getDecorView(), name);
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }

@@ -1,6 +1,7 @@
 package io.jalrivik.pos;
 
 import static io.jalrivik.pos.Screens.click;
+import static io.jalrivik.pos.Screens.findText;
 import static io.jalrivik.pos.Screens.next;
 import static io.jalrivik.pos.Screens.open;
 import static io.jalrivik.pos.Screens.ownerDashboard;
@@ -19,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -110,8 +110,8 @@ public class RegisterTest {
 
         moreAction(register, "Edit Taxes");
         Dialog taxes = dialog(register, "dialog");
-        waitUntil("the business taxes", () -> find(taxes.getWindow().getDecorView(), "Maine Meals Tax") != null);
-        View meals = find(taxes.getWindow().getDecorView(), "Maine Meals Tax");
+        waitUntil("the business taxes", () -> findText(taxes.getWindow().getDecorView(), "Maine Meals Tax") != null);
+        View meals = findText(taxes.getWindow().getDecorView(), "Maine Meals Tax");
         while (meals.findViewById(R.id.taxSwitch) == null) {
             meals = (View) meals.getParent();
         }
@@ -201,7 +201,7 @@ public class RegisterTest {
 
         assertTrue(visibleTexts(cart(register)).containsAll(Arrays.asList("Harbour Latte - Small (12 oz)",
                 "Whole milk", "Extra shot", "Vanilla syrup", "2")));
-        assertEquals(null, find(cart(register), "Maple syrup"));
+        assertEquals(null, findText(cart(register), "Maple syrup"));
         assertEquals("$11.70", text(register, R.id.subtotalTxt));
     }
 
@@ -253,14 +253,14 @@ public class RegisterTest {
     public void categoriesAndTagsNarrowTheProducts() {
         RegisterActivity register = register();
         tap(register, "Soups & Starters");
-        waitUntil("the category's products", () -> find(products(register), "Espresso") == null);
+        waitUntil("the category's products", () -> findText(products(register), "Espresso") == null);
         assertEquals(Arrays.asList("CC", "Clam Chowder", "$8.50", "CC", "Crab Cakes", "$14.00"), visibleTexts(products(register)));
         tap(register, "Hot");
-        waitUntil("the tagged products", () -> find(products(register), "Crab Cakes") == null);
+        waitUntil("the tagged products", () -> findText(products(register), "Crab Cakes") == null);
         assertEquals(Arrays.asList("CC", "Clam Chowder", "$8.50"), visibleTexts(products(register)));
         tap(register, register.getString(R.string.register_all_products_txt));
-        waitUntil("every product on sale", () -> find(products(register), "Espresso") != null);
-        assertEquals(null, find(products(register), "Cranberry Scone"));
+        waitUntil("every product on sale", () -> findText(products(register), "Espresso") != null);
+        assertEquals(null, findText(products(register), "Cranberry Scone"));
     }
 
     private static View products(RegisterActivity register) {
@@ -271,7 +271,7 @@ public class RegisterTest {
     static void moreAction(RegisterActivity register, String action) {
         click(register, R.id.billMoreActionsBtn);
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        View item = find(windows.get(windows.size() - 1), action);
+        View item = findText(windows.get(windows.size() - 1), action);
         while (!(item.getParent() instanceof AbsListView)) {
             item = (View) item.getParent();
         }
@@ -337,24 +337,6 @@ public class RegisterTest {
     }
 
     static View find(RegisterActivity register, String text) {
-        return find(register.getWindow().getDecorView(), text);
-    }
-
-    static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return findText(register.getWindow().getDecorView(), text);
     }
 }

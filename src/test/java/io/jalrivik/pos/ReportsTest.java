@@ -11,11 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -85,7 +81,7 @@ public class ReportsTest {
 
     @After
     public void close() {
-        printerService(RuntimeEnvironment.getApplication()).onDestroy();
+        PrintingTest.printerService(RuntimeEnvironment.getApplication()).onDestroy();
         Screens.closeAll();
         TimeZone.setDefault(DEVICE_ZONE);
     }
@@ -270,22 +266,5 @@ public class ReportsTest {
             }
         }
         return false;
-    }
-
-    /** The app's printer service, as the report screens bind it. */
-    private static PrinterService printerService(Context context) {
-        PrinterService[] bound = new PrinterService[1];
-        context.bindService(new Intent(context, PrinterService.class), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                bound[0] = ((PrinterService.PrinterBinder) binder).getService();
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        shadowOf(Looper.getMainLooper()).idle();
-        return bound[0];
     }
 }

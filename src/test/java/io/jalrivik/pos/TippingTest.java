@@ -1,5 +1,7 @@
 package io.jalrivik.pos;
 
+import static io.jalrivik.pos.Screens.findText;
+import static io.jalrivik.pos.Screens.text;
 import static io.jalrivik.pos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -110,7 +111,7 @@ public class TippingTest {
         tips.findViewById(R.id.cogButton).performClick();
         idle();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        View item = find(windows.get(windows.size() - 1), tips.getContext().getString(R.string.cash_out_history));
+        View item = findText(windows.get(windows.size() - 1), tips.getContext().getString(R.string.cash_out_history));
         while (!(item.getParent() instanceof AbsListView)) {
             item = (View) item.getParent();
         }
@@ -144,25 +145,6 @@ public class TippingTest {
         tips.findViewById(R.id.cashOutButton).performClick();
         idle();
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void idle() {
