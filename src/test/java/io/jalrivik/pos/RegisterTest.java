@@ -232,6 +232,28 @@ public class RegisterTest {
         assertEquals(3.72, purchase.get("totalAmount").getAsDouble(), 0);
     }
 
+    /** The sale placed at the register takes an order discount on its order page: 10 % of the espresso's $3.00. */
+    @Test
+    public void placedSaleTakesAnOrderDiscount() {
+        RegisterActivity register = register();
+        tap(register, "Espresso");
+        click(register, R.id.proceedToPay);
+        PurchaseOrderSingleViewActivity order = placed(register);
+        PaymentsTest.paymentPage(order, false);
+        PaymentsTest.paymentTypes(order).dismiss();
+        click(order, R.id.purchaseAddDiscountBtn);
+        waitUntil("the discount dialog", () -> order.getSupportFragmentManager().findFragmentByTag("TABBED_DISCOUNT_DIALOG_TAG") != null);
+        View dialog = order.getSupportFragmentManager().findFragmentByTag("TABBED_DISCOUNT_DIALOG_TAG").requireView();
+        dialog.<com.google.android.material.tabs.TabLayout>findViewById(R.id.tabLayout).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.TextView) dialog.findViewById(R.id.discountPercentageEditTxt)).setText("10");
+        dialog.findViewById(R.id.addDiscountAccept).performClick();
+
+        waitUntil("the new total", () -> "$2.95".equals(text(order, R.id.orderTotalAmount)));
+        JsonObject purchase = server.find("purchases", "transactionId", order.getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
+        assertEquals(0.30, purchase.getAsJsonObject("discount").get("amount").getAsDouble(), 0);
+    }
+
     /** A product taken off sale after the register loaded: the server refuses the order and the register says why. */
     @Test
     public void orderWithAProductNoLongerOnSaleIsRefused() {

@@ -99,22 +99,13 @@ final class CatalogRoutes {
             if (business == null) {
                 return;
             }
-            JsonObject purchase = bill(s, call, business, call.body(), true);
-            if (purchase == null) {
+            JsonObject bill = bill(s, call, business, call.body(), true);
+            if (bill == null) {
                 return;
             }
-            String transactionId = UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase(Locale.ROOT);
-            String now = ZonedDateTime.now(ZoneId.of(AccountRoutes.str(business, "timezone"))).withNano(0).format(PURCHASE_DATE);
-            purchase.addProperty("transactionId", transactionId);
-            purchase.addProperty("orderNumber", String.format(Locale.ROOT, "R-%04d", of(s, "purchases", call.param(1)).size() + 1));
-            purchase.addProperty("requestChannel", "WALK_IN_ORDER");
-            // a walk-in sale has no consumer account: the platform names it ANONYMOUS_USER
-            purchase.addProperty("consumerName", "ANONYMOUS_USER");
-            purchase.addProperty("purchaseStatus", "ACCEPTED");
-            purchase.addProperty("paymentStatus", "PAYMENT_PENDING");
-            purchase.addProperty("pendingAmount", purchase.get("totalAmount").getAsDouble());
-            purchase.addProperty("purchaseDate", now);
-            purchase.addProperty("updatedDate", now);
+            bill.addProperty("orderNumber", String.format(Locale.ROOT, "R-%04d", of(s, "purchases", call.param(1)).size() + 1));
+            bill.addProperty("purchaseStatus", "ACCEPTED");
+            JsonObject purchase = OrderRoutes.newPurchase(s, call.param(1), bill);
             s.table("purchases").add(purchase);
             call.ok(purchase);
         });
@@ -132,6 +123,7 @@ final class CatalogRoutes {
             }
             JsonObject bill = bill(s, call, business, call.body(), true);
             if (bill != null) {
+                bill.add("purchaseEntries", OrderRoutes.purchaseEntries(bill.getAsJsonArray("purchaseEntries")));
                 for (Map.Entry<String, JsonElement> field : bill.entrySet()) {
                     purchase.add(field.getKey(), field.getValue());
                 }

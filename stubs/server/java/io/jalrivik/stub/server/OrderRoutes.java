@@ -24,8 +24,10 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,8 +37,8 @@ import java.util.regex.Pattern;
  * (status, merchant note, additional info, order and item discounts), a promo code applied to an order
  * and notifications to an order's customer. Orders are kept in the "purchases" table in the JSON shape
  * of the app's PurchaseOrderSingleResponse; the server recomputes their amounts when discounts change.
- * The package-private helpers (purchase, purchasesOf, changeStatus, recalculate, now, dec, cents) are meant for the
- * other order routes (payments, refunds, reports).
+ * The package-private helpers (purchase, purchasesOf, newPurchase, changeStatus, recalculate, now, dec, cents) are meant
+ * for the other order routes (payments, refunds, reports) and the routes that create orders (register, gift cards).
  */
 final class OrderRoutes {
 
@@ -257,6 +259,52 @@ final class OrderRoutes {
             }
         }
         return purchases;
+    }
+
+    /**
+     * A new order of the business in the platform's full shape (the fields every order it returns carries,
+     * as data-orders.json's orders have them): a walk-in order placed now, pending and unpaid (a walk-in sale
+     * has no consumer account: the platform names it ANONYMOUS_USER), with the given fields (those not null)
+     * over it and its entries in the same shape. Every route that creates an order makes it here.
+     */
+    static JsonObject newPurchase(StubServer s, String businessId, JsonObject fields) {
+        String now = now(s, businessId);
+        JsonObject purchase = over("{userId: null, consumerName: 'ANONYMOUS_USER', consumerEmail: null, msisdn: null,"
+                + " purchaseStatus: 'PENDING', requestChannel: 'WALK_IN_ORDER', collectionMethod: 'PICK_UP', pickupMethodSubtype: 'NONE',"
+                + " purchaseEntries: [], discount: {percentage: 0, amount: 0}, serviceCharge: {percentage: 0, amount: 0, deliveryChargeForMerchant: 0},"
+                + " additionalComments: null, merchantRemarks: null, additionalInfo: [], notificationManagement: [], refundable: false,"
+                + " paymentEntries: [], purchaseManagement: [], subTotalAmount: 0, totalProductDiscountAmount: 0, taxSummary: [],"
+                + " tax: {percentage: 0, amount: 0, taxTypes: 'EXCLUSIVE'}, totalAmount: 0, paymentStatus: 'PAYMENT_PENDING'}", fields);
+        purchase.addProperty("transactionId", UUID.randomUUID().toString().replace("-", "").substring(0, 20).toUpperCase(Locale.ROOT));
+        purchase.addProperty("businessId", businessId);
+        purchase.addProperty("purchaseDate", now);
+        purchase.addProperty("updatedDate", now);
+        purchase.add("purchaseEntries", purchaseEntries(purchase.getAsJsonArray("purchaseEntries")));
+        purchase.add("pendingAmount", purchase.get("totalAmount"));
+        return purchase;
+    }
+
+    /**
+     * Order entries in the platform's full shape: each of its base variant unless named, as ordered in the first
+     * serving, not refunded nor printed yet.
+     */
+    static JsonArray purchaseEntries(JsonArray given) {
+        JsonArray entries = new JsonArray();
+        for (JsonElement entry : given) {
+            entries.add(over("{cartItemId: null, productId: null, variantId: null, variantName: '[base]', addOns: [], refundCount: 0,"
+                    + " lineItemStatus: 'ORDERED', servingBatchNumber: 1, printed: false}", entry.getAsJsonObject()));
+        }
+        return entries;
+    }
+
+    private static JsonObject over(String defaults, JsonObject fields) {
+        JsonObject object = JsonParser.parseString(defaults).getAsJsonObject();
+        for (Entry<String, JsonElement> field : fields.entrySet()) {
+            if (!field.getValue().isJsonNull()) {
+                object.add(field.getKey(), field.getValue());
+            }
+        }
+        return object;
     }
 
     static boolean canChange(String from, String to) {
