@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -66,7 +65,7 @@ public class GiftCardTest {
     public void ownerIssuesGiftCardPaidThroughItsOrder() {
         GiftCardsActivity cards = giftCards();
         assertEquals(Arrays.asList("4", "3", "1"), Arrays.asList(count(cards, ALL), count(cards, ISSUED), count(cards, VOIDED)));
-        String sale = payOnOrderPage(cards, sell(cards, R.id.issueGiftCardButton, R.id.numberTwo, R.id.numberFive, R.id.numberDoubleZero), "ISSUE");
+        String sale = payInCash(cards, sell(cards, R.id.issueGiftCardButton, R.id.numberTwo, R.id.numberFive, R.id.numberDoubleZero));
 
         assertEquals("A gift card of $25.00 was issued to the card ending in 0004.", dialogMessage(R.id.confirmTemplateMessage));
         waitUntil("the new card is listed", () -> "5".equals(count(cards, ALL)));
@@ -91,7 +90,7 @@ public class GiftCardTest {
     public void ownerTopsUpCardAtTheTerminal() {
         GiftCardsActivity cards = giftCards();
         present("6036710000100217");
-        payOnOrderPage(cards, sell(cards, R.id.topUpGiftCartButton, R.id.numberTwo, R.id.numberZero, R.id.numberDoubleZero), "TOP_UP");
+        payInCash(cards, sell(cards, R.id.topUpGiftCartButton, R.id.numberTwo, R.id.numberZero, R.id.numberDoubleZero));
 
         assertEquals("The gift card ending in 0217 was topped up with $20.00.", dialogMessage(R.id.confirmTemplateMessage));
         waitUntil("the top-up is listed", () -> "5".equals(count(cards, ALL)));
@@ -138,7 +137,7 @@ public class GiftCardTest {
     public void voidedCardCannotBeToppedUpOrChecked() {
         GiftCardsActivity cards = giftCards();
         present("6036710000100381");
-        String sale = payOnOrderPage(cards, sell(cards, R.id.topUpGiftCartButton, R.id.numberFive, R.id.numberDoubleZero), "TOP_UP");
+        String sale = payInCash(cards, sell(cards, R.id.topUpGiftCartButton, R.id.numberFive, R.id.numberDoubleZero));
         assertEquals(cards.getString(R.string.gift_card_top_up_failed) + "\nThe gift card ending in 0381 is voided and cannot be topped up",
                 dialogMessage(R.id.errorMessage));
         assertEquals(4, server.table("giftCardEntries").size());
@@ -176,39 +175,46 @@ public class GiftCardTest {
         server.find("giftCardReaders", "businessId", "HC-0001").addProperty("presentedCard", cardNumber);
     }
 
-    /** Keys the amount for an issue or a top-up and confirms it; returns the order page opened for its sale. */
-    private static Intent sell(GiftCardsActivity cards, int button, int... keys) {
+    /** Keys the amount for an issue or a top-up and confirms it; returns the order page the screen opens for its sale. */
+    private static PurchaseOrderSingleViewActivity sell(GiftCardsActivity cards, int button, int... keys) {
         click(cards, button);
         Dialog amount = ShadowDialog.getLatestDialog();
         for (int key : keys) {
             amount.findViewById(key).performClick();
         }
         amount.findViewById(R.id.finishTenderBtn).performClick();
-        return orderPage(cards);
+        // the dashboard's request of the system's battery settings is not a screen of the app
+        waitUntil("the order page", () -> {
+            Intent started = shadowOf(cards).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) {
+                shadowOf(cards).getNextStartedActivity();
+            }
+            return started != null && started.getComponent() != null;
+        });
+        return Screens.next(cards, PurchaseOrderSingleViewActivity.class);
     }
 
-    /**
-     * Stands in for the order page (the order areas' screens): it takes the sale's cash payment and returns
-     * to the gift cards screen with the result it gives once the order is paid.
-     */
-    private String payOnOrderPage(GiftCardsActivity cards, Intent order, String type) {
-        String sale = order.getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT);
-        JsonObject purchase = server.find("purchases", "transactionId", sale);
-        purchase.addProperty("paymentStatus", "PAID_FULLY");
-        purchase.addProperty("pendingAmount", 0);
-        Intent result = new Intent()
-                .putExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT, sale)
-                .putExtra(ContextHelper.GIFT_CARD_PURCHASE_TYPE_INTENT, type)
-                .putExtra(ContextHelper.GIFT_CARD_PURCHASE_INTENT, true)
-                .putExtra(ContextHelper.IS_GIFT_CARD_PAYMENT_COMPLETE_INTENT, true);
-        shadowOf(cards).receiveResult(order, Activity.RESULT_OK, result);
+    /** On the sale's order page, Charge > Cash of the amount due and Done; returns the sale once the screen has the terminal's answer. */
+    private static String payInCash(GiftCardsActivity cards, PurchaseOrderSingleViewActivity order) {
+        PaymentsTest.chooseMethod(order, false, R.string.cash_txt);
+        Dialog tender = PaymentsTest.dialogWith(R.id.currentAmount);
+        tender.findViewById(R.id.currentAmount).performClick();
+        tender.findViewById(R.id.finishTenderBtn).performClick();
+        PaymentsTest.dialogWith(R.id.doneCashBtn).findViewById(R.id.doneCashBtn).performClick();
+        backToGiftCards(cards, order);
+        return order.getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT);
+    }
+
+    /** The order page closes with its result for the gift cards screen, which asks the gift card terminal for the card. */
+    private static void backToGiftCards(GiftCardsActivity cards, PurchaseOrderSingleViewActivity order) {
+        waitUntil("the order page closes", order::isFinishing);
+        shadowOf(cards).receiveResult(order.getIntent(), shadowOf(order).getResultCode(), shadowOf(order).getResultIntent());
         waitUntil("the terminal's answer", () -> ShadowDialog.getLatestDialog().isShowing()
                 && (ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateMessage) != null
                 || ShadowDialog.getLatestDialog().findViewById(R.id.errorMessage) != null));
         // the screen asks for its list on the result and again after the terminal's answer; as the answers may
         // land in either order, the list is read once the screen is shown again
         Screens.comeBack(cards);
-        return sale;
     }
 
     /** The order page the screen opened last (other screens' requests, e.g. the system settings', are skipped). */

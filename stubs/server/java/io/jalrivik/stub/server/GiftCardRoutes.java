@@ -272,8 +272,7 @@ final class GiftCardRoutes {
 
     /**
      * The sale of a gift card issue or top-up (POST .../purchases with custom purchases only, handed on by
-     * CatalogRoutes): custom items priced by the merchant, stored in the shape of the app's
-     * PurchaseOrderSingleResponse.
+     * CatalogRoutes): custom items priced by the merchant, which become the order's entries.
      */
     static void createCustomPurchase(StubServer s, StubServer.Call call) throws java.io.IOException {
         JsonObject business = AccountRoutes.business(s, call);
@@ -283,6 +282,7 @@ final class GiftCardRoutes {
         JsonObject request = call.body();
         JsonArray items = request.has("customPurchases") ? request.getAsJsonArray("customPurchases") : new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
+        JsonArray entries = new JsonArray();
         for (JsonElement item : items) {
             JsonObject custom = item.getAsJsonObject();
             BigDecimal price = custom.get("price").getAsBigDecimal();
@@ -292,6 +292,14 @@ final class GiftCardRoutes {
                 return;
             }
             total = total.add(price.multiply(BigDecimal.valueOf(quantity)));
+            JsonObject entry = new JsonObject();
+            entry.addProperty("lineItemId", UUID.randomUUID().toString());
+            entry.add("productName", custom.get("name"));
+            entry.add("variantPrice", custom.get("price"));
+            entry.addProperty("count", quantity);
+            entry.add("itemPrice", custom.get("price"));
+            entry.addProperty("productTaxPercentage", 0);
+            entries.add(entry);
         }
         if (items.size() == 0) {
             call.error(400, "E2303", "The purchase has no items");
@@ -301,23 +309,16 @@ final class GiftCardRoutes {
         currency.add("code", business.get("currency"));
         currency.addProperty("symbol", java.util.Currency.getInstance(AccountRoutes.str(business, "currency")).getSymbol());
         JsonObject purchase = new JsonObject();
-        purchase.addProperty("transactionId", UUID.randomUUID().toString());
-        purchase.addProperty("businessId", call.param(1));
-        purchase.addProperty("purchaseDate", OrderRoutes.now(s, call.param(1)));
         purchase.addProperty("orderNumber", String.format(java.util.Locale.ROOT, "G-%04d", s.table(PURCHASES).size() + 1));
-        purchase.addProperty("purchaseStatus", "PENDING");
-        // a walk-in sale has no consumer account: the platform names it ANONYMOUS_USER
-        purchase.addProperty("consumerName", "ANONYMOUS_USER");
-        purchase.addProperty("paymentStatus", "PAYMENT_PENDING");
         purchase.add("paymentMethod", request.get("paymentMethod"));
         purchase.add("collectionMethod", request.get("collectionMethod"));
         purchase.add("collectionInfo", request.get("collectionInfo"));
         purchase.add("additionalInfo", request.get("additionalInfo"));
-        purchase.add("customPurchases", items);
+        purchase.add("purchaseEntries", entries);
         purchase.add("currency", currency);
         purchase.addProperty("subTotalAmount", total);
         purchase.addProperty("totalAmount", total);
-        purchase.addProperty("pendingAmount", total);
+        purchase = OrderRoutes.newPurchase(s, call.param(1), purchase);
         s.table(PURCHASES).add(purchase);
         call.ok(purchase);
     }
