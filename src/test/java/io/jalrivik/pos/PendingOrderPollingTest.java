@@ -12,8 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.starmicronics.starioextension.StarIoExt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,7 +33,10 @@ import java.util.List;
 
 import io.jalrivik.pos.data.model.SalesOrderSettings;
 import io.jalrivik.pos.service.PendingOrderPollingService;
+import io.jalrivik.pos.service.PrinterService;
 import io.jalrivik.pos.util.helper.ContextHelper;
+import io.jalrivik.pos.util.printer.Printer;
+import io.jalrivik.pos.util.printer.StarLabelPrinter;
 import io.jalrivik.stub.server.StubServer;
 
 /** The pending order polling the dashboard starts: its ongoing notification follows Harbour Cafe's new orders. */
@@ -93,6 +100,32 @@ public class PendingOrderPollingTest {
         poll(pending().size());
         waitUntil("the paid order is accepted", () -> "ACCEPTED".equals(status("109")));
         assertEquals(unpaid, pending());
+    }
+
+    /**
+     * With a kitchen printer that prints accepted orders, the polling queues the kitchen receipt of the
+     * accepted table order T-0211 with its three lines (the printer can't be reached from here).
+     */
+    @Test
+    public void acceptedTableOrderIsPrintedInTheKitchen() {
+        startPolling();
+        StarLabelPrinter kitchen = new StarLabelPrinter();
+        kitchen.setMake(Printer.Make.STAR);
+        kitchen.setModel("mC-Print3 (STR-001)");
+        kitchen.setPortName("TCP:127.0.0.1");
+        kitchen.setPortSettings("");
+        kitchen.setEmulation(StarIoExt.Emulation.StarPRNT);
+        kitchen.setPaperWidth(576);
+        kitchen.setSerialNumber("");
+        kitchen.setAutoPrintOnNewOrder(true);
+        ContextHelper.saveLabelPrinterConfiguration(app, kitchen);
+        ContextHelper.setLabelPrinterMake(app, Printer.Make.STAR);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(PrinterService.InputBroadcastIntent.KITCHEN_PRINTER_CHANGED.getIntentString()));
+
+        poll(pending().size());
+        waitUntil("the table order's kitchen receipt is queued", () -> ShadowLog.getLogsForTag("BoundedPrinterManager").stream().anyMatch(log ->
+                log.msg.contains("Successfully added print job to printer queue [PrintJob{id='5C1E8A42F0B94D17#LI-021101#LI-021102#LI-021103_0'")));
+        PrintingTest.printerService(app).onDestroy();
     }
 
     /** The owner's dashboard starts the polling service; it is created and started as the system would. */

@@ -91,7 +91,7 @@ public class PrintingTest {
         assertTrue(receipt.contains("<div class=\"bold\">Harbour Cafe</div>"));
         assertTrue(receipt.contains("Token: A-102"));
         assertEquals(Arrays.asList("Item Qty", "Clam Chowder 1@9.50", "Caffe Latte 1@4.75", "Lobster Roll 1@18.00",
-                "Subtotal $32.25", "Tax $2.86", "Total $35.11",
+                "Subtotal $32.25", "Business Tax (8.875%) $2.86", "Total $35.11",
                 "Payment method Cash", "Cash tendered $40.00", "Change $4.89"), rows(receipt));
         assertTrue(receipt.contains("Comments: Extra napkins please"));
         assertTrue(receipt.contains("Thank you!"));
