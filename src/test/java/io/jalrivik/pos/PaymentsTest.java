@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
 import io.jalrivik.pos.activity.PurchaseOrderListActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.payments.PaymentTypeDialog;
@@ -268,6 +269,27 @@ public class PaymentsTest {
         assertEquals("PAYMENT_PENDING", order.get("paymentStatus").getAsString());
         assertEquals(0, order.getAsJsonArray("paymentEntries").size());
         assertEquals(8.18, order.get("pendingAmount").getAsDouble(), 0);
+    }
+
+    /**
+     * Pier Bakery's card terminal is a PAX device it drives itself: the gateway gives the terminal's set-up
+     * (POSLink with the terminal settings of files/setting.ini), and the terminal can't be reached from here.
+     */
+    @Test
+    public void cardPaymentAtALocalPaxTerminalFailsWhenTheTerminalCantBeReached() {
+        ManageBusinessDashboardActivity dashboard = next(Screens.signIn("lee@pierbakery.example", "Pier#Bakery1"), ManageBusinessDashboardActivity.class);
+        PurchaseOrderListActivity list = Screens.open(dashboard, R.string.dashboard_button_sales_order, PurchaseOrderListActivity.class);
+        list.<TabLayout>findViewById(R.id.orderTabLayout).getTabAt(1).select();
+        waitUntil("the order P-0412 is listed", () -> row(list, 1, "P-0412") != null);
+        row(list, 1, "P-0412").performClick();
+        PurchaseOrderSingleViewActivity detail = next(list, PurchaseOrderSingleViewActivity.class);
+        waitUntil("the order's detail", () -> shown(detail, R.id.purchaseOrderSingleLayout));
+        click(detail, R.id.purchaseSingleChargeNowBtn);
+        chooseMethod(detail, false, R.string.card_txt);
+
+        Dialog failed = dialogWith(R.id.confirmTemplateMessage);
+        assertEquals(detail.getString(R.string.payment_request_error_txt), text(failed, R.id.confirmTemplateMessage));
+        assertEquals("PAYMENT_PENDING", server.find("purchases", "orderNumber", "P-0412").get("paymentStatus").getAsString());
     }
 
     /** The business no longer has that add-on (before the owner signs in). */

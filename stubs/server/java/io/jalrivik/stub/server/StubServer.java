@@ -159,6 +159,7 @@ public class StubServer {
         PaymentRoutes.register(this);
         RefundRoutes.register(this);
         CashDrawerRoutes.register(this);
+        LocalTerminalRoutes.register(this);
     }
 
     void route(String method, String pattern, Handler handler) {
