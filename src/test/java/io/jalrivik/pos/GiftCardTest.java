@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,6 +97,26 @@ public class GiftCardTest {
         waitUntil("the top-up is listed", () -> "5".equals(count(cards, ALL)));
         assertEquals("0217 Top up Issued $20.00", rows(cards, ALL).get(0));
         assertEquals(65, server.find("giftCards", "cardNumber", "6036710000100217").get("balance").getAsDouble(), 0);
+    }
+
+    /** A top-up paid by card at the cloud terminal: once the card is charged, Done leads back to the top-up. */
+    @Test
+    public void topUpPaidByCardAtTheTerminalTopsUpTheCard() {
+        GiftCardsActivity cards = giftCards();
+        present("6036710000100217");
+        PurchaseOrderSingleViewActivity order = sell(cards, R.id.topUpGiftCartButton, R.id.numberOne, R.id.numberTwo, R.id.numberTwo, R.id.numberFive);
+        PaymentsTest.chooseMethod(order, false, R.string.card_txt);
+        waitUntil("the card is charged", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateAcceptBtn) != null;
+        });
+        assertEquals(order.getString(R.string.full_payment_of_txt) + " $12.25 " + order.getString(R.string.has_been_charged_txt),
+                dialogMessage(R.id.confirmTemplateMessage));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateAcceptBtn).performClick();
+        backToGiftCards(cards, order);
+
+        assertEquals("The gift card ending in 0217 was topped up with $12.25.", dialogMessage(R.id.confirmTemplateMessage));
+        assertEquals(57.25, server.find("giftCards", "cardNumber", "6036710000100217").get("balance").getAsDouble(), 0);
     }
 
     @Test

@@ -1303,6 +1303,10 @@ public class PurchaseOrderSingleViewActivity extends PurchaseOrderSingleViewActi
                                     .DIALOG_STATUS
                                     .SUCCESS,
                             (View.OnClickListener) view -> {
+                                if (isGiftCardPurchase) {
+                                    navigateBackToGiftCardsPageOnPaymentComplete();
+                                    return;
+                                }
                                 convertPurchaseStatus(salesOrder.getPurchaseStatus()).ifPresent(status -> {
                                     OrderStateChangeRedirectionHelper.navigateToDefaultRedirectDestination(thisActivity,
                                             status,
