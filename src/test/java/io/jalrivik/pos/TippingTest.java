@@ -15,6 +15,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -34,13 +35,11 @@ import java.util.TimeZone;
 
 import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
 import io.jalrivik.pos.activity.tipping.CashOutHistoryActivity;
-import io.jalrivik.pos.fragment.dashboard.DashboardPage2Fragment;
 import io.jalrivik.stub.server.StubServer;
 
 /**
- * Harbour Cafe's tips: the balance, cashing it out and the cash-out history. The screen that shows them,
- * DashboardPage2Fragment, is reached from nothing in the app (the dashboard's pages are button grids):
- * the test shows it on the dashboard. The balance is the paid orders' tips (2.50, 6.00, 4.00, 3.00) less
+ * Harbour Cafe's tips (it has the tipping add-on): the dashboard's last page shows the balance, cashes it
+ * out and opens the cash-out history. The balance is the paid orders' tips (2.50, 6.00, 4.00, 3.00) less
  * the earlier cash-outs (2.50, 5.00). The device is in the business's time zone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +106,8 @@ public class TippingTest {
 
     @Test
     public void theHistoryListsTheCashOutsNewestFirst() {
-        View tips = tipsPage(Screens.ownerDashboard());
+        ManageBusinessDashboardActivity dashboard = Screens.ownerDashboard();
+        View tips = tipsPage(dashboard);
         tips.findViewById(R.id.cogButton).performClick();
         idle();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
@@ -119,7 +119,7 @@ public class TippingTest {
         menu.performItemClick(item, menu.getPositionForView(item), 0);
         idle();
 
-        CashOutHistoryActivity history = Screens.next(Screens.current(ManageBusinessDashboardActivity.class), CashOutHistoryActivity.class);
+        CashOutHistoryActivity history = Screens.next(dashboard, CashOutHistoryActivity.class);
         waitUntil("the history", () -> Screens.shown(history, R.id.cashOutListLayout));
         RecyclerView list = history.findViewById(R.id.cashOutRecyclerView);
         List<String> rows = new ArrayList<>();
@@ -132,13 +132,13 @@ public class TippingTest {
 
     // --- steps ---
 
-    /** The tips page (DashboardPage2Fragment) shown on the dashboard, with its balance loaded. */
+    /** The dashboard swiped to its last page, the tips page, with its balance loaded. */
     private static View tipsPage(ManageBusinessDashboardActivity dashboard) {
-        DashboardPage2Fragment page = new DashboardPage2Fragment();
-        dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        View view = page.getView();
-        waitUntil("the tip balance", () -> view.findViewById(R.id.cashOutButtonView).isShown());
-        return view;
+        ViewPager pager = dashboard.findViewById(R.id.dashboardContentViewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        idle();
+        waitUntil("the tip balance", () -> Screens.shown(dashboard, R.id.cashOutButtonView));
+        return pager;
     }
 
     private static Dialog tapCashOut(View tips) {

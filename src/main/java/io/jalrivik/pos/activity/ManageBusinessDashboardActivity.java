@@ -19,6 +19,8 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import io.jalrivik.pos.R;
 import io.jalrivik.pos.async.logging.CashDrawerEventLogAsyncTask;
 import io.jalrivik.pos.data.model.Business;
@@ -27,6 +29,7 @@ import io.jalrivik.pos.data.request.CashDrawerEventLogRequest;
 import io.jalrivik.pos.fragment.dashboard.DashboardPage2Fragment;
 import io.jalrivik.pos.gcm.RegistrationIntentService;
 import io.jalrivik.pos.service.ServiceManager;
+import io.jalrivik.pos.util.helper.BusinessHelper;
 import io.jalrivik.pos.util.helper.ContextHelper;
 import io.jalrivik.pos.util.helper.ServiceURLHelper;
 import io.jalrivik.pos.util.helper.UIHelper;
@@ -36,6 +39,7 @@ import io.jalrivik.pos.util.printer.Printer;
 import io.jalrivik.pos.util.printer.StarLabelPrinter;
 import io.jalrivik.pos.util.printer.StarReceiptPrinter;
 import io.jalrivik.pos.util.widget.RalewayTextView;
+import io.jalrivik.pos.util.widget.ViewStatePagerAdapter;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -81,6 +85,16 @@ public class ManageBusinessDashboardActivity extends ManageBusinessDashboardActi
         promptRemoveBatteryOptimization();
 
         getToken();
+    }
+
+    @Override
+    protected void setupViewPager(ViewPager viewPager) {
+        super.setupViewPager(viewPager);
+        if (BusinessHelper.getInstance(this).isTippingEnabled()) {
+            dashboardPage2Fragment = new DashboardPage2Fragment();
+            ((ViewStatePagerAdapter) viewPager.getAdapter()).addFragment(dashboardPage2Fragment, "", null);
+            viewPager.getAdapter().notifyDataSetChanged();
+        }
     }
 
     private void promptRemoveBatteryOptimization() {
