@@ -29,13 +29,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.jalrivik.pos.activity.AppPublishStatusActivity;
+import io.jalrivik.pos.activity.BusinessListActivity;
+import io.jalrivik.pos.activity.MainActivity;
 import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
 import io.jalrivik.pos.activity.onboarding.AppCreationOptionActivity;
 import io.jalrivik.pos.activity.onboarding.AppCreationSuccessActivity;
 import io.jalrivik.pos.activity.onboarding.MerchantSignatureActivity;
 import io.jalrivik.stub.server.StubServer;
 
-/** App creation (option, merchant signature, success) and the app publishing status from the dashboard. */
+/** App creation for a draft business (option, merchant signature, success) and the app publishing status from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
@@ -68,10 +70,13 @@ public class OnboardingTest {
         }
     }
 
+    /** Ana's only business, Tidepool Kitchen, is a draft: picking it starts the app creation. */
     @Test
-    public void appCreationGoesFromTheOptionThroughTheSignatureToItsResult() {
-        ownerDashboard();
-        AppCreationOptionActivity option = Screens.launch(AppCreationOptionActivity.class);
+    public void aDraftBusinessGoesThroughAppCreationAndCannotPublishYet() {
+        BusinessListActivity businesses = next(Screens.signIn("ana@tidepoolkitchen.example", "Tidepool#2024"), BusinessListActivity.class);
+        waitUntil("the owned business", () -> Screens.ownedList(businesses).getChildCount() == 1);
+        Screens.pick(businesses, 0);
+        AppCreationOptionActivity option = next(businesses, AppCreationOptionActivity.class);
         click(option, R.id.createByJalrivikOption);
         Dialog details = ShadowDialog.getLatestDialog();
         assertEquals("$", ((TextView) details.findViewById(R.id.priceCurrencyText)).getText().toString());
@@ -90,12 +95,23 @@ public class OnboardingTest {
         AppCreationSuccessActivity success = next(signature, AppCreationSuccessActivity.class);
         assertEquals(1, server.table("merchantSignatures").size());
         JsonObject upload = server.table("merchantSignatures").get(0).getAsJsonObject();
-        assertEquals("HC-0001", upload.get("businessId").getAsString());
+        assertEquals("TK-0001", upload.get("businessId").getAsString());
         assertTrue(upload.get("size").getAsInt() > 0);
 
-        assertTrue(shown(success, R.id.contentView));
+        waitUntil("the request is filed", () -> shown(success, R.id.contentView));
         assertEquals(success.getString(R.string.app_request_screen_instruction_header), text(success, R.id.instructionHeader));
-        assertTrue(text(success, R.id.instructionFooter).startsWith("Our team will contact you at +1 207 555 0142 or "));
+        assertTrue(text(success, R.id.instructionFooter).startsWith("Our team will contact you at +1 207 555 0187 or "));
+
+        // back to home: the launcher opens the business's dashboard, which refuses to publish a draft's app
+        click(success, R.id.backToHomeBtn);
+        MainActivity main = next(success, MainActivity.class);
+        waitUntil("Manage Business", () -> shown(main, R.id.ManageBusinessDashboard));
+        click(main, R.id.ManageBusinessDashboard);
+        ManageBusinessDashboardActivity dashboard = next(main, ManageBusinessDashboardActivity.class);
+        click(dashboard, R.id.dashboardPublishAppBtn);
+        assertEquals(dashboard.getString(R.string.app_publish_dialog_box_request), dialogMessage());
+        Intent last = shadowOf(dashboard).getNextStartedActivity(); // the battery settings prompt of the dashboard's start
+        assertTrue(last == null || last.getComponent() == null);
     }
 
     @Test
@@ -116,7 +132,8 @@ public class OnboardingTest {
         assertEquals("[Jalrivik] - [App Publish Request]  - Harbour Cafe(HC-0001)", mail.get("subject").getAsString());
         assertTrue(mail.get("content").getAsString().contains("Business ID: HC-0001"));
 
-        AppPublishStatusActivity again = Screens.launch(AppPublishStatusActivity.class);
+        click(dashboard, R.id.dashboardPublishAppBtn);
+        AppPublishStatusActivity again = next(dashboard, AppPublishStatusActivity.class);
         assertEquals(false, shown(again, R.id.appPublishRequestButton));
     }
 
@@ -135,15 +152,5 @@ public class OnboardingTest {
         click(status, R.id.androidPublishCompleteButton);
         assertEquals("https://play.google.com/store/apps/details?id=example.harbourcafe",
                 shadowOf(status).getNextStartedActivity().getDataString());
-    }
-
-    @Test
-    public void draftBusinessesCannotPublish() {
-        server.find("businesses", "businessId", "HC-0001").addProperty("status", "DRAFT");
-        ManageBusinessDashboardActivity dashboard = ownerDashboard();
-        click(dashboard, R.id.dashboardPublishAppBtn);
-        assertEquals(dashboard.getString(R.string.app_publish_dialog_box_request), dialogMessage());
-        Intent last = shadowOf(dashboard).getNextStartedActivity(); // the battery settings prompt of the dashboard's start
-        assertTrue(last == null || last.getComponent() == null);
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.jalrivik.pos.R;
 import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
+import io.jalrivik.pos.activity.onboarding.AppCreationOptionActivity;
 import io.jalrivik.pos.async.ApiAccessEmailAsyncTask;
 import io.jalrivik.pos.async.util.GcmTopicUnSubscribeAsyncTask;
 import io.jalrivik.pos.data.model.Business;
@@ -148,7 +149,7 @@ public class BusinessListAdapter extends RecyclerView.Adapter<BusinessListAdapte
 
                     ContextHelper.saveAccessGcmTopic(ctx, newGCMTopic);
 
-                    Intent intent = new Intent(ctx, ManageBusinessDashboardActivity.class);
+                    Intent intent = new Intent(ctx, business.getStatus().equals("DRAFT") ? AppCreationOptionActivity.class : ManageBusinessDashboardActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
