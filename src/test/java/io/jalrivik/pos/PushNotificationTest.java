@@ -3,15 +3,17 @@ package io.jalrivik.pos;
 import static io.jalrivik.pos.Screens.ownerDashboard;
 import static io.jalrivik.pos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.IntentFilter;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,19 +23,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActivity;
-import io.jalrivik.pos.cloud.notification.receiver.CommonFirCloudReceiver;
-import io.jalrivik.pos.cloud.notification.receiver.FirCloudReceiver;
+import io.jalrivik.pos.cloud.notification.BroadcastType;
 import io.jalrivik.pos.gcm.JalrivikGcmListenerService;
 import io.jalrivik.pos.gcm.RegistrationIntentService;
 import io.jalrivik.pos.service.CloudMessageService;
+import io.jalrivik.pos.util.Property;
 import io.jalrivik.pos.util.helper.ContextHelper;
 
-/** Push messages (GCM stand-in) and cloud updates (the cloud message service) reaching the signed-in app. */
+/** Push messages (GCM stand-in) and cloud updates (the cloud documents the cloud message service listens to) reaching the signed-in app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
@@ -80,27 +90,54 @@ public class PushNotificationTest {
         assertEquals("TX-1042", open.getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
     }
 
-    private static void callWaiter(long updatedOn) {
-        String path = CommonFirCloudReceiver.pathFor("HC-0001");
-        assertTrue(FirCloudReceiver.publish(path, "{\"triggers\": {\"callWaiter\": {\"lastUpdatedOn\": " + updatedOn
-                + ", \"payload\": \"Table 4\"}}}"));
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Writes a location of the business's cloud documents on the server, as the platform does. */
+    private static void write(String location, String json) throws IOException {
+        HttpURLConnection put = (HttpURLConnection) new URL(Property.REALTIME_DATABASE_URL + "/businesses/HC-0001/common/" + location + ".json").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream body = put.getOutputStream()) {
+            body.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, put.getResponseCode());
+    }
+
+    private static String flag(long updatedOn, String payload) {
+        return "{\"lastUpdatedOn\": " + updatedOn + ", \"payload\": \"" + payload + "\"}";
     }
 
     @Test
-    public void cloudUpdatesReachTheDashboardOnlyWhenNewer() {
+    public void cloudUpdatesReachTheDashboardOnlyWhenNewer() throws IOException {
+        write("triggers", "{\"callWaiter\": " + flag(1000, "Table 2") + "}"); // when the service starts listening
+        List<String> broadcasts = new ArrayList<>();
+        BroadcastReceiver app = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getAction());
+            }
+        };
+        IntentFilter filter = new IntentFilter(BroadcastType.RELOAD_PURCHASE_ORDERS.getAction());
+        filter.addAction(BroadcastType.TABLE_ORDER_ASSISTANCE_REQUEST_INTENT.getAction());
+        LocalBroadcastManager.getInstance(dashboard).registerReceiver(app, filter);
         ServiceController<CloudMessageService> cloud = Robolectric.buildService(CloudMessageService.class,
                 started(CloudMessageService.class)).create().startCommand(0, 1);
         try {
-            callWaiter(1000); // the state of the business' cloud data when listening starts
-            callWaiter(1000);
+            waitUntil("the service listens", () -> ShadowLog.getLogsForTag("FirCloudReceiver").stream()
+                    .anyMatch(log -> log.msg.equals("Listening to cloud data at businesses/HC-0001/common")));
+            write("triggers/callWaiter", flag(1000, "Table 2"));
+            write("orders/newOrder", flag(5000, "#1042"));
+            waitUntil("the new order", () -> !broadcasts.isEmpty());
+            // the waiter calls known when listening started and written again are no news
+            assertEquals(Arrays.asList(BroadcastType.RELOAD_PURCHASE_ORDERS.getAction()), broadcasts);
             assertEquals(null, ShadowDialog.getLatestDialog());
-            callWaiter(2000);
+
+            write("triggers/callWaiter", flag(2000, "Table 4"));
             waitUntil("the dialog", () -> ShadowDialog.getLatestDialog() != null);
+            assertEquals(BroadcastType.TABLE_ORDER_ASSISTANCE_REQUEST_INTENT.getAction(), broadcasts.get(1));
             assertEquals("A Dine-In Customer has requested for assistance",
                     ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateMessage)).getText().toString());
         } finally {
             cloud.destroy();
+            LocalBroadcastManager.getInstance(dashboard).unregisterReceiver(app);
         }
     }
 }

@@ -13,6 +13,7 @@ public final class Property {
     public static final String API_BASE_URL;
     public static final String MERCHANT_REGISTRY_API_URL;
     public static final String TERMINAL_PAYMENT_API_URL;
+    public static final String REALTIME_DATABASE_URL;
 
     static {
         String server = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER).trim();
@@ -22,6 +23,7 @@ public final class Property {
         API_BASE_URL = server;
         MERCHANT_REGISTRY_API_URL = server;
         TERMINAL_PAYMENT_API_URL = server;
+        REALTIME_DATABASE_URL = server;
     }
 
     private Property() {

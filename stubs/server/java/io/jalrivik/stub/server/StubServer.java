@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -138,6 +139,8 @@ public class StubServer {
 
     final Gson gson = new Gson();
     final Map<String, Session> sessions = new HashMap<>();
+    /** The open event streams (CloudRoutes) and the location each one listens to. */
+    final Map<HttpExchange, String> streams = new ConcurrentHashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private final Path dataFile;
     private HttpServer server;
@@ -159,6 +162,7 @@ public class StubServer {
         PaymentRoutes.register(this);
         RefundRoutes.register(this);
         CashDrawerRoutes.register(this);
+        CloudRoutes.register(this);
     }
 
     void route(String method, String pattern, Handler handler) {
@@ -174,6 +178,7 @@ public class StubServer {
     }
 
     public synchronized void stop() {
+        CloudRoutes.endStreams(this);
         if (server != null) {
             server.stop(0);
             server = null;
@@ -185,6 +190,7 @@ public class StubServer {
      * file plus the data-*.json files beside it (one per area), their top-level tables joined.
      */
     public synchronized void reset() throws IOException {
+        CloudRoutes.endStreams(this);
         data = read(dataFile);
         try (java.nio.file.DirectoryStream<Path> areas = Files.newDirectoryStream(dataFile.toAbsolutePath().getParent(), "data-*.json")) {
             for (Path area : areas) {
@@ -253,7 +259,9 @@ public class StubServer {
         } catch (RuntimeException e) {
             new Call(exchange, null).error(400, "E400", String.valueOf(e.getMessage()));
         } finally {
-            exchange.close();
+            if (!streams.containsKey(exchange)) {
+                exchange.close();
+            }
         }
     }
 

@@ -1,35 +1,52 @@
 package io.jalrivik.pos.cloud.notification.receiver;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
+import io.jalrivik.pos.util.Property;
+
+import java.io.IOException;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.BufferedSource;
 
 /**
- * Receives the cloud document stored at one path (e.g. a business' trigger flags) and hands every new
- * version of it to its subscribers.
+ * Receives the cloud document stored at one path of the realtime database (e.g. a business' trigger
+ * flags) and hands every new version of it to its subscribers, on the main thread.
  * <p>
- * Documents arrive as JSON through {@link #publish(String, String)}, which delivers them to the
- * receivers currently initialised for that path (this build has no realtime database client that
- * would push them by itself).
+ * It listens to the database's REST event stream of the path: each "put" event carries the new data of
+ * the document ("path": "/") or of one location in it.
  *
  * @param <T> the type the document is read into
  */
 public abstract class FirCloudReceiver<T> {
 
     private static final String TAG = FirCloudReceiver.class.getSimpleName();
-    private static final Map<String, List<FirCloudReceiver<?>>> ACTIVE_RECEIVERS = new ConcurrentHashMap<>();
     private static final Gson GSON = new Gson();
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().readTimeout(0, TimeUnit.MILLISECONDS).build();
 
     private final String path;
     private final Class<T> dataType;
     private final List<Subscriber<T>> subscribers = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile T lastData;
+    private JsonElement document = JsonNull.INSTANCE;
+    private Call stream;
 
     public interface Subscriber<T> {
         void onDataReceived(T data);
@@ -48,30 +65,49 @@ public abstract class FirCloudReceiver<T> {
      * Starts listening to the document at this receiver's path.
      */
     public void init() {
-        List<FirCloudReceiver<?>> receivers = ACTIVE_RECEIVERS.get(path);
-        if (receivers == null) {
-            receivers = new CopyOnWriteArrayList<>();
-            ACTIVE_RECEIVERS.put(path, receivers);
-        }
-        if (!receivers.contains(this)) {
-            receivers.add(this);
-        }
-        Log.d(TAG, "Listening to cloud data at " + path);
+        Request request = new Request.Builder()
+                .url(Property.REALTIME_DATABASE_URL + "/" + path + ".json")
+                .header("Accept", "text/event-stream")
+                .build();
+        stream = CLIENT.newCall(request);
+        stream.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.e(TAG, "Cannot listen to cloud data at " + path + ": " + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                Log.d(TAG, "Listening to cloud data at " + path);
+                try (BufferedSource events = response.body().source()) {
+                    String event = "";
+                    for (String line; (line = events.readUtf8Line()) != null; ) {
+                        if (line.startsWith("event:")) {
+                            event = line.substring(6).trim();
+                        } else if (line.startsWith("data:") && event.equals("put")) {
+                            JsonObject put = JsonParser.parseString(line.substring(5)).getAsJsonObject();
+                            mainHandler.post(() -> onPut(put.get("path").getAsString(), put.get("data")));
+                        }
+                    }
+                    Log.d(TAG, "The cloud data stream of " + path + " ended");
+                } catch (IOException e) {
+                    if (!call.isCanceled()) {
+                        Log.e(TAG, "Lost the cloud data stream of " + path + ": " + e.getMessage());
+                    }
+                }
+            }
+        });
     }
 
     /**
      * Stops listening and drops all subscribers.
      */
     public void destroy() {
-        List<FirCloudReceiver<?>> receivers = ACTIVE_RECEIVERS.get(path);
-        if (receivers != null) {
-            receivers.remove(this);
-            if (receivers.isEmpty()) {
-                ACTIVE_RECEIVERS.remove(path);
-            }
-        }
+        stream.cancel();
+        mainHandler.removeCallbacksAndMessages(null);
         subscribers.clear();
         lastData = null;
+        document = JsonNull.INSTANCE;
     }
 
     /**
@@ -102,27 +138,28 @@ public abstract class FirCloudReceiver<T> {
         }
     }
 
-    void onJsonChanged(String json) {
+    /** Sets the data at a location of the document ("/" for the whole document) and delivers the new version. */
+    private void onPut(String location, JsonElement data) {
+        if (location.equals("/")) {
+            document = data;
+        } else {
+            if (!document.isJsonObject()) {
+                document = new JsonObject();
+            }
+            JsonObject parent = document.getAsJsonObject();
+            String[] keys = location.substring(1).split("/");
+            for (int i = 0; i < keys.length - 1; i++) {
+                if (!parent.has(keys[i]) || !parent.get(keys[i]).isJsonObject()) {
+                    parent.add(keys[i], new JsonObject());
+                }
+                parent = parent.getAsJsonObject(keys[i]);
+            }
+            parent.add(keys[keys.length - 1], data);
+        }
         try {
-            onDataChanged(GSON.fromJson(json, dataType));
+            onDataChanged(GSON.fromJson(document, dataType));
         } catch (JsonSyntaxException e) {
             Log.e(TAG, "Ignoring unreadable cloud data at " + path + ": " + e.getMessage());
         }
-    }
-
-    /**
-     * Delivers a new JSON version of the document stored at the path to the receivers listening to it.
-     *
-     * @return whether any receiver was listening to the path
-     */
-    public static boolean publish(String path, String json) {
-        List<FirCloudReceiver<?>> receivers = ACTIVE_RECEIVERS.get(path);
-        if (receivers == null || receivers.isEmpty()) {
-            return false;
-        }
-        for (FirCloudReceiver<?> receiver : receivers) {
-            receiver.onJsonChanged(json);
-        }
-        return true;
     }
 }
