@@ -58,6 +58,19 @@ public class BluetoothService extends Service {
         return binder;
     }
 
+    /**
+     * Started with the extra "selectedMacAddress": the customer screen to connect to, or "INIT" (what the
+     * launcher and the settings send) for none yet; they connect through the binder.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String macAddress = intent.getStringExtra("selectedMacAddress");
+        if (!"INIT".equals(macAddress)) {
+            connectToDevice(macAddress);
+        }
+        return START_NOT_STICKY;
+    }
+
     @Override
     public void onDestroy() {
         closeConnection();
