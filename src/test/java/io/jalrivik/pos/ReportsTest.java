@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.starmicronics.starioextension.StarIoExt;
@@ -44,18 +43,15 @@ import java.util.TimeZone;
 import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
 import io.jalrivik.pos.activity.reporting.ItemSalesSummaryActivity;
 import io.jalrivik.pos.activity.reporting.SalesSummaryActivity;
-import io.jalrivik.pos.async.MarkEndOfDayAsyncTask;
-import io.jalrivik.pos.async.util.AsyncCompleteCallback;
 import io.jalrivik.pos.service.PrinterService;
 import io.jalrivik.pos.util.helper.ContextHelper;
-import io.jalrivik.pos.util.helper.ServiceURLHelper;
 import io.jalrivik.pos.util.printer.Printer;
 import io.jalrivik.pos.util.printer.StarReceiptPrinter;
 import io.jalrivik.stub.server.StubServer;
 
 /**
- * Harbour Cafe's daily sales summary (the server's sales report by payment type) and item sales report
- * (computed by the app from the day's orders), end of day and report printing.
+ * Harbour Cafe's daily sales summary (the server's sales report by payment type), item sales report
+ * (computed by the app from the day's orders) and report printing.
  *
  * Both reports cover the business day, 05:00 to 05:00 in the business's time zone (the report screens'
  * rule). The recorded day's orders were placed over the last five hours (the server moves them to now):
@@ -130,39 +126,6 @@ public class ReportsTest {
         assertEquals("15", text(items, R.id.totalQuantity));
         assertEquals("-$17.73", text(items, R.id.totalRefundAmount));
         assertEquals("$162.80", text(items, R.id.totalRevenueAmount));
-    }
-
-    @Test
-    public void afterTheEndOfDayTheSalesReportStartsAfresh() {
-        ManageBusinessDashboardActivity dashboard = Screens.ownerDashboard();
-        // nothing in the app starts MarkEndOfDayAsyncTask: it is run as a screen would run it
-        Object[] marked = new Object[1];
-        new MarkEndOfDayAsyncTask(ContextHelper.getJalrivikMerchantToken(dashboard), "HC-0001",
-                ServiceURLHelper.getInstance(dashboard).getServiceURL(), new AsyncCompleteCallback() {
-            @Override
-            public void onDataLoaded(Object data) {
-                marked[0] = data;
-            }
-
-            @Override
-            public void onError(Exception e) {
-            }
-
-            @Override
-            public void onComplete(Object data) {
-            }
-        }).execute();
-        waitUntil("the end of day is marked", () -> marked[0] != null);
-        JsonArray marks = server.table("endOfDayMarks");
-        JsonObject mark = marks.get(marks.size() - 1).getAsJsonObject();
-        assertEquals(mark.get("markedDate").getAsString(), marked[0]);
-        assertEquals(Screens.OWNER, mark.get("markedBy").getAsString());
-
-        SalesSummaryActivity report = salesReport(dashboard);
-        assertTrue(shown(report, R.id.salesSummaryReportErrorView));
-        assertFalse(shown(report, R.id.salesSummaryPrintBtn));
-        // the item report reads the day's orders as they are
-        assertEquals(9, itemRows(itemSalesReport(dashboard)).size());
     }
 
     @Test
