@@ -208,13 +208,7 @@ public class RegisterTest {
     /** Without split payments the register asks for a tip before placing the order; the tip is added to the total. */
     @Test
     public void tipChosenBeforeTheOrderIsAddedToTheTotal() {
-        JsonObject cafe = server.find("businesses", "businessId", "HC-0001");
-        com.google.gson.JsonArray addOns = cafe.getAsJsonArray("activatedAddOns");
-        for (int i = addOns.size() - 1; i >= 0; i--) {
-            if ("TALBEVIO_SPLIT_PAYMENTS".equals(addOns.get(i).getAsJsonObject().get("addOnId").getAsString())) {
-                addOns.remove(i);
-            }
-        }
+        withoutSplitPayments();
         RegisterActivity register = register();
         tap(register, "Espresso");
         assertEquals("$3.27", text(register, R.id.totalTxt));
@@ -230,6 +224,47 @@ public class RegisterTest {
                 placed(register).getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
         assertEquals(0.45, purchase.getAsJsonObject("tip").get("amount").getAsDouble(), 0);
         assertEquals(3.72, purchase.get("totalAmount").getAsDouble(), 0);
+    }
+
+    /** A promo code picked in the bill's promo list, then a tip: the total keeps the discount, as the stored order does. */
+    @Test
+    public void tipAfterAPromoCodeKeepsTheDiscount() {
+        withoutSplitPayments();
+        RegisterActivity register = register();
+        tap(register, "Harbour Roast Beans 12 oz");
+        tap(register, "Wild Blueberry Muffin");
+        moreAction(register, register.getString(R.string.promo_code_add_promo_code_txt));
+        Dialog promos = dialog(register, "dialog");
+        waitUntil("the promo plans", () -> findText(promos.getWindow().getDecorView(), "Welcome to the quay") != null);
+        View plan = findText(promos.getWindow().getDecorView(), "Welcome to the quay");
+        while (!plan.isClickable()) {
+            plan = (View) plan.getParent();
+        }
+        plan.performClick();
+        promos.findViewById(R.id.addPromocodeBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil("the server's bill", () -> shown(register, R.id.promoDiscountLayout));
+        assertEquals("$18.87", text(register, R.id.totalTxt));
+
+        click(register, R.id.proceedToPay);
+        Dialog tip = ((DialogFragment) register.getSupportFragmentManager().findFragmentByTag(TipSelectionDialog.TAG)).getDialog();
+        tip.findViewById(R.id.radio10).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("$1.98", text(register, R.id.promoDiscountAmountTxt));
+        assertEquals("$20.85", text(register, R.id.totalTxt));
+        tip.findViewById(R.id.applyTipButton).performClick();
+        JsonObject purchase = server.find("purchases", "transactionId",
+                placed(register).getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
+        assertEquals(20.85, purchase.get("totalAmount").getAsDouble(), 0);
+    }
+
+    private void withoutSplitPayments() {
+        com.google.gson.JsonArray addOns = server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns");
+        for (int i = addOns.size() - 1; i >= 0; i--) {
+            if ("TALBEVIO_SPLIT_PAYMENTS".equals(addOns.get(i).getAsJsonObject().get("addOnId").getAsString())) {
+                addOns.remove(i);
+            }
+        }
     }
 
     /** A product taken off sale after the register loaded: the server refuses the order and the register says why. */

@@ -51,6 +51,7 @@ public class CartDataToCalcConverter implements Converter<CartDataToCalcConverte
                 .isVat(config.isTaxInclusive())
                 .lineItems(convertLineItems(cartData, currencyMeta, config))
                 .serviceChargePercentage(serviceChargePercentage)
+                .amountDiscount(extractPromoDiscount(cartData, currencyMeta))
                 .tip(extractTipAmount(cartData, currencyMeta))
                 .build();
     }
@@ -77,6 +78,14 @@ public class CartDataToCalcConverter implements Converter<CartDataToCalcConverte
     private long extractTipAmount(CartData cartData, CurrencyMeta currencyMeta) {
         if (cartData.getTipAmount() != null) {
             return CalcUtils.priceToCents(cartData.getTipAmount().getAmount().doubleValue(), currencyMeta);
+        } else {
+            return 0;
+        }
+    }
+
+    private long extractPromoDiscount(CartData cartData, CurrencyMeta currencyMeta) {
+        if (cartData.getPromoDiscount() != null) {
+            return CalcUtils.priceToCents(cartData.getPromoDiscount().getAmount().doubleValue(), currencyMeta);
         } else {
             return 0;
         }
