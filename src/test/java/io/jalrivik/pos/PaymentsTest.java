@@ -129,9 +129,11 @@ public class PaymentsTest {
     public void orderSplitTwoWaysIsPaidInCashThenByCard() {
         PurchaseOrderSingleViewActivity detail = openOrder(2, "106");
         click(detail, R.id.purchaseSingleChargeNowBtn);
+        assertEquals(true, findText(paymentPage(detail, true), "How to split") != null);
         ((View) findText(paymentPage(detail, true), detail.getString(R.string.split_payment_ways, "2")).getParent()).performClick();
         assertEquals(detail.getString(R.string.split_payment_pay_amount_out_of_due_amount, "$11.61", "$23.23"),
                 text(paymentPage(detail, true), R.id.paymentAmountTextView));
+        assertEquals("Change split", text(paymentPage(detail, true), R.id.changeSplitMethodButton));
         chooseMethod(detail, true, R.string.cash_txt);
         Dialog tender = dialogWith(R.id.currentAmount);
         tender.findViewById(R.id.currentAmount).performClick();
