@@ -104,12 +104,26 @@ public class KioskDevicesTest {
         waitUntil("the card shows the mode", () -> "SCHEDULED".equals(cell(screen, 0, R.id.kioskDeviceMode)));
     }
 
+    /** Devices the server refuses (the kiosk add-on is off meanwhile) show the error; once it is back, Retry lists them again. */
     @Test
-    public void devicesThatCannotBeLoadedOfferARetry() throws Exception {
+    public void devicesThatCannotBeLoadedOfferARetry() {
         ManageKioskDevicesActivity screen = devices(Screens.ownerDashboard());
-        server.reset(); // the session is no longer known
+        com.google.gson.JsonArray addOns = server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns");
+        com.google.gson.JsonElement kiosk = null;
+        for (com.google.gson.JsonElement addOn : addOns) {
+            if ("JALRIVIK_MERCHANT_KIOSK".equals(addOn.getAsJsonObject().get("addOnId").getAsString())) {
+                kiosk = addOn;
+            }
+        }
+        addOns.remove(kiosk);
         click(screen, R.id.manageDeviceRefreshBtn);
         waitUntil("the error", () -> shown(screen, R.id.kioskDeviceErrorView));
         assertEquals(false, shown(screen, R.id.kioskDeviceSuccessView));
+
+        addOns.add(kiosk);
+        click(screen, R.id.kioskDeviceRetryButton);
+        waitUntil("the devices again", () -> !shown(screen, R.id.kioskDeviceErrorView));
+        assertEquals(true, shown(screen, R.id.kioskDeviceHeaderView) && shown(screen, R.id.kioskDeviceSuccessView));
+        assertEquals(3, list(screen).getChildCount());
     }
 }

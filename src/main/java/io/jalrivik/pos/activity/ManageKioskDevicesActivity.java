@@ -127,6 +127,8 @@ public class ManageKioskDevicesActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                     kioskDeviceLoadingView.setVisibility(View.GONE);
                     kioskDeviceErrorView.setVisibility(View.GONE);
+                    kioskDeviceHeaderView.setVisibility(View.VISIBLE);
+                    kioskDeviceSuccessView.setVisibility(View.VISIBLE);
                 } else {
                     kioskDeviceSuccessView.setVisibility(View.GONE);
                     kioskDeviceHeaderView.setVisibility(View.GONE);
