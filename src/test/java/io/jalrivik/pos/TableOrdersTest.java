@@ -84,7 +84,7 @@ public class TableOrdersTest {
     @Test
     public void tablesOfABusinessOrderingWithoutPasscodesOfferNoPasscodes() {
         for (JsonElement addOn : server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns")) {
-            if ("TALBEVIO_CONTINUOUS_ORDERING".equals(addOn.getAsJsonObject().get("addOnId").getAsString())) {
+            if ("Talbevio-Continuous-Ordering".equals(addOn.getAsJsonObject().get("addOnId").getAsString())) {
                 addOn.getAsJsonObject().add("additionalInfos", com.google.gson.JsonParser.parseString("[{\"name\": \"Table.Ordering.Mode\", \"value\": \"NO_PASSCODE\"}]"));
             }
         }

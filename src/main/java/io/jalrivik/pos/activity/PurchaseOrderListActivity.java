@@ -352,7 +352,7 @@ public class PurchaseOrderListActivity extends AppCompatActivity implements OnPu
         boolean isSubscribedToContinuousOrder = false;
         if(businessInfo != null && businessInfo.getActivatedAddOns() != null) {
             for(BusinessAddon businessAddon : businessInfo.getActivatedAddOns()) {
-                if (businessAddon.getAddOnId().equalsIgnoreCase("TALBEVIO_CONTINUOUS_ORDERING")){
+                if (businessAddon.getAddOnId().equalsIgnoreCase("Talbevio-Continuous-Ordering")){
                     isSubscribedToContinuousOrder = true;
                     break;
                 }

@@ -21,7 +21,7 @@ import java.util.UUID;
  */
 final class TableRoutes {
 
-    private static final String ADD_ON = "TALBEVIO_CONTINUOUS_ORDERING";
+    private static final String ADD_ON = "Talbevio-Continuous-Ordering";
     private static final String BASE = "/mgmt/merchants/businesses/([^/]+)/continuous-ordering";
     private static final Random RANDOM = new Random();
 

@@ -112,7 +112,7 @@ public class ManageTablesFragment extends Fragment implements SwipeRefreshLayout
 
 
             Stream.of(businessInfo.getActivatedAddOns())
-                    .filter(businessAddon -> businessAddon.getAddOnId().equalsIgnoreCase("TALBEVIO_CONTINUOUS_ORDERING"))
+                    .filter(businessAddon -> businessAddon.getAddOnId().equalsIgnoreCase("Talbevio-Continuous-Ordering"))
                     .findFirst().ifPresent(addon -> {
                 if (addon.getAdditionalInfos() != null) {
                     Stream.of(addon.getAdditionalInfos())
