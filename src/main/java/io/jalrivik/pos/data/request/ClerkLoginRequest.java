@@ -1,8 +1,5 @@
 package io.jalrivik.pos.data.request;
 
-import lombok.Getter;
-
-@Getter
 public class ClerkLoginRequest extends Request {
     private final String username;
     private final String pin;

@@ -4,14 +4,6 @@ import io.jalrivik.pos.data.model.ItemRefundDetail;
 
 import java.util.List;
 
-import lombok.Getter;
-import lombok.Setter;
-
-/**
- * Line items (purchase entry id and quantity) to refund from an order.
- */
-@Getter
-@Setter
 public class ItemRefundRequest extends Request {
     private List<ItemRefundDetail> lineItems;
     private String remarks;
@@ -25,5 +17,13 @@ public class ItemRefundRequest extends Request {
     public ItemRefundRequest(List<ItemRefundDetail> lineItems, String remarks) {
         this.lineItems = lineItems;
         this.remarks = remarks;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setPaymentId(String paymentId) {
+        this.paymentId = paymentId;
     }
 }

@@ -1,8 +1,5 @@
 package io.jalrivik.pos.data.request;
 
-import lombok.Getter;
-
-@Getter
 public class PromoDeleteRequest extends Request {
     private final String promoPlanId;
 

@@ -1,17 +1,29 @@
 package io.jalrivik.pos.data.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
-/**
- * Refund of an amount (or percentage) of an order, optionally of one of its payments, from a device.
- */
-@Getter
-@Setter
 public class RefundPaymentRequest extends Request {
     private double amount;
     private String percentage;
     private String remarks;
     private String deviceId;
     private String paymentId;
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public void setPercentage(String percentage) {
+        this.percentage = percentage;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setPaymentId(String paymentId) {
+        this.paymentId = paymentId;
+    }
 }

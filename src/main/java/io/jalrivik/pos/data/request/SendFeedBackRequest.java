@@ -1,11 +1,18 @@
 package io.jalrivik.pos.data.request;
 
-import lombok.Getter;
-import lombok.Setter;
-
-@Getter
-@Setter
 public class SendFeedBackRequest extends Request {
     private String subject;
     private String content;
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

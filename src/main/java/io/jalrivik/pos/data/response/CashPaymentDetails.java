@@ -2,12 +2,15 @@ package io.jalrivik.pos.data.response;
 
 import java.io.Serializable;
 
-import lombok.Getter;
-import lombok.Setter;
-
-@Getter
-@Setter
 public class CashPaymentDetails implements Serializable {
     private double totalTenderAmount;
     private double tenderDueBalance;
+
+    public double getTotalTenderAmount() {
+        return totalTenderAmount;
+    }
+
+    public double getTenderDueBalance() {
+        return tenderDueBalance;
+    }
 }

@@ -7,16 +7,20 @@ import io.jalrivik.pos.data.model.product.ProductTag;
 import java.util.ArrayList;
 import java.util.List;
 
-import lombok.Getter;
-import lombok.Setter;
-
-/**
- * The business's whole catalog: categories, products and product tags.
- */
-@Getter
-@Setter
 public class CatalogResponse {
     private List<Category> categories = new ArrayList<>();
     private List<Product> products = new ArrayList<>();
     private List<ProductTag> productTags = new ArrayList<>();
+
+    public List<Category> getCategories() {
+        return categories;
+    }
+
+    public List<Product> getProducts() {
+        return products;
+    }
+
+    public List<ProductTag> getProductTags() {
+        return productTags;
+    }
 }

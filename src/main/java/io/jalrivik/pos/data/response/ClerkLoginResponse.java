@@ -6,19 +6,41 @@ import io.talbevio.pos.merchant_login.data.domain.User;
 import java.io.Serializable;
 import java.util.List;
 
-import lombok.Getter;
-import lombok.Setter;
-
-/**
- * The signed-in user's session (saved by ContextHelper.saveUserSession): who is signed in, the access token
- * sent as "Authorization: Bearer &lt;token&gt;", whether a merchant or an employee, and an employee's
- * permissions (null for a merchant, who may do everything). Also the answer of /merchants/clerk/login.
- */
-@Getter
-@Setter
 public class ClerkLoginResponse implements Serializable {
     private String username;
     private String accessToken;
     private User.UserType userType;
     private List<Permission> permissions;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public User.UserType getUserType() {
+        return userType;
+    }
+
+    public void setUserType(User.UserType userType) {
+        this.userType = userType;
+    }
+
+    public List<Permission> getPermissions() {
+        return permissions;
+    }
+
+    public void setPermissions(List<Permission> permissions) {
+        this.permissions = permissions;
+    }
 }

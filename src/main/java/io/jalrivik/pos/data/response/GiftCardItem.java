@@ -1,14 +1,5 @@
 package io.jalrivik.pos.data.response;
 
-import lombok.Getter;
-import lombok.Setter;
-
-/**
- * A gift card issued or topped up by the business; type is a CardType name (e.g. "TOP_UP"),
- * status "ISSUED" or "VOIDED".
- */
-@Getter
-@Setter
 public class GiftCardItem {
     private String transactionId;
     private String lastFourDigits;
@@ -16,4 +7,28 @@ public class GiftCardItem {
     private String type;
     private String status;
     private String createdDate;
+
+    public String getTransactionId() {
+        return transactionId;
+    }
+
+    public String getLastFourDigits() {
+        return lastFourDigits;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
 }

@@ -4,11 +4,10 @@ import io.jalrivik.pos.data.model.onboarding.Industry;
 
 import java.util.List;
 
-import lombok.Getter;
-import lombok.Setter;
-
-@Getter
-@Setter
 public class MockIndustryResponse {
     private List<Industry> industries;
+
+    public List<Industry> getIndustries() {
+        return industries;
+    }
 }

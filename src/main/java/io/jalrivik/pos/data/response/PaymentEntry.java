@@ -4,15 +4,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import lombok.Getter;
-import lombok.Setter;
-
-/**
- * One payment of an order (orders paid by split payment have several). The channel tells which of the
- * details objects is set: "cash", "terminal-pgw" or an online gateway.
- */
-@Getter
-@Setter
 public class PaymentEntry implements Serializable {
     private String paymentId;
     private String paymentChannel;
@@ -25,4 +16,48 @@ public class PaymentEntry implements Serializable {
     private TerminalPaymentDetails terminalPaymentDetails;
     private OnlinePaymentDetails onlinePaymentDetails;
     private List<PaymentRefundEntry> paymentRefundEntries = new ArrayList<>();
+
+    public String getPaymentId() {
+        return paymentId;
+    }
+
+    public String getPaymentChannel() {
+        return paymentChannel;
+    }
+
+    public String getPaymentStatus() {
+        return paymentStatus;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
+
+    public String getEmployeeId() {
+        return employeeId;
+    }
+
+    public boolean isRefundable() {
+        return refundable;
+    }
+
+    public CashPaymentDetails getCashPaymentDetails() {
+        return cashPaymentDetails;
+    }
+
+    public TerminalPaymentDetails getTerminalPaymentDetails() {
+        return terminalPaymentDetails;
+    }
+
+    public OnlinePaymentDetails getOnlinePaymentDetails() {
+        return onlinePaymentDetails;
+    }
+
+    public List<PaymentRefundEntry> getPaymentRefundEntries() {
+        return paymentRefundEntries;
+    }
 }

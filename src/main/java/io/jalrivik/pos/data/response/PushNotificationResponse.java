@@ -1,10 +1,9 @@
 package io.jalrivik.pos.data.response;
 
-import lombok.Getter;
-import lombok.Setter;
-
-@Getter
-@Setter
 public class PushNotificationResponse {
     private String message;
+
+    public String getMessage() {
+        return message;
+    }
 }

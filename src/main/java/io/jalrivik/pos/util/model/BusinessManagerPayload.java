@@ -2,22 +2,14 @@ package io.jalrivik.pos.util.model;
 
 import java.util.List;
 
-import lombok.AllArgsConstructor;
-import lombok.Getter;
-import lombok.NoArgsConstructor;
-import lombok.Setter;
-
-/**
- * A message the business manager sends to the customer (auxiliary) screen over bluetooth, as JSON.
- * The customer screen answers with an {@link AuxiliaryScreenPayload} of the same shape.
- */
-@Getter
-@Setter
-@NoArgsConstructor
-@AllArgsConstructor
 public class BusinessManagerPayload {
     private PayloadType payloadType;
     private List<AdditionalInfo> additionalInfoList;
+
+    public BusinessManagerPayload(PayloadType payloadType, List<AdditionalInfo> additionalInfoList) {
+        this.payloadType = payloadType;
+        this.additionalInfoList = additionalInfoList;
+    }
 
     public enum PayloadType {
         LINE_ITEMS_DISPLAY,
@@ -31,12 +23,24 @@ public class BusinessManagerPayload {
         FINISH_ALL
     }
 
-    @Getter
-    @Setter
-    @NoArgsConstructor
-    @AllArgsConstructor
     public static class AdditionalInfo {
         private String id;
         private String value;
+
+        public AdditionalInfo() {
+        }
+
+        public AdditionalInfo(String id, String value) {
+            this.id = id;
+            this.value = value;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
     }
 }

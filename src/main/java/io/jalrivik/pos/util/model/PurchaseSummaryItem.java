@@ -2,19 +2,31 @@ package io.jalrivik.pos.util.model;
 
 import java.io.Serializable;
 
-import lombok.AllArgsConstructor;
-import lombok.Getter;
-import lombok.NoArgsConstructor;
-import lombok.Setter;
-
-/**
- * A line of the sales summary report: a payment type (or "Total") and its formatted amount.
- */
-@Getter
-@Setter
-@NoArgsConstructor
-@AllArgsConstructor
 public class PurchaseSummaryItem implements Serializable {
     private String payment;
     private String amount;
+
+    public PurchaseSummaryItem() {
+    }
+
+    public PurchaseSummaryItem(String payment, String amount) {
+        this.payment = payment;
+        this.amount = amount;
+    }
+
+    public String getPayment() {
+        return payment;
+    }
+
+    public void setPayment(String payment) {
+        this.payment = payment;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
 }
