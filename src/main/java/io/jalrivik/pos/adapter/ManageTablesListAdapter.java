@@ -83,8 +83,9 @@ public class ManageTablesListAdapter extends RecyclerView.Adapter<ManageTablesLi
             holder.viewPasscodesBtn.setOnClickListener(v ->
                 onTableOrderItemActionListener.onViewPasscodesForTableActionClicked(tableOrderingTable, false)
             );
-            holder.rootView.findViewById(R.id.createTableOrderBtn).setOnClickListener(v ->
-                onTableOrderItemActionListener.onNewTableOrderActionClicked(tableOrderingTable, false));
+            holder.createTableOrderBtn.setOnClickListener(v ->
+                onTableOrderItemActionListener.onNewTableOrderActionClicked(tableOrderingTable, false)
+            );
 
             holder.editBtn.setOnClickListener(v ->
                 onTableOrderItemActionListener.onEditTableActionClicked(tableOrderingTable, true)
@@ -112,6 +113,7 @@ public class ManageTablesListAdapter extends RecyclerView.Adapter<ManageTablesLi
         ImageView tableOrderStatusImage;
         TextView purchaseOrderStatus;
         LinearLayout orderStatusWrapper;
+        LinearLayout createTableOrderBtn;
         LinearLayout viewPasscodesBtn;
         LinearLayout editBtn;
         LinearLayout deleteBtn;
@@ -129,6 +131,7 @@ public class ManageTablesListAdapter extends RecyclerView.Adapter<ManageTablesLi
             tableNumberContentLayout = v.findViewById(R.id.tableNumberContentLayout);
             tableOrderStatusContentLayout = v.findViewById(R.id.tableOrderStatusContentLayout);
             tableActionsContentLayout = v.findViewById(R.id.tableActionsContentLayout);
+            createTableOrderBtn = v.findViewById(R.id.createTableOrderBtn);
             viewPasscodesBtn = v.findViewById(R.id.newOrderBtn);
             editBtn = v.findViewById(R.id.editBtn);
             deleteBtn = v.findViewById(R.id.deleteBtn);

@@ -20,8 +20,6 @@ final class SettingsRoutes {
     /** Fields of a business its merchant can't change through a patch. */
     private static final List<String> FIXED_FIELDS = Arrays.asList("businessId", "activatedAddOns", "businessStatus", "status");
 
-
-    /** The statuses an order may be changed to from each status. */
     private SettingsRoutes() {
     }
 

@@ -94,7 +94,7 @@ final class TableRoutes {
             tableOrder.addProperty("tableOrderId", "TO-" + UUID.randomUUID().toString().substring(0, 8).toUpperCase());
             tableOrder.add("tableId", table.get("tableId"));
             tableOrder.addProperty("passcode", newPasscode(s, call.param(1)));
-                        tableOrder.addProperty("guestCount", call.body().has("guestCount") ? call.body().get("guestCount").getAsInt() : 0);
+            tableOrder.addProperty("guestCount", call.body().has("guestCount") ? call.body().get("guestCount").getAsInt() : 0);
             tableOrder.addProperty("status", "ACTIVE");
             s.table("tableOrders").add(tableOrder);
             call.ok(tableOrderView(tableOrder));

@@ -112,7 +112,8 @@ public abstract class AbstractOrderFragment extends Fragment implements SwipeRef
         super.onResume();
         if (allowRefresh && getFragmentManager() != null) {
             allowRefresh = false;
-            getFragmentManager().beginTransaction().detach(this).commit(); getFragmentManager().beginTransaction().attach(this).commit();
+            getFragmentManager().beginTransaction().detach(this).commit();
+            getFragmentManager().beginTransaction().attach(this).commit();
         }
     }
 
@@ -159,7 +160,8 @@ public abstract class AbstractOrderFragment extends Fragment implements SwipeRef
 
     public void refreshFragment() {
         if (getFragmentManager() != null) {
-            getFragmentManager().beginTransaction().detach(this).commit(); getFragmentManager().beginTransaction().attach(this).commit();
+            getFragmentManager().beginTransaction().detach(this).commit();
+            getFragmentManager().beginTransaction().attach(this).commit();
         }
     }
 
