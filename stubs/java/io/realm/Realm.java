@@ -137,17 +137,8 @@ public class Realm implements Closeable {
         });
     }
 
-    public void insert(RealmModel object) {
-        write(object, false);
-    }
-
     public void insertOrUpdate(RealmModel object) {
         write(object, true);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <E extends RealmModel> E copyToRealm(E object) {
-        return (E) write(object, false);
     }
 
     @SuppressWarnings("unchecked")
@@ -184,10 +175,6 @@ public class Realm implements Closeable {
             cancelTransaction();
         }
         closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     private Object write(RealmModel object, boolean update) {

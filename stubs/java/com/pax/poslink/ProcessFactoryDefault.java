@@ -25,10 +25,6 @@ public class ProcessFactoryDefault {
         this.context = context;
     }
 
-    protected Context getContext() {
-        return context;
-    }
-
     /** @return the processor for commType, null when the type is unknown */
     public ProcessBase create(String commType, CommSetting setting) {
         if (commType == null) {

@@ -10,15 +10,6 @@ public abstract class NestedGroup implements Group, GroupDataObserver {
 
     public abstract int getGroupCount();
 
-    public int getPosition(Group group) {
-        for (int i = 0; i < getGroupCount(); i++) {
-            if (getGroup(i) == group) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     @Override
     public int getItemCount() {
         int count = 0;

@@ -6,22 +6,15 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/**
- * Executors shared by the whole app: a single thread for disk IO (database writes), a pool for
- * network calls and the main thread.
- */
 public class AppExecutors {
 
-    private static final int NETWORK_THREAD_COUNT = 3;
     private static volatile AppExecutors instance;
 
     private final Executor diskIO;
-    private final Executor networkIO;
     private final Executor mainThread;
 
-    AppExecutors(Executor diskIO, Executor networkIO, Executor mainThread) {
+    AppExecutors(Executor diskIO, Executor mainThread) {
         this.diskIO = diskIO;
-        this.networkIO = networkIO;
         this.mainThread = mainThread;
     }
 
@@ -29,8 +22,7 @@ public class AppExecutors {
         if (instance == null) {
             synchronized (AppExecutors.class) {
                 if (instance == null) {
-                    instance = new AppExecutors(Executors.newSingleThreadExecutor(),
-                            Executors.newFixedThreadPool(NETWORK_THREAD_COUNT), new MainThreadExecutor());
+                    instance = new AppExecutors(Executors.newSingleThreadExecutor(), new MainThreadExecutor());
                 }
             }
         }
@@ -39,10 +31,6 @@ public class AppExecutors {
 
     public Executor getDiskIO() {
         return diskIO;
-    }
-
-    public Executor getNetworkIO() {
-        return networkIO;
     }
 
     public Executor getMainThread() {

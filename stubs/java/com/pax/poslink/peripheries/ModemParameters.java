@@ -16,32 +16,16 @@ public class ModemParameters {
         return telephoneNumber;
     }
 
-    public void setTelephoneNumber(String telephoneNumber) {
-        this.telephoneNumber = telephoneNumber;
-    }
-
     public int getBaudRate() {
         return baudRate;
-    }
-
-    public void setBaudRate(int baudRate) {
-        this.baudRate = baudRate;
     }
 
     public int getAsyncMode() {
         return asyncMode;
     }
 
-    public void setAsyncMode(int asyncMode) {
-        this.asyncMode = asyncMode;
-    }
-
     public String getSerialParam() {
         return serialParam;
-    }
-
-    public void setSerialParam(String serialParam) {
-        this.serialParam = serialParam;
     }
 
     @Override

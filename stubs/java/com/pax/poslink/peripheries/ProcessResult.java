@@ -40,14 +40,6 @@ public class ProcessResult {
         this.message = message;
     }
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return "ProcessResult{code='" + code + "', message='" + message + "'}";

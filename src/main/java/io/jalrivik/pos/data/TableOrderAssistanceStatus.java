@@ -6,8 +6,4 @@ public class TableOrderAssistanceStatus {
     public TableOrderAssistanceStatus(String status) {
         this.status = status;
     }
-
-    public String getStatus() {
-        return status;
-    }
 }

@@ -13,23 +13,11 @@ public class NotificationRequest {
         return messageId;
     }
 
-    public void setMessageId(long messageId) {
-        this.messageId = messageId;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getCorrelationId() {
         return correlationId;
-    }
-
-    public void setCorrelationId(String correlationId) {
-        this.correlationId = correlationId;
     }
 }

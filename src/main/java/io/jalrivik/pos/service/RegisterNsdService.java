@@ -18,15 +18,9 @@ public class RegisterNsdService extends Service {
 
     private static final String TAG = "RegisterNsdService";
 
-    private final IBinder binder = new LocalBinder();
+    private final IBinder binder = new Binder();
     private NsdManager nsdManager;
     private RegisterService registrationListener;
-
-    public class LocalBinder extends Binder {
-        public RegisterNsdService getService() {
-            return RegisterNsdService.this;
-        }
-    }
 
     @Override
     public IBinder onBind(Intent intent) {

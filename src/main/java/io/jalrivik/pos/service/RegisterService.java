@@ -24,14 +24,6 @@ public class RegisterService implements NsdManager.RegistrationListener {
         this.context = context.getApplicationContext();
     }
 
-    /**
-     * @return the name the service got on the network (it may differ from the requested one), or
-     * null while not registered
-     */
-    public String getRegisteredServiceName() {
-        return registeredServiceName;
-    }
-
     @Override
     public void onServiceRegistered(NsdServiceInfo serviceInfo) {
         registeredServiceName = serviceInfo.getServiceName();

@@ -64,10 +64,6 @@ public class CustomNumberPadDialog {
         return dialog;
     }
 
-    public double getCurrentValue() {
-        return currentValue;
-    }
-
     private void bindButton(android.widget.Button view, ActionButton action, String defaultText, AlertDialog dialog) {
         if (action == null) {
             view.setVisibility(View.GONE);

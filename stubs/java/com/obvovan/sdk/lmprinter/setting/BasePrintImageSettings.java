@@ -37,17 +37,9 @@ public abstract class BasePrintImageSettings implements PrintSettings, PrintImag
         return scaleMode;
     }
 
-    public void setScaleMode(ScaleMode scaleMode) {
-        this.scaleMode = scaleMode;
-    }
-
     @Override
     public float getScaleValue() {
         return scaleValue;
-    }
-
-    public void setScaleValue(float scaleValue) {
-        this.scaleValue = scaleValue;
     }
 
     @Override
@@ -55,17 +47,9 @@ public abstract class BasePrintImageSettings implements PrintSettings, PrintImag
         return printOrientation;
     }
 
-    public void setPrintOrientation(Orientation printOrientation) {
-        this.printOrientation = printOrientation;
-    }
-
     @Override
     public Halftone getHalftone() {
         return halftone;
-    }
-
-    public void setHalftone(Halftone halftone) {
-        this.halftone = halftone;
     }
 
     @Override
@@ -73,17 +57,9 @@ public abstract class BasePrintImageSettings implements PrintSettings, PrintImag
         return hAlignment;
     }
 
-    public void setHAlignment(HorizontalAlignment hAlignment) {
-        this.hAlignment = hAlignment;
-    }
-
     @Override
     public VerticalAlignment getVAlignment() {
         return vAlignment;
-    }
-
-    public void setVAlignment(VerticalAlignment vAlignment) {
-        this.vAlignment = vAlignment;
     }
 
     @Override
@@ -91,17 +67,9 @@ public abstract class BasePrintImageSettings implements PrintSettings, PrintImag
         return compress;
     }
 
-    public void setCompress(CompressMode compress) {
-        this.compress = compress;
-    }
-
     @Override
     public int getHalftoneThreshold() {
         return halftoneThreshold;
-    }
-
-    public void setHalftoneThreshold(int halftoneThreshold) {
-        this.halftoneThreshold = halftoneThreshold;
     }
 
     @Override
@@ -109,17 +77,9 @@ public abstract class BasePrintImageSettings implements PrintSettings, PrintImag
         return numCopies;
     }
 
-    public void setNumCopies(int numCopies) {
-        this.numCopies = numCopies;
-    }
-
     @Override
     public boolean isSkipStatusCheck() {
         return skipStatusCheck;
-    }
-
-    public void setSkipStatusCheck(boolean skipStatusCheck) {
-        this.skipStatusCheck = skipStatusCheck;
     }
 
     @Override
@@ -127,15 +87,7 @@ public abstract class BasePrintImageSettings implements PrintSettings, PrintImag
         return printQuality;
     }
 
-    public void setPrintQuality(PrintQuality printQuality) {
-        this.printQuality = printQuality;
-    }
-
     public String getWorkPath() {
         return workPath;
-    }
-
-    public void setWorkPath(String workPath) {
-        this.workPath = workPath;
     }
 }

@@ -21,8 +21,4 @@ public class MWPrintSettings extends BasePrintImageSettings {
     public PaperSize getPaperSize() {
         return paperSize;
     }
-
-    public void setPaperSize(PaperSize paperSize) {
-        this.paperSize = paperSize;
-    }
 }

@@ -48,10 +48,6 @@ public class PJPaperSize implements Serializable {
         return new PJPaperSize(paperSize, null);
     }
 
-    public static PJPaperSize newCustomPaperSize(int widthDots, int lengthDots, int feedDots) {
-        return new PJPaperSize(PaperSize.Custom, new CustomSize(widthDots, lengthDots, feedDots));
-    }
-
     public PaperSize getPaperSize() {
         return paperSize;
     }

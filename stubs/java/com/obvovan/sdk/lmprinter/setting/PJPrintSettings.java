@@ -51,71 +51,35 @@ public class PJPrintSettings extends BasePrintImageSettings {
         return paperSize;
     }
 
-    public void setPaperSize(PJPaperSize paperSize) {
-        this.paperSize = paperSize;
-    }
-
     public PaperType getPaperType() {
         return paperType;
-    }
-
-    public void setPaperType(PaperType paperType) {
-        this.paperType = paperType;
     }
 
     public PaperInsertionPosition getPaperInsertionPosition() {
         return paperInsertionPosition;
     }
 
-    public void setPaperInsertionPosition(PaperInsertionPosition paperInsertionPosition) {
-        this.paperInsertionPosition = paperInsertionPosition;
-    }
-
     public FeedMode getFeedMode() {
         return feedMode;
-    }
-
-    public void setFeedMode(FeedMode feedMode) {
-        this.feedMode = feedMode;
     }
 
     public Density getDensity() {
         return density;
     }
 
-    public void setDensity(Density density) {
-        this.density = density;
-    }
-
     public RollCase getRollCase() {
         return rollCase;
-    }
-
-    public void setRollCase(RollCase rollCase) {
-        this.rollCase = rollCase;
     }
 
     public PrintSpeed getPrintSpeed() {
         return printSpeed;
     }
 
-    public void setPrintSpeed(PrintSpeed printSpeed) {
-        this.printSpeed = printSpeed;
-    }
-
     public boolean isUsingCarbonCopyPaper() {
         return usingCarbonCopyPaper;
     }
 
-    public void setUsingCarbonCopyPaper(boolean usingCarbonCopyPaper) {
-        this.usingCarbonCopyPaper = usingCarbonCopyPaper;
-    }
-
     public boolean isPrintDashLine() {
         return printDashLine;
-    }
-
-    public void setPrintDashLine(boolean printDashLine) {
-        this.printDashLine = printDashLine;
     }
 }

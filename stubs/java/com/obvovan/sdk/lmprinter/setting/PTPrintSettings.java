@@ -30,63 +30,31 @@ public class PTPrintSettings extends BasePrintImageSettings {
         return labelSize;
     }
 
-    public void setLabelSize(LabelSize labelSize) {
-        this.labelSize = labelSize;
-    }
-
     public boolean isCutmarkPrint() {
         return cutmarkPrint;
-    }
-
-    public void setCutmarkPrint(boolean cutmarkPrint) {
-        this.cutmarkPrint = cutmarkPrint;
     }
 
     public boolean isAutoCut() {
         return autoCut;
     }
 
-    public void setAutoCut(boolean autoCut) {
-        this.autoCut = autoCut;
-    }
-
     public boolean isHalfCut() {
         return halfCut;
-    }
-
-    public void setHalfCut(boolean halfCut) {
-        this.halfCut = halfCut;
     }
 
     public boolean isChainPrint() {
         return chainPrint;
     }
 
-    public void setChainPrint(boolean chainPrint) {
-        this.chainPrint = chainPrint;
-    }
-
     public boolean isSpecialTapePrint() {
         return specialTapePrint;
-    }
-
-    public void setSpecialTapePrint(boolean specialTapePrint) {
-        this.specialTapePrint = specialTapePrint;
     }
 
     public Resolution getResolution() {
         return resolution;
     }
 
-    public void setResolution(Resolution resolution) {
-        this.resolution = resolution;
-    }
-
     public boolean isForceVanishingMargin() {
         return forceVanishingMargin;
-    }
-
-    public void setForceVanishingMargin(boolean forceVanishingMargin) {
-        this.forceVanishingMargin = forceVanishingMargin;
     }
 }

@@ -28,31 +28,15 @@ public class QLPrintSettings extends BasePrintImageSettings {
         return labelSize;
     }
 
-    public void setLabelSize(LabelSize labelSize) {
-        this.labelSize = labelSize;
-    }
-
     public boolean isAutoCut() {
         return autoCut;
-    }
-
-    public void setAutoCut(boolean autoCut) {
-        this.autoCut = autoCut;
     }
 
     public boolean isCutAtEnd() {
         return cutAtEnd;
     }
 
-    public void setCutAtEnd(boolean cutAtEnd) {
-        this.cutAtEnd = cutAtEnd;
-    }
-
     public Resolution getResolution() {
         return resolution;
-    }
-
-    public void setResolution(Resolution resolution) {
-        this.resolution = resolution;
     }
 }

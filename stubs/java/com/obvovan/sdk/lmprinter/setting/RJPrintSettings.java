@@ -27,31 +27,15 @@ public class RJPrintSettings extends BasePrintImageSettings {
         return customPaperSize;
     }
 
-    public void setCustomPaperSize(CustomPaperSize customPaperSize) {
-        this.customPaperSize = customPaperSize;
-    }
-
     public Density getDensity() {
         return density;
-    }
-
-    public void setDensity(Density density) {
-        this.density = density;
     }
 
     public boolean isRotate180degrees() {
         return rotate180degrees;
     }
 
-    public void setRotate180degrees(boolean rotate180degrees) {
-        this.rotate180degrees = rotate180degrees;
-    }
-
     public boolean isPeelLabel() {
         return peelLabel;
-    }
-
-    public void setPeelLabel(boolean peelLabel) {
-        this.peelLabel = peelLabel;
     }
 }

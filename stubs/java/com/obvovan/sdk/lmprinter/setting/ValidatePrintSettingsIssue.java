@@ -20,18 +20,6 @@ public class ValidatePrintSettingsIssue {
         this.code = code;
     }
 
-    public Rank getRank() {
-        return rank;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
     @Override
     public String toString() {
         return rank + " (" + code + "): " + description;

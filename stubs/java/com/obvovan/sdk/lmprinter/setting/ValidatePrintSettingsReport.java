@@ -5,7 +5,6 @@
 package com.obvovan.sdk.lmprinter.setting;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class ValidatePrintSettingsReport {
@@ -17,9 +16,4 @@ public class ValidatePrintSettingsReport {
             issues.add(issue);
         }
     }
-
-    public List<ValidatePrintSettingsIssue> getIssues() {
-        return Collections.unmodifiableList(issues);
-    }
-
 }

@@ -33,10 +33,6 @@ public interface IOneStep {
             return state;
         }
 
-        public String getMessage() {
-            return message;
-        }
-
         @Override
         public String toString() {
             return "CurrentStateInfo{state='" + state + "', message='" + message + "'}";

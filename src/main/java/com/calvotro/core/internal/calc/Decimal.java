@@ -18,20 +18,8 @@ public class Decimal extends Number implements Comparable<Decimal> {
         this(BigDecimal.valueOf(value));
     }
 
-    public Decimal(double value) {
-        this(BigDecimal.valueOf(value));
-    }
-
-    public Decimal(String value) {
-        this(new BigDecimal(value));
-    }
-
     public Decimal(BigDecimal value) {
         this.value = value == null ? BigDecimal.ZERO : value;
-    }
-
-    public BigDecimal toBigDecimal() {
-        return value;
     }
 
     public Decimal add(Decimal other) {

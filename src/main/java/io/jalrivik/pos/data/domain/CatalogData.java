@@ -19,10 +19,6 @@ public class CatalogData implements RealmModel {
     public CatalogData() {
     }
 
-    public String getBusinessId() {
-        return businessId;
-    }
-
     public void setBusinessId(String businessId) {
         this.businessId = businessId;
     }

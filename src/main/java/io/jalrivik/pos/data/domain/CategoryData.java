@@ -32,24 +32,8 @@ public class CategoryData implements RealmModel, Serializable {
         return categoryId;
     }
 
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public int getPriority() {
-        return priority;
-    }
-
-    public void setPriority(int priority) {
-        this.priority = priority;
     }
 
     public boolean isActive() {
@@ -64,16 +48,8 @@ public class CategoryData implements RealmModel, Serializable {
         return products;
     }
 
-    public void setProducts(RealmList<ProductData> products) {
-        this.products = products;
-    }
-
     public RealmList<ProductTagData> getTags() {
         return tags;
-    }
-
-    public void setTags(RealmList<ProductTagData> tags) {
-        this.tags = tags;
     }
 
     @Override

@@ -19,25 +19,12 @@ public class CurrencyData implements RealmModel, Serializable {
         this.symbol = currency.getSymbol();
     }
 
-    public CurrencyData(String code, String symbol) {
-        this.code = code;
-        this.symbol = symbol;
-    }
-
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getSymbol() {
         return symbol;
-    }
-
-    public void setSymbol(String symbol) {
-        this.symbol = symbol;
     }
 
     @Override

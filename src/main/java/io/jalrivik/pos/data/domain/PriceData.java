@@ -44,10 +44,6 @@ public class PriceData implements RealmModel, Serializable {
         return currency;
     }
 
-    public void setCurrency(CurrencyData currency) {
-        this.currency = currency;
-    }
-
     @Override
     public String toString() {
         return "PriceData{amount=" + amount + ", currency=" + currency + '}';

@@ -19,11 +19,4 @@ public class ProductCategoryData implements RealmModel, Serializable {
     public ProductCategoryData(String categoryId) {
         this.categoryId = categoryId;
     }
-    public String getCategoryId() {
-        return categoryId;
-    }
-
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
-    }
 }

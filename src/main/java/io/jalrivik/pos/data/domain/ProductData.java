@@ -55,24 +55,8 @@ public class ProductData implements RealmModel, Serializable {
         return productId;
     }
 
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public boolean isActive() {
@@ -83,20 +67,8 @@ public class ProductData implements RealmModel, Serializable {
         this.active = active;
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
-    public void setPriority(int priority) {
-        this.priority = priority;
-    }
-
     public double getTaxPercentage() {
         return taxPercentage;
-    }
-
-    public void setTaxPercentage(double taxPercentage) {
-        this.taxPercentage = taxPercentage;
     }
 
     public VariantData getVariants() {
@@ -119,32 +91,12 @@ public class ProductData implements RealmModel, Serializable {
         return tags;
     }
 
-    public void setTags(RealmList<ProductTagData> tags) {
-        this.tags = tags;
-    }
-
-    public RealmList<ProductCategoryData> getProductCategories() {
-        return productCategories;
-    }
-
-    public void setProductCategories(RealmList<ProductCategoryData> productCategories) {
-        this.productCategories = productCategories;
-    }
-
     public RealmList<String> getThumbImages() {
         return thumbImages;
     }
 
-    public void setThumbImages(RealmList<String> thumbImages) {
-        this.thumbImages = thumbImages;
-    }
-
     public RealmList<TaxElementData> getTaxElementData() {
         return taxElementData;
-    }
-
-    public void setTaxElementData(RealmList<TaxElementData> taxElementData) {
-        this.taxElementData = taxElementData;
     }
 
     @Override

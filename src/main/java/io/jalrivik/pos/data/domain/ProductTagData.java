@@ -25,16 +25,8 @@ public class ProductTagData implements RealmModel, Serializable {
         return productTagId;
     }
 
-    public void setProductTagId(String productTagId) {
-        this.productTagId = productTagId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     @Override

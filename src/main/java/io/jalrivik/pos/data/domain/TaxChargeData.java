@@ -53,10 +53,6 @@ public class TaxChargeData implements RealmModel, Serializable {
         this.includedInPrice = includedInPrice;
     }
 
-    public int getTaxDependencyLevel() {
-        return taxDependencyLevel;
-    }
-
     public void setTaxDependencyLevel(int taxDependencyLevel) {
         this.taxDependencyLevel = taxDependencyLevel;
     }

@@ -27,16 +27,8 @@ public class VariantData implements RealmModel, Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public RealmList<VariantTypeData> getTypes() {

@@ -13,39 +13,19 @@ public class Address implements Serializable {
         return line1;
     }
 
-    public void setLine1(String line1) {
-        this.line1 = line1;
-    }
-
     public String getLine2() {
         return line2;
-    }
-
-    public void setLine2(String line2) {
-        this.line2 = line2;
     }
 
     public String getCity() {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getState() {
         return state;
     }
 
-    public void setState(String state) {
-        this.state = state;
-    }
-
     public String getZip() {
         return zip;
-    }
-
-    public void setZip(String zip) {
-        this.zip = zip;
     }
 }

@@ -11,15 +11,7 @@ public class BusinessAddon implements Serializable {
         return addOnId;
     }
 
-    public void setAddOnId(String addOnId) {
-        this.addOnId = addOnId;
-    }
-
     public List<AdditionalInfo> getAdditionalInfos() {
         return additionalInfos;
-    }
-
-    public void setAdditionalInfos(List<AdditionalInfo> additionalInfos) {
-        this.additionalInfos = additionalInfos;
     }
 }

@@ -8,12 +8,4 @@ public class CreateTableOrderRequest extends Request {
     public CreateTableOrderRequest(int guestCount) {
         this.guestCount = guestCount;
     }
-
-    public int getGuestCount() {
-        return guestCount;
-    }
-
-    public void setGuestCount(int guestCount) {
-        this.guestCount = guestCount;
-    }
 }

@@ -8,12 +8,4 @@ public class CreateTableRequest extends Request {
     public CreateTableRequest(String tableNumber) {
         this.tableNumber = tableNumber;
     }
-
-    public String getTableNumber() {
-        return tableNumber;
-    }
-
-    public void setTableNumber(String tableNumber) {
-        this.tableNumber = tableNumber;
-    }
 }

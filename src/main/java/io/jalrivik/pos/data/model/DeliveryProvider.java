@@ -11,15 +11,7 @@ public class DeliveryProvider implements Serializable {
         return deliveryProvider;
     }
 
-    public void setDeliveryProvider(String deliveryProvider) {
-        this.deliveryProvider = deliveryProvider;
-    }
-
     public Map<String, String> getAdditionalInfo() {
         return additionalInfo;
-    }
-
-    public void setAdditionalInfo(Map<String, String> additionalInfo) {
-        this.additionalInfo = additionalInfo;
     }
 }

@@ -20,55 +20,27 @@ public class DurationBasePriceGroup implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getDayOfWeek() {
         return dayOfWeek;
-    }
-
-    public void setDayOfWeek(String dayOfWeek) {
-        this.dayOfWeek = dayOfWeek;
     }
 
     public String getStartDayAndTime() {
         return startDayAndTime;
     }
 
-    public void setStartDayAndTime(String startDayAndTime) {
-        this.startDayAndTime = startDayAndTime;
-    }
-
     public String getEndDayAndTime() {
         return endDayAndTime;
-    }
-
-    public void setEndDayAndTime(String endDayAndTime) {
-        this.endDayAndTime = endDayAndTime;
     }
 
     public String getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
     public String getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
-    }
-
     public List<String> getSpecificDates() {
         return specificDates;
-    }
-
-    public void setSpecificDates(List<String> specificDates) {
-        this.specificDates = specificDates;
     }
 }

@@ -21,16 +21,8 @@ public class ExpiryPromoRule implements Serializable {
         return startDate;
     }
 
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
-    }
-
     public String getExpiryDate() {
         return expiryDate;
-    }
-
-    public void setExpiryDate(String expiryDate) {
-        this.expiryDate = expiryDate;
     }
 
     @Override

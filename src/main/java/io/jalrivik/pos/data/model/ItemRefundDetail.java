@@ -15,22 +15,6 @@ public class ItemRefundDetail implements Serializable {
         this.refundCount = refundCount;
     }
 
-    public String getLineItemId() {
-        return lineItemId;
-    }
-
-    public void setLineItemId(String lineItemId) {
-        this.lineItemId = lineItemId;
-    }
-
-    public int getRefundCount() {
-        return refundCount;
-    }
-
-    public void setRefundCount(int refundCount) {
-        this.refundCount = refundCount;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -11,15 +11,7 @@ public class PaymentProvider implements Serializable {
         return paymentProvider;
     }
 
-    public void setPaymentProvider(String paymentProvider) {
-        this.paymentProvider = paymentProvider;
-    }
-
     public Map<String, String> getAdditionalInfo() {
         return additionalInfo;
-    }
-
-    public void setAdditionalInfo(Map<String, String> additionalInfo) {
-        this.additionalInfo = additionalInfo;
     }
 }

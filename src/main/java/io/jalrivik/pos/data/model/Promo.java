@@ -14,23 +14,11 @@ public class Promo implements Serializable {
         return promoCode;
     }
 
-    public void setPromoCode(String promoCode) {
-        this.promoCode = promoCode;
-    }
-
     public String getPromoTitle() {
         return promoTitle;
     }
 
-    public void setPromoTitle(String promoTitle) {
-        this.promoTitle = promoTitle;
-    }
-
     public double getAmount() {
         return amount;
-    }
-
-    public void setAmount(double amount) {
-        this.amount = amount;
     }
 }

@@ -12,24 +12,12 @@ public class PromoCodeReservation implements Serializable {
     private BigDecimal amount;
     private List<PromoReserveLineItem> lineItems;
 
-    public String getPromoCode() {
-        return promoCode;
-    }
-
     public void setPromoCode(String promoCode) {
         this.promoCode = promoCode;
     }
 
-    public BigDecimal getAmount() {
-        return amount;
-    }
-
     public void setAmount(BigDecimal amount) {
         this.amount = amount;
-    }
-
-    public List<PromoReserveLineItem> getLineItems() {
-        return lineItems;
     }
 
     public void setLineItems(List<PromoReserveLineItem> lineItems) {
@@ -49,26 +37,6 @@ public class PromoCodeReservation implements Serializable {
             this.variantId = variantId;
             this.price = price;
             this.quantity = quantity;
-        }
-
-        public String getLineItemId() {
-            return lineItemId;
-        }
-
-        public String getProductId() {
-            return productId;
-        }
-
-        public String getVariantId() {
-            return variantId;
-        }
-
-        public BigDecimal getPrice() {
-            return price;
-        }
-
-        public int getQuantity() {
-            return quantity;
         }
     }
 }

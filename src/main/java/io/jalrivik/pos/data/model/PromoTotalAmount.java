@@ -20,10 +20,6 @@ public class PromoTotalAmount implements Serializable {
         return percentage;
     }
 
-    public void setPercentage(BigDecimal percentage) {
-        this.percentage = percentage;
-    }
-
     @Override
     public String toString() {
         return "PromoTotalAmount{percentage=" + percentage + '}';

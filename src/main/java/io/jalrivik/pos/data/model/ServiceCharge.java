@@ -10,27 +10,7 @@ public class ServiceCharge implements Serializable {
     private double amount;
     private double deliveryChargeForMerchant;
 
-    public double getPercentage() {
-        return percentage;
-    }
-
-    public void setPercentage(double percentage) {
-        this.percentage = percentage;
-    }
-
     public double getAmount() {
         return amount;
-    }
-
-    public void setAmount(double amount) {
-        this.amount = amount;
-    }
-
-    public double getDeliveryChargeForMerchant() {
-        return deliveryChargeForMerchant;
-    }
-
-    public void setDeliveryChargeForMerchant(double deliveryChargeForMerchant) {
-        this.deliveryChargeForMerchant = deliveryChargeForMerchant;
     }
 }

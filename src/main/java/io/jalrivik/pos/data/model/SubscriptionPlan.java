@@ -14,10 +14,6 @@ public class SubscriptionPlan implements Serializable {
         this.planId = planId;
     }
 
-    public String getSubscriptionId() {
-        return subscriptionId;
-    }
-
     public void setSubscriptionId(String subscriptionId) {
         this.subscriptionId = subscriptionId;
     }

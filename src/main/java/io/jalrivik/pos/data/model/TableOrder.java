@@ -16,31 +16,11 @@ public class TableOrder implements Serializable {
         return tableOrderId;
     }
 
-    public void setTableOrderId(String tableOrderId) {
-        this.tableOrderId = tableOrderId;
-    }
-
-    public String getTableId() {
-        return tableId;
-    }
-
-    public void setTableId(String tableId) {
-        this.tableId = tableId;
-    }
-
     public String getPasscode() {
         return passcode;
     }
 
-    public void setPasscode(String passcode) {
-        this.passcode = passcode;
-    }
-
     public String getTransactionId() {
         return transactionId;
-    }
-
-    public void setTransactionId(String transactionId) {
-        this.transactionId = transactionId;
     }
 }

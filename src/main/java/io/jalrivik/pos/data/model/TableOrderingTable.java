@@ -15,24 +15,12 @@ public class TableOrderingTable implements Serializable {
         return tableId;
     }
 
-    public void setTableId(String tableId) {
-        this.tableId = tableId;
-    }
-
     public String getTableNumber() {
         return tableNumber;
     }
 
-    public void setTableNumber(String tableNumber) {
-        this.tableNumber = tableNumber;
-    }
-
     public List<TableOrder> getActiveTableOrders() {
         return activeTableOrders;
-    }
-
-    public void setActiveTableOrders(List<TableOrder> activeTableOrders) {
-        this.activeTableOrders = activeTableOrders;
     }
 
     public int getOrderCount() {

@@ -12,43 +12,11 @@ public class Tax implements Serializable {
     private ExclusiveTax exclusiveTax;
     private InclusiveTax inclusiveTax;
 
-    public double getPercentage() {
-        return percentage;
-    }
-
-    public void setPercentage(double percentage) {
-        this.percentage = percentage;
-    }
-
     public double getAmount() {
         return amount;
     }
 
-    public void setAmount(double amount) {
-        this.amount = amount;
-    }
-
-    public String getTaxTypes() {
-        return taxTypes;
-    }
-
-    public void setTaxTypes(String taxTypes) {
-        this.taxTypes = taxTypes;
-    }
-
     public ExclusiveTax getExclusiveTax() {
         return exclusiveTax;
-    }
-
-    public void setExclusiveTax(ExclusiveTax exclusiveTax) {
-        this.exclusiveTax = exclusiveTax;
-    }
-
-    public InclusiveTax getInclusiveTax() {
-        return inclusiveTax;
-    }
-
-    public void setInclusiveTax(InclusiveTax inclusiveTax) {
-        this.inclusiveTax = inclusiveTax;
     }
 }

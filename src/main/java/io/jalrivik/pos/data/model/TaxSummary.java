@@ -18,47 +18,23 @@ public class TaxSummary implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getRate() {
         return rate;
     }
 
-    public void setRate(String rate) {
-        this.rate = rate;
-    }
-
     public String getAmount() {
         return amount;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
     }
 
     public int getTaxDependencyLevel() {
         return taxDependencyLevel;
     }
 
-    public void setTaxDependencyLevel(int taxDependencyLevel) {
-        this.taxDependencyLevel = taxDependencyLevel;
-    }
-
     public boolean isIncludedInPrice() {
         return includedInPrice;
-    }
-
-    public void setIncludedInPrice(boolean includedInPrice) {
-        this.includedInPrice = includedInPrice;
     }
 }

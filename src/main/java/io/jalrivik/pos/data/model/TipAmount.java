@@ -8,8 +8,4 @@ public class TipAmount implements Serializable {
     public float getAmount() {
         return amount;
     }
-
-    public void setAmount(float amount) {
-        this.amount = amount;
-    }
 }

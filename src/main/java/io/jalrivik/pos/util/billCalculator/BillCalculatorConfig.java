@@ -26,10 +26,6 @@ public class BillCalculatorConfig {
         this.pickupSubtypesSupported = builder.pickupSubtypesSupported;
     }
 
-    public Business getBusiness() {
-        return business;
-    }
-
     public Rounding getRounding() {
         return rounding;
     }

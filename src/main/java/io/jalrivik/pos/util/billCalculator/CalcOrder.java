@@ -130,10 +130,6 @@ public class CalcOrder implements Calc.Order {
             }
         }
 
-        public LineItemData getLineItemData() {
-            return lineItem;
-        }
-
         @Override
         public Price getPrice() {
             return price;
@@ -214,16 +210,8 @@ public class CalcOrder implements Calc.Order {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         /**
@@ -234,21 +222,9 @@ public class CalcOrder implements Calc.Order {
             return new Decimal(rate.multiply(CalcUtils.HUNDRED));
         }
 
-        public void setRate(BigDecimal rate) {
-            this.rate = rate;
-        }
-
         @Override
         public boolean isIncludedInPrice() {
             return includedInPrice;
-        }
-
-        public void setIncludedInPrice(boolean includedInPrice) {
-            this.includedInPrice = includedInPrice;
-        }
-
-        public void setDependsOnTaxIds(Collection<String> dependsOnTaxIds) {
-            this.dependsOnTaxIds = dependsOnTaxIds;
         }
 
         @Override

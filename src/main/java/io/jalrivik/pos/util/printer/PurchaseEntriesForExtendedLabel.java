@@ -47,16 +47,8 @@ public class PurchaseEntriesForExtendedLabel implements Serializable {
         this.count = count;
     }
 
-    public String getNote() {
-        return note;
-    }
-
     public void setNote(String note) {
         this.note = note;
-    }
-
-    public ArrayList<String> getAddOns() {
-        return addOns;
     }
 
     public void setAddOns(ArrayList<String> addOns) {

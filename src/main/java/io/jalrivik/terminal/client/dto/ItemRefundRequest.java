@@ -21,38 +21,6 @@ public class ItemRefundRequest {
     @Key
     private String paymentId;
 
-    public List<LineItem> getLineItems() {
-        return lineItems;
-    }
-
-    public void setLineItems(List<LineItem> lineItems) {
-        this.lineItems = lineItems;
-    }
-
-    public String getRemarks() {
-        return remarks;
-    }
-
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
-    public String getPaymentId() {
-        return paymentId;
-    }
-
-    public void setPaymentId(String paymentId) {
-        this.paymentId = paymentId;
-    }
-
     @Override
     public String toString() {
         return "ItemRefundRequest{" +
@@ -73,22 +41,6 @@ public class ItemRefundRequest {
 
         @Key
         private int quantity;
-
-        public LineItem() {
-        }
-
-        public LineItem(String purchaseEntryId, int quantity) {
-            this.purchaseEntryId = purchaseEntryId;
-            this.quantity = quantity;
-        }
-
-        public String getPurchaseEntryId() {
-            return purchaseEntryId;
-        }
-
-        public int getQuantity() {
-            return quantity;
-        }
 
         @Override
         public String toString() {

@@ -29,48 +29,24 @@ public class NabTerminalPaymentGeneratedRequest {
         return tranType;
     }
 
-    public void setTranType(String tranType) {
-        this.tranType = tranType;
-    }
-
     public String getAmount() {
         return amount;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
     }
 
     public String getCurrencyType() {
         return currencyType;
     }
 
-    public void setCurrencyType(String currencyType) {
-        this.currencyType = currencyType;
-    }
-
     public String getInvoiceNbr() {
         return invoiceNbr;
-    }
-
-    public void setInvoiceNbr(String invoiceNbr) {
-        this.invoiceNbr = invoiceNbr;
     }
 
     public String getPayerId() {
         return payerId;
     }
 
-    public void setPayerId(String payerId) {
-        this.payerId = payerId;
-    }
-
     public String getPayeeId() {
         return payeeId;
-    }
-
-    public void setPayeeId(String payeeId) {
-        this.payeeId = payeeId;
     }
 
     @Override

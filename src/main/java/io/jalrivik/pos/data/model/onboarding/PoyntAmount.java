@@ -12,16 +12,4 @@ public class PoyntAmount implements Serializable {
     public long getValue() {
         return value;
     }
-
-    public void setValue(long value) {
-        this.value = value;
-    }
-
-    public String getCurrency() {
-        return currency;
-    }
-
-    public void setCurrency(String currency) {
-        this.currency = currency;
-    }
 }

@@ -9,10 +9,6 @@ public class PreviewScreen implements Serializable {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     @Override
     public String toString() {
         return "PreviewScreen{link='" + link + '\'' + '}';

@@ -29,55 +29,27 @@ public class AddOn implements Serializable {
         return groupId;
     }
 
-    public void setGroupId(String groupId) {
-        this.groupId = groupId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public boolean isMandatory() {
         return mandatory;
     }
 
-    public void setMandatory(boolean mandatory) {
-        this.mandatory = mandatory;
-    }
-
     public int getMaxSelectionsAllowed() {
         return maxSelectionsAllowed;
-    }
-
-    public void setMaxSelectionsAllowed(int maxSelectionsAllowed) {
-        this.maxSelectionsAllowed = maxSelectionsAllowed;
     }
 
     public boolean isActive() {
         return active;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
-    }
-
     public List<AddOnType> getTypes() {
         return types;
     }
 
-    public void setTypes(List<AddOnType> types) {
-        this.types = types;
-    }
-
     public List<AddOnType> getAddons() {
         return addons;
-    }
-
-    public void setAddons(List<AddOnType> addons) {
-        this.addons = addons;
     }
 }

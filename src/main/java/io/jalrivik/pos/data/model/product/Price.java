@@ -9,10 +9,6 @@ public class Price implements Serializable {
     private double amount;
     private Currency currency;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

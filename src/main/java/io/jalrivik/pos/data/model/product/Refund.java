@@ -13,10 +13,6 @@ public class Refund implements Serializable {
         return amount;
     }
 
-    public void setAmount(BigDecimal amount) {
-        this.amount = amount;
-    }
-
     public enum RefundType {
         ITEM_REFUND, PARTIAL_REFUND
     }

@@ -20,15 +20,7 @@ public class Variant implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<VariantType> getTypes() {
         return types;
-    }
-
-    public void setTypes(List<VariantType> types) {
-        this.types = types;
     }
 }

@@ -9,16 +9,8 @@ public class AppClient implements Serializable {
     private String os;
     private String version;
 
-    public String getOs() {
-        return os;
-    }
-
     public void setOs(String os) {
         this.os = os;
-    }
-
-    public String getVersion() {
-        return version;
     }
 
     public void setVersion(String version) {

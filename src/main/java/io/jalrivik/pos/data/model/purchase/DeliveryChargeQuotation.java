@@ -9,28 +9,4 @@ public class DeliveryChargeQuotation implements Serializable {
     private String quotationId;
     private String deliveryProvider;
     private float deliveryCharge;
-
-    public String getQuotationId() {
-        return quotationId;
-    }
-
-    public void setQuotationId(String quotationId) {
-        this.quotationId = quotationId;
-    }
-
-    public String getDeliveryProvider() {
-        return deliveryProvider;
-    }
-
-    public void setDeliveryProvider(String deliveryProvider) {
-        this.deliveryProvider = deliveryProvider;
-    }
-
-    public float getDeliveryCharge() {
-        return deliveryCharge;
-    }
-
-    public void setDeliveryCharge(float deliveryCharge) {
-        this.deliveryCharge = deliveryCharge;
-    }
 }

@@ -23,50 +23,6 @@ public class Purchase implements Serializable {
         this.count = count;
     }
 
-    public String getProductId() {
-        return productId;
-    }
-
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
-
-    public String getVariantId() {
-        return variantId;
-    }
-
-    public void setVariantId(String variantId) {
-        this.variantId = variantId;
-    }
-
-    public String getLineItemId() {
-        return lineItemId;
-    }
-
-    public void setLineItemId(String lineItemId) {
-        this.lineItemId = lineItemId;
-    }
-
-    public String getCartItemId() {
-        return cartItemId;
-    }
-
-    public void setCartItemId(String cartItemId) {
-        this.cartItemId = cartItemId;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    public List<String> getAddOnSubTypeIds() {
-        return addOnSubTypeIds;
-    }
-
     public void setAddOnSubTypeIds(List<String> addOnSubTypeIds) {
         this.addOnSubTypeIds = addOnSubTypeIds;
     }

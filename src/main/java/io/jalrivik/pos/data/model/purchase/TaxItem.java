@@ -19,47 +19,23 @@ public class TaxItem implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getRate() {
         return rate;
     }
 
-    public void setRate(String rate) {
-        this.rate = rate;
-    }
-
     public List<String> getRestrictedCollectionMethods() {
         return restrictedCollectionMethods;
-    }
-
-    public void setRestrictedCollectionMethods(List<String> restrictedCollectionMethods) {
-        this.restrictedCollectionMethods = restrictedCollectionMethods;
     }
 
     public List<String> getDependsOnTaxIds() {
         return dependsOnTaxIds;
     }
 
-    public void setDependsOnTaxIds(List<String> dependsOnTaxIds) {
-        this.dependsOnTaxIds = dependsOnTaxIds;
-    }
-
     public boolean isIncludedInPrice() {
         return includedInPrice;
-    }
-
-    public void setIncludedInPrice(boolean includedInPrice) {
-        this.includedInPrice = includedInPrice;
     }
 }

@@ -11,8 +11,4 @@ public class ReservePromoResponse implements Serializable {
     public String getTransactionId() {
         return transactionId;
     }
-
-    public void setTransactionId(String transactionId) {
-        this.transactionId = transactionId;
-    }
 }

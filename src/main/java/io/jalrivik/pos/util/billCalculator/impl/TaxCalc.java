@@ -89,19 +89,6 @@ public class TaxCalc extends Calc {
     }
 
     /**
-     * @return the sum of the taxes that are already part of the prices
-     */
-    public Price getInclusiveTaxTotal() {
-        Price total = Price.ZERO;
-        for (TaxSummary summary : getTaxSummaries()) {
-            if (isIncludedInPrice(summary.taxRate)) {
-                total = total.add(summary.tax);
-            }
-        }
-        return total;
-    }
-
-    /**
      * @return discounted subtotal, exclusive taxes, service charge and tip
      */
     @Override

@@ -8,10 +8,6 @@ import io.jalrivik.pos.data.request.RefundPaymentRequest;
 public class RefundOrderNetworkTask extends PurchaserOrderNetworkTask {
     private RefundPaymentRequest refundRequest;
 
-    public RefundPaymentRequest getRefundRequest() {
-        return refundRequest;
-    }
-
     public void setRefundRequest(RefundPaymentRequest refundRequest) {
         this.refundRequest = refundRequest;
     }
