@@ -29,10 +29,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * The categories of the product management screen, each with a switch that shows or hides the
- * category in the stores (patched on the server, then reported to the listener).
- */
 public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapter.CategoryListViewHolder> {
 
     private final Context ctx;

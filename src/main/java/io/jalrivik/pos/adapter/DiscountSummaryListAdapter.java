@@ -17,10 +17,6 @@ import io.jalrivik.pos.util.Common;
 
 import java.util.List;
 
-/**
- * The order level discounts of an order: name (with the percentage for percentage discounts) and the
- * amount taken off.
- */
 public class DiscountSummaryListAdapter extends RecyclerView.Adapter<DiscountSummaryListAdapter.DiscountViewHolder> {
 
     private static final String FIXED_PERCENTAGE = "FIXED_PERCENTAGE";

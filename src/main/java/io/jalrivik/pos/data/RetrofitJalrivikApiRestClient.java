@@ -26,10 +26,6 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * Retrofit client for the Jalrivik platform API. Requests that don't carry an Authorization header get the
- * signed-in user's session token ("Authorization: Bearer &lt;token&gt;", as RestClient sends it).
- */
 public class RetrofitJalrivikApiRestClient {
 
     private static final String TAG = "RetrofitJalrivikApiRestClient";

@@ -12,10 +12,6 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-/**
- * SSLSocketFactory that makes sure TLS 1.1 and 1.2 are enabled on every socket it creates
- * (older Android versions support them but leave them disabled by default).
- */
 public class TLSSocketFactory extends SSLSocketFactory {
 
     private static final String[] TLS_PROTOCOLS = {"TLSv1.1", "TLSv1.2"};

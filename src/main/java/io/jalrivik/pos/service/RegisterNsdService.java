@@ -9,11 +9,6 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
-/**
- * Announces the PA screen service on the local network (network service discovery) with the name,
- * type and port given as the extras "mServiceName", "mServiceType" and "mPort"; withdraws it when
- * destroyed.
- */
 public class RegisterNsdService extends Service {
 
     private static final String TAG = "RegisterNsdService";

@@ -6,11 +6,6 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.util.Log;
 
-/**
- * Listens to the registration of the PA (pick-up announcement) screen service on the local network
- * and broadcasts the outcome as "update.action.button" with the boolean extra
- * "NSD_CONNECTIVITY_SUCCESS".
- */
 public class RegisterService implements NsdManager.RegistrationListener {
 
     private static final String TAG = "RegisterService";

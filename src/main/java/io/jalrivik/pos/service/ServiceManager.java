@@ -10,17 +10,11 @@ import io.jalrivik.pos.cloud.notification.display.NotificationDisplayType;
 import io.jalrivik.pos.data.model.Business;
 import io.jalrivik.pos.util.helper.ContextHelper;
 
-/**
- * Starts and stops the app's long running services: cloud message listening, the pending order
- * polling fallback and the printer service. The cloud and polling services need a signed in business.
- */
 public final class ServiceManager {
 
     private static final String TAG = ServiceManager.class.getSimpleName();
 
-    /** how long the polling fallback waits without cloud updates before fetching pending orders */
     public static final int POLLING_DURATION_MILLIS = 45000;
-    /** how often the polling fallback checks whether that duration has passed */
     public static final int POLLING_TICK_MILLIS = 10000;
 
     private ServiceManager() {

@@ -1,9 +1,5 @@
 package io.jalrivik.pos.util;
 
-/**
- * Business manager configurations of a business; the name is the configuration name the platform
- * reports (compared ignoring case).
- */
 public enum BusinessConfiguration {
     CUSTOMER_SCREEN_NUMBER_PROMPT_ENABLED,
     MERCHANT_SCREEN_NUMBER_PROMPT_ENABLED,

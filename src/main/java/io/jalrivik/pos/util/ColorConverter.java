@@ -9,7 +9,6 @@ public final class ColorConverter {
     private ColorConverter() {
     }
 
-    /** The same hue with 20% less brightness, alpha kept. */
     public static int darkenColor(Integer color) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);

@@ -23,15 +23,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * Formatting and parsing helpers shared by the screens and receipts.
- *
- * <p>Amounts are shown with the fraction digits of their currency (2 when the currency is unknown),
- * '.' as decimal separator and ',' for thousands; with a currency the symbol comes first, e.g.
- * "$1,234.50", "-$5.00", "Rs 250.00" (a symbol ending in a letter is followed by a space). Values
- * meant to be parsed again ({@link #formatPrice}, {@link #formatPriceWithoutCurrency}) have no
- * grouping.
- */
 public final class Common {
 
     private static final int DEFAULT_FRACTION_DIGITS = 2;
@@ -40,24 +31,18 @@ public final class Common {
     private Common() {
     }
 
-    // ---------------------------------------------------------------- amounts without currency
-
-    /** "1234.50": two decimals, no grouping. */
     public static String formatPrice(double amount) {
         return plainDecimalFormat(DEFAULT_FRACTION_DIGITS).format(amount);
     }
 
-    /** Reformats a number written as text, e.g. "0012.5" to "12.50". */
     public static String formatPrice(String amount) {
         return formatPrice(parseAmount(amount));
     }
 
-    /** Drops a needless fraction: 10.0 gives "10", 12.50 gives "12.5". */
     public static String extractWithoutTrailingZerosFrom(double value) {
         return new BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString();
     }
 
-    /** The given percentage of an amount, rounded to cents. */
     public static BigDecimal getAmountByMultiplier(Double amount, int percentage) {
         if (amount == null) {
             return BigDecimal.ZERO.setScale(DEFAULT_FRACTION_DIGITS);
@@ -66,8 +51,6 @@ public final class Common {
                 .multiply(BigDecimal.valueOf(percentage))
                 .divide(BigDecimal.valueOf(100), DEFAULT_FRACTION_DIGITS, RoundingMode.HALF_UP);
     }
-
-    // ---------------------------------------------------------------- amounts with a currency
 
     public static String formatPriceWithCurrencyCode(double amount, Currency currency) {
         return currency == null
@@ -90,17 +73,14 @@ public final class Common {
         return formatPriceWithCurrencyCode(amount, price.getCurrency());
     }
 
-    /** With the symbol of an ISO 4217 currency code. */
     public static String formatPriceWithCurrencyCode(double amount, String currencyCode) {
         return formatWithSymbol(amount, currencyCode, null);
     }
 
-    /** "-$5.00" for a deduction (discount, refund), whatever the sign of the amount. */
     public static String formatPriceWithCurrencyCodeNegative(double amount, Currency currency) {
         return "-" + formatPriceWithCurrencyCode(Math.abs(amount), currency);
     }
 
-    /** "+$5.00" for an addition (tax, tip, charge), whatever the sign of the amount. */
     public static String formatPriceWithCurrencyCodePositive(double amount, Currency currency) {
         return "+" + formatPriceWithCurrencyCode(Math.abs(amount), currency);
     }
@@ -109,7 +89,6 @@ public final class Common {
         return formatPriceWithCurrencyCodePositive(parseAmount(amount), currency);
     }
 
-    /** "1,234.50": grouped, with the currency's fraction digits, no symbol. */
     public static String formatPriceWithCurrencyCodeNoSymbol(double amount, String currencyCode) {
         return groupedDecimalFormat(getFractionDigits(currencyCode)).format(amount);
     }
@@ -118,7 +97,6 @@ public final class Common {
         return "-" + formatPriceWithCurrencyCodeNoSymbol(Math.abs(amount), currencyCode);
     }
 
-    /** "1234.50": with the currency's fraction digits, no symbol and no grouping. */
     public static String formatPriceWithoutCurrency(double amount, String currencyCode) {
         return plainDecimalFormat(getFractionDigits(currencyCode)).format(amount);
     }
@@ -127,47 +105,33 @@ public final class Common {
         return formatPriceWithoutCurrency(parsePrice(amount, currencyCode), currencyCode);
     }
 
-    /**
-     * Reads back an amount shown with or without symbol and grouping, e.g. "$1,234.50" or "-12.5".
-     *
-     * @return the amount rounded to the currency's fraction digits, 0 when there is no number
-     */
     public static double parsePrice(CharSequence text, String currencyCode) {
         return BigDecimal.valueOf(parseAmount(text == null ? null : text.toString()))
                 .setScale(getFractionDigits(currencyCode), RoundingMode.HALF_UP)
                 .doubleValue();
     }
 
-    /** Number format for amount input in the currency: grouped, with its fraction digits. */
     public static DecimalFormat getDecimalFormatter(String currencyCode) {
         return groupedDecimalFormat(getFractionDigits(currencyCode));
     }
 
-    // ---------------------------------------------------------------- dates
-
-    /** e.g. "03:45 PM  Jan 5" */
     public static SimpleDateFormat formatDateTime(Locale locale) {
         return new SimpleDateFormat("hh:mm a  MMM d", locale);
     }
 
-    /** e.g. "03:45 PM  Jan 5, 2021" */
     public static SimpleDateFormat formatDateTimeWithYear(Locale locale) {
         return new SimpleDateFormat("hh:mm a  MMM d, yyyy", locale);
     }
 
-    /** e.g. "03:45:10 PM  Jan 5, 2021" */
     public static SimpleDateFormat formatDateTimeWithSecond(Locale locale) {
         return new SimpleDateFormat("hh:mm:ss a  MMM d, yyyy", locale);
     }
-
-    // ---------------------------------------------------------------- resources and views
 
     public static int dpToPx(int dp, Context context) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()));
     }
 
-    /** The values of a string-array whose items are written "value|label". */
     public static List<Integer> parseIntArray(String[] items) {
         List<Integer> values = new ArrayList<>();
         for (String item : items) {
@@ -177,7 +141,6 @@ public final class Common {
         return values;
     }
 
-    /** The labels of a string-array whose items are written "value|label". */
     public static List<String> parseStringArray(String[] items) {
         List<String> labels = new ArrayList<>();
         for (String item : items) {
@@ -187,7 +150,6 @@ public final class Common {
         return labels;
     }
 
-    /** The items of a string-array as a modifiable list. */
     public static List<String> getStringArray(String[] items) {
         List<String> list = new ArrayList<>();
         for (String item : items) {
@@ -196,7 +158,6 @@ public final class Common {
         return list;
     }
 
-    /** Up to two upper-case letters for a product tile: initials of the first two words, else the first two letters. */
     public static String getShortCodeFromProduct(String productName) {
         if (productName == null || productName.trim().isEmpty()) {
             return "";
@@ -211,7 +172,6 @@ public final class Common {
         return shortCode.toUpperCase(Locale.getDefault());
     }
 
-    /** A colour of the theme list picked by the product name, so a product always gets the same one. */
     public static int getProductBackgroundColor(String productName, int[] themeColors) {
         if (themeColors == null || themeColors.length == 0) {
             return 0;
@@ -220,15 +180,11 @@ public final class Common {
         return themeColors[Math.abs(hash % themeColors.length)];
     }
 
-    // ---------------------------------------------------------------- catalog
-
-    /** A variant name the catalog uses for a product without variants. */
     public static boolean isBaseVariant(String variantName) {
         return ContextHelper.BASE_VARIANT_NAME.equals(variantName)
                 || ContextHelper.BASE_BASE_VARIANT_NAME.equals(variantName);
     }
 
-    /** A product that only has its base variant, i.e. nothing to choose. */
     public static boolean isBaseProduct(ProductData productData) {
         if (productData.getVariants() == null || productData.getVariants().getTypes() == null) {
             return true;
@@ -237,12 +193,6 @@ public final class Common {
         return types.isEmpty() || (types.size() == 1 && isBaseVariant(types.get(0).getName()));
     }
 
-    // ---------------------------------------------------------------- urls
-
-    /**
-     * The parameters of a URL's query or fragment ("...?a=1&b=2" or "...#access_token=x&uid=1"),
-     * URL-decoded, in their order.
-     */
     public static Map<String, String> splitQuery(String url) throws UnsupportedEncodingException {
         Map<String, String> parameters = new LinkedHashMap<>();
         int start = url.indexOf('#');
@@ -263,8 +213,6 @@ public final class Common {
         }
         return parameters;
     }
-
-    // ---------------------------------------------------------------- internals
 
     private static String formatWithSymbol(double amount, String currencyCode, String symbol) {
         String resolvedSymbol = symbol;
@@ -325,7 +273,6 @@ public final class Common {
         return format;
     }
 
-    /** The number in a text like "$1,234.50" or "-12.5"; 0 when there is none. */
     private static double parseAmount(String text) {
         if (text == null) {
             return 0;

@@ -12,11 +12,6 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-/**
- * A dialog to enter an amount (or, without decimals, a whole number) on the tender number pad, with a
- * negative and a positive button. A button's listener gets the entered value and returns whether the
- * dialog may close.
- */
 public class CustomNumberPadDialog {
 
     private final Context context;
@@ -86,7 +81,6 @@ public class CustomNumberPadDialog {
         private final String text;
         private final OnActionClickListener listener;
 
-        /** A button with the default text of its position (Cancel / OK). */
         public ActionButton(OnActionClickListener listener) {
             this(null, listener);
         }
@@ -106,10 +100,6 @@ public class CustomNumberPadDialog {
     }
 
     public interface OnActionClickListener {
-        /**
-         * @param value the entered value
-         * @return true to close the dialog
-         */
         boolean onClick(double value);
     }
 

@@ -6,9 +6,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/**
- * Parses the ISO-8601 date strings of the platform and formats dates for display.
- */
 public final class DateTimeUtil {
 
     private static final String[] INPUT_PATTERNS = {
@@ -24,21 +21,10 @@ public final class DateTimeUtil {
     private DateTimeUtil() {
     }
 
-    /**
-     * Parses a platform date; strings without a UTC offset are read in the device's time zone.
-     *
-     * @return the date, or null when the string is not a date
-     */
     public static Date parseDate(String dateString) {
         return getDateFromString(dateString, null);
     }
 
-    /**
-     * Parses a platform date; strings without a UTC offset are read in the given time zone id
-     * (e.g. the business' time zone), or the device's one when it is null.
-     *
-     * @return the date, or null when the string is not a date
-     */
     public static Date getDateFromString(String dateString, String timeZoneId) {
         if (dateString == null) {
             return null;
@@ -59,22 +45,18 @@ public final class DateTimeUtil {
         return null;
     }
 
-    /** e.g. "03:45 PM, Jan 5" */
     public static String getHumanReadableDateTime(Date date) {
         return format(date, "hh:mm a, MMM d");
     }
 
-    /** e.g. "03:45 PM" */
     public static String getHumanReadableTime(Date date) {
         return format(date, "hh:mm a");
     }
 
-    /** e.g. "Jan 5, 2021" */
     public static String getHumanReadableDate(Date date) {
         return format(date, "MMM d, yyyy");
     }
 
-    /** e.g. "Jan 05, 2021 03:45 PM" */
     public static String getInPresentingFormat(Date date) {
         return format(date, "MMM dd, yyyy hh:mm a");
     }

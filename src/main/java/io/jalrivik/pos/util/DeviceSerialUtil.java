@@ -8,11 +8,6 @@ import android.provider.Settings;
 
 import java.util.UUID;
 
-/**
- * A stable identifier of this device, used as the device id towards the platform and the payment
- * gateway: the hardware serial when the OS reports one, else the Android id, else a random id
- * generated once and kept in the app's preferences.
- */
 public final class DeviceSerialUtil {
 
     private static final String PREFERENCES = "DEVICE_SERIAL_PREF";

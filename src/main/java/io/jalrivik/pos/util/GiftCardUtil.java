@@ -10,9 +10,6 @@ public final class GiftCardUtil {
     private GiftCardUtil() {
     }
 
-    /**
-     * The gift card purchase type entry the app adds to an order it creates to sell or top up a gift card.
-     */
     public static Optional<AdditionalInfo> getGiftCardPurchaseInfo(PurchaseOrderSingleResponse order) {
         if (order == null || order.getAdditionalInfo() == null) {
             return Optional.empty();

@@ -10,10 +10,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * Stores receipt images as PNG files in the app's pictures folder and lets the media scanner pick
- * them up so that they show in the gallery.
- */
 public class ImageSaver {
 
     private static final String TAG = ImageSaver.class.getSimpleName();
@@ -25,9 +21,6 @@ public class ImageSaver {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    /**
-     * @return the saved file, or null when it could not be written
-     */
     public File saveImage(Bitmap bitmap, String name) {
         File baseDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (baseDir == null) {

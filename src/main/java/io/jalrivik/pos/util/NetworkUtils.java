@@ -11,12 +11,6 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
-    /**
-     * The first non-loopback address of this device.
-     *
-     * @param useIPv4 true for an IPv4 address, false for an IPv6 one
-     * @return the address, or "" when there is none
-     */
     public static String getIPAddress(boolean useIPv4) {
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
@@ -41,12 +35,6 @@ public final class NetworkUtils {
         return "";
     }
 
-    /**
-     * The MAC address of a network interface, e.g. "wlan0" or "eth0".
-     *
-     * @param interfaceName the interface, or null for the first one that has a MAC address
-     * @return "AA:BB:CC:DD:EE:FF", or "" when the interface is not there
-     */
     public static String getMACAddress(String interfaceName) {
         try {
             List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());

@@ -12,10 +12,6 @@ import io.jalrivik.pos.data.response.PurchaseOrderSingleResponse;
 import io.jalrivik.pos.data.response.TerminalPaymentResponse;
 import io.jalrivik.pos.util.helper.BusinessHelper;
 
-/**
- * Takes the operator to where the business wants to be after an order changed state: either stays on
- * the order detail page, or closes it and hands the list page the statuses whose lists changed.
- */
 public final class OrderStateChangeRedirectionHelper {
 
     public static final String CHANGED_STATUS_KEY = "PURCHASE_ORDER_CHANGED_STATUS_KEY";
@@ -39,10 +35,6 @@ public final class OrderStateChangeRedirectionHelper {
         activity.finish();
     }
 
-    /**
-     * Same as {@link #navigateToDefaultRedirectDestination(Activity, PurchaseOrderStatus.OrderStatus, Optional)}
-     * once a terminal payment completed the order's payment.
-     */
     public static void navigateToDefaultRedirectDestination(Activity activity, PurchaseOrderStatus.OrderStatus fromStatus,
                                                             Optional<PurchaseOrderStatus.OrderStatus> toStatus,
                                                             TerminalPaymentResponse terminalPaymentResponse) {

@@ -1,8 +1,5 @@
 package io.jalrivik.pos.util;
 
-/**
- * Classifies the payment channel the platform records for a payment.
- */
 public final class PaymentHelperUtil {
 
     public static final String CASH_CHANNEL = "cash";

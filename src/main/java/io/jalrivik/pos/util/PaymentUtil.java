@@ -11,9 +11,6 @@ public final class PaymentUtil {
     private PaymentUtil() {
     }
 
-    /**
-     * What is left of a payment after its refunds.
-     */
     public static float getPaymentBalance(PaymentEntry paymentEntry) {
         BigDecimal balance = new BigDecimal(String.valueOf(paymentEntry.getAmount()));
         if (paymentEntry.getPaymentRefundEntries() != null) {
@@ -24,9 +21,6 @@ public final class PaymentUtil {
         return balance.floatValue();
     }
 
-    /**
-     * An order can be refunded while some of what was paid has not been refunded yet.
-     */
     public static boolean isOrderRefundable(PurchaseOrderSingleResponse order) {
         String paymentStatus = order.getPaymentStatus();
         return PurchaseOrderSingleResponse.PaymentStatus.PAID_FULLY.name().equals(paymentStatus)

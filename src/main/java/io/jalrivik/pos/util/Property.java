@@ -1,10 +1,5 @@
 package io.jalrivik.pos.util;
 
-/**
- * Base URLs of the servers the app talks to. All of them are derived from one setting, the system
- * property "jalrivik.server" (scheme, host and port, no path), read once when this class loads.
- * Callers append absolute paths ("/mgmt/...", "/pgw/...") to these URLs.
- */
 public final class Property {
 
     public static final String SERVER_PROPERTY = "jalrivik.server";

@@ -11,11 +11,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.HashMap;
 
-/**
- * Builds the item sales report of a set of orders: units and value sold per product (and variant),
- * and the revenue totals. Only paid orders count (fully paid, partially or fully refunded); their refunds
- * are subtracted from the revenue, and refunded units (all the units of a fully refunded order) are not sold.
- */
 public class PurchaseItemReportSummaryUtil {
 
     public DailySalesSummary getProductSalesForPurchase(PurchaseOrderResponse purchaseOrderResponse) {

@@ -1,8 +1,5 @@
 package io.jalrivik.pos.util;
 
-/**
- * Names of the additional info entries the app reads from and writes to a purchase order.
- */
 public enum PurchaseOrderAdditionalInfoKeys {
     CUSTOMER_MOBILE_NUMBER,
     AGE_VERIFIED,

@@ -4,10 +4,6 @@ import io.jalrivik.pos.data.preferences.PreferenceProvider;
 
 import java.util.concurrent.TimeUnit;
 
-/**
- * Lets a fetch from the network through at most once per timeout; the time of the last fetch is kept
- * in the preferences so that it survives restarts.
- */
 public class RateLimiter {
 
     private final long timeoutMillis;

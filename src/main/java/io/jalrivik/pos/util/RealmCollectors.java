@@ -5,9 +5,6 @@ import com.annimon.stream.Collectors;
 
 import io.realm.RealmList;
 
-/**
- * annimon-stream collectors for Realm collections.
- */
 public final class RealmCollectors {
 
     private RealmCollectors() {

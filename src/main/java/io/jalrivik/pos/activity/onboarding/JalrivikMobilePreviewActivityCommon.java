@@ -20,11 +20,6 @@ import io.jalrivik.pos.util.helper.UIHelper;
 
 import java.util.Timer;
 
-/**
- * Shows the merchant a preview of the mobile app they are about to create: sample screens of their
- * industry swiping by on a phone frame, with a choice of theme colors. Proceeding (after agreeing to
- * the terms) continues the do-it-yourself app creation.
- */
 public class JalrivikMobilePreviewActivityCommon extends AppCompatActivity {
 
     private static volatile boolean currentViewIsVisible;
@@ -59,9 +54,6 @@ public class JalrivikMobilePreviewActivityCommon extends AppCompatActivity {
                 }
             };
 
-    /**
-     * @return whether the preview screen is in the foreground (the sample screens only swipe then)
-     */
     public static boolean isCurrentViewIsVissible() {
         return currentViewIsVisible;
     }

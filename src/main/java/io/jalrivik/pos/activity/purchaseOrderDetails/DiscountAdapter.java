@@ -7,9 +7,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The tabs of the discount dialog (promo discount, manual discount), in the order they are added.
- */
 public class DiscountAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();

@@ -23,10 +23,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * The entries of a Dropbox folder: folders with a folder icon, images with their thumbnail, other
- * files with a file icon. Clicks go to the {@link Callback}.
- */
 public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.MetadataViewHolder> {
 
     private final Activity activity;

@@ -19,9 +19,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * The products sold in a sales report, by name: product (and variant) name, units sold and their value.
- */
 public class ProductSalesAdapter extends RecyclerView.Adapter<ProductSalesAdapter.ProductSalesViewHolder> {
 
     private final Activity activity;

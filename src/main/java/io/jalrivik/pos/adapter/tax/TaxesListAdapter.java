@@ -15,10 +15,6 @@ import io.jalrivik.pos.data.model.tax.TaxElement;
 
 import java.util.List;
 
-/**
- * The taxes that can be charged on an order, each with a switch: on charges the tax, off exempts the
- * order from it. Every change is reported to the listener with the updated tax element.
- */
 public class TaxesListAdapter extends RecyclerView.Adapter<TaxesListAdapter.TaxViewHolder> {
 
     private final List<TaxElement> taxes;

@@ -18,10 +18,6 @@ import io.jalrivik.pos.util.model.ui.DashboardButtonItem;
 
 import java.util.List;
 
-/**
- * The action buttons of a dashboard page: icon and title of each button; a click hands the button to
- * the listener.
- */
 public class DashboardButtonsAdapter extends RecyclerView.Adapter<DashboardButtonsAdapter.ButtonViewHolder> {
 
     private final List<DashboardButtonItem> buttons;

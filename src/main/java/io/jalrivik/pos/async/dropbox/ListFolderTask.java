@@ -6,9 +6,6 @@ import com.dropbox.core.DbxException;
 import com.dropbox.core.v2.DbxClientV2;
 import com.dropbox.core.v2.files.ListFolderResult;
 
-/**
- * Lists the entries of a Dropbox folder (first page); the path is given to execute(), "" for the root.
- */
 public class ListFolderTask extends AsyncTask<String, Void, ListFolderResult> {
 
     private final DbxClientV2 mDbxClient;

@@ -1,9 +1,5 @@
 package io.jalrivik.pos.cloud.dto;
 
-/**
- * Cloud data addressed to one device of a business: the latest terminal transaction update for it
- * (payload: the transaction id).
- */
 public class DeviceSpecificBmData {
     private UpdateFlag<String> terminalOrders;
 

@@ -5,10 +5,6 @@ import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 
-/**
- * The catalog of one business as the register shows it: categories (holding their products) and the
- * currency the prices are in.
- */
 @RealmClass
 public class CatalogData implements RealmModel {
     @PrimaryKey

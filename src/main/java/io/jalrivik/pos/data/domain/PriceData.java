@@ -19,9 +19,6 @@ public class PriceData implements RealmModel, Serializable {
         this.currency = currency;
     }
 
-    /**
-     * Keeps the decimal digits the float shows (0.65f becomes 0.65, not 0.6499999761581421).
-     */
     public PriceData(float amount, CurrencyData currency) {
         this.amount = Double.valueOf(String.valueOf(amount));
         this.currency = currency;

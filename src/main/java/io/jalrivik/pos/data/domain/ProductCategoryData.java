@@ -5,10 +5,6 @@ import io.realm.annotations.RealmClass;
 
 import java.io.Serializable;
 
-/**
- * The id of a category a product belongs to, so products can be queried by
- * "productCategories.categoryId" without embedding the whole category.
- */
 @RealmClass
 public class ProductCategoryData implements RealmModel, Serializable {
     private String categoryId;

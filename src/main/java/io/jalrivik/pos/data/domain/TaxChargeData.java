@@ -5,14 +5,10 @@ import io.realm.annotations.RealmClass;
 
 import java.io.Serializable;
 
-/**
- * One line of a cart's tax summary: the amount charged for one tax rate.
- */
 @RealmClass
 public class TaxChargeData implements RealmModel, Serializable {
     private String id;
     private String name;
-    /** the rate in percent, e.g. "7.5" */
     private String rate;
     private boolean includedInPrice;
     private int taxDependencyLevel;

@@ -2,9 +2,6 @@ package io.jalrivik.pos.data.model;
 
 import java.io.Serializable;
 
-/**
- * A name/value configuration entry (business manager, store front and add-on configs, order additional info).
- */
 public class AdditionalInfo implements Serializable {
     private String name;
     private String value;

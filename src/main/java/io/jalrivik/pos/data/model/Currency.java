@@ -2,9 +2,6 @@ package io.jalrivik.pos.data.model;
 
 import java.io.Serializable;
 
-/**
- * Currency of an order or price as the platform sends it: ISO 4217 code and display symbol.
- */
 public class Currency implements Serializable {
     private String code;
     private String symbol;

@@ -1,9 +1,5 @@
 package io.jalrivik.pos.data.model;
 
-/**
- * Minor-unit structure of a currency: one major unit is {@code base ^ exponent} minor units
- * (e.g. 10^2 cents in a dollar).
- */
 public final class CurrencyMeta {
 
     public static final CurrencyMeta BASE_TEN_EXP_TWO = new CurrencyMeta(10, 2);

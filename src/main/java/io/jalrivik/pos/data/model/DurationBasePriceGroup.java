@@ -3,10 +3,6 @@ package io.jalrivik.pos.data.model;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * A named time window of the business (a day of week, a day-and-time range, a daily time range or
- * a list of specific dates), e.g. used to schedule kiosk devices offline.
- */
 public class DurationBasePriceGroup implements Serializable {
     private String id;
     private String dayOfWeek;

@@ -2,9 +2,6 @@ package io.jalrivik.pos.data.model;
 
 import java.io.Serializable;
 
-/**
- * Validity window of a promo; dates are ISO-8601 strings ("yyyy-MM-dd'T'HH:mm:ss.SSSZ").
- */
 public class ExpiryPromoRule implements Serializable {
     private String startDate;
     private String expiryDate;

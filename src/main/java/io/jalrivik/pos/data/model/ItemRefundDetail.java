@@ -2,10 +2,6 @@ package io.jalrivik.pos.data.model;
 
 import java.io.Serializable;
 
-/**
- * How many units of one line item to refund. Two details are equal when they name the same line item,
- * so a set of details holds at most one entry per line item.
- */
 public class ItemRefundDetail implements Serializable {
     private String lineItemId;
     private int refundCount;

@@ -2,9 +2,6 @@ package io.jalrivik.pos.data.model;
 
 import java.io.Serializable;
 
-/**
- * The promo applied to an order: its code, campaign title and the discounted amount.
- */
 public class Promo implements Serializable {
     private String promoCode;
     private String promoTitle;

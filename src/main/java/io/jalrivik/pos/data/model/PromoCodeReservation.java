@@ -4,9 +4,6 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-/**
- * Request body to reserve a promo code against a cart or an order.
- */
 public class PromoCodeReservation implements Serializable {
     private String promoCode;
     private BigDecimal amount;

@@ -4,9 +4,6 @@ import io.jalrivik.pos.data.request.Request;
 
 import java.io.Serializable;
 
-/**
- * A promo code campaign of a business, as created, edited and listed through the platform.
- */
 public class PromoPlan extends Request implements Serializable {
     private String id;
     private String businessId;

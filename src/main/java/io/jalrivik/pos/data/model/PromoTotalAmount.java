@@ -3,9 +3,6 @@ package io.jalrivik.pos.data.model;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-/**
- * Whole-order promo criterion: the discount percentage applied to the order total.
- */
 public class PromoTotalAmount implements Serializable {
     private BigDecimal percentage;
 

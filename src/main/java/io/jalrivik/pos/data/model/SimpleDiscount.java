@@ -2,9 +2,6 @@ package io.jalrivik.pos.data.model;
 
 import java.io.Serializable;
 
-/**
- * A named order-level discount; {@code type} is e.g. "FIXED_PERCENTAGE" or "FIXED_AMOUNT".
- */
 public class SimpleDiscount implements Serializable {
     private String id;
     private String name;

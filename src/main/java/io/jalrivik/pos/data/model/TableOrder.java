@@ -2,10 +2,6 @@ package io.jalrivik.pos.data.model;
 
 import java.io.Serializable;
 
-/**
- * A continuous-ordering session opened on a table: the passcode customers use and, once they order,
- * the purchase transaction id.
- */
 public class TableOrder implements Serializable {
     private String tableOrderId;
     private String tableId;

@@ -8,7 +8,6 @@ public class TableOrderingTable implements Serializable {
     private String tableId;
     private String tableNumber;
     private List<TableOrder> activeTableOrders = new ArrayList<>();
-    /** Number of ongoing purchase orders on this table, counted on the device. */
     private transient int orderCount;
 
     public String getTableId() {

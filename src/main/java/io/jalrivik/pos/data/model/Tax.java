@@ -2,9 +2,6 @@ package io.jalrivik.pos.data.model;
 
 import java.io.Serializable;
 
-/**
- * Total tax of an order, with its exclusive and inclusive parts when the platform sends them.
- */
 public class Tax implements Serializable {
     private double percentage;
     private double amount;

@@ -2,10 +2,6 @@ package io.jalrivik.pos.data.model;
 
 import java.io.Serializable;
 
-/**
- * One tax line of an order. {@code rate} (percent) and {@code amount} are decimal strings; the
- * general tax (id "GENERAL_TAX") has no rate.
- */
 public class TaxSummary implements Serializable {
     private String id;
     private String name;

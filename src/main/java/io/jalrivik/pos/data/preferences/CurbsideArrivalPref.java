@@ -2,10 +2,6 @@ package io.jalrivik.pos.data.preferences;
 
 import java.util.Objects;
 
-/**
- * An order whose customer arrived for curbside pick-up, kept in preferences (as JSON) until the order
- * is closed. Two entries are the same arrival when they are about the same order.
- */
 public class CurbsideArrivalPref {
     private String transactionId;
     private String orderStatus;

@@ -3,9 +3,6 @@ package io.jalrivik.pos.data.repository;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-/**
- * A value with its loading state, as served by NetworkBoundResource.
- */
 public class Resource<T> {
 
     public enum Status {

@@ -14,10 +14,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-/**
- * Lets Retrofit service methods return LiveData&lt;ApiResponse&lt;T&gt;&gt;: the call is enqueued once, when the
- * LiveData first becomes active, and its outcome is posted as an ApiResponse.
- */
 public class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
     @Override

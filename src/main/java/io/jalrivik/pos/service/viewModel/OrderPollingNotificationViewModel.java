@@ -8,10 +8,6 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-/**
- * Holds the latest notification of the pending order polling service, which observes it to update its
- * ongoing notification.
- */
 public class OrderPollingNotificationViewModel extends AndroidViewModel {
 
     private final MutableLiveData<PollingServiceNotificationInfo> notificationInfo = new MutableLiveData<>();
@@ -24,9 +20,6 @@ public class OrderPollingNotificationViewModel extends AndroidViewModel {
         return notificationInfo;
     }
 
-    /**
-     * Publishes a notification; may be called from any thread.
-     */
     public void setNotificationInfo(PollingServiceNotificationInfo info) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             notificationInfo.setValue(info);

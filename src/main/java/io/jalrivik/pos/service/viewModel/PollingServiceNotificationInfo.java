@@ -1,9 +1,5 @@
 package io.jalrivik.pos.service.viewModel;
 
-/**
- * What the pending order polling service shows in its ongoing notification. A recurring notification
- * is shown again on every update, a non recurring one only when its header changes.
- */
 public class PollingServiceNotificationInfo {
     private String header = "";
     private String message = "";

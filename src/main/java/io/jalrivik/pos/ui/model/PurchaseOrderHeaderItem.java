@@ -2,10 +2,6 @@ package io.jalrivik.pos.ui.model;
 
 import android.graphics.drawable.Drawable;
 
-/**
- * One cell of the order detail header: icon, caption, value and, for some cells, the raw status or
- * order type the value was made from (used to color it).
- */
 public class PurchaseOrderHeaderItem {
     private Drawable icon;
     private String captionText;

@@ -6,10 +6,6 @@ import io.jalrivik.pos.data.model.CurrencyMeta;
 
 import java.util.List;
 
-/**
- * Business settings a {@link BillCalculator} needs: service charge and business tax percentages,
- * currency, rounding and the pickup subtypes the store supports.
- */
 public class BillCalculatorConfig {
 
     private final Business business;
@@ -42,24 +38,14 @@ public class BillCalculatorConfig {
         return pickupSubtypesSupported;
     }
 
-    /**
-     * @return the business service charge in percent (e.g. "10"), or null when there is none
-     */
     public String getServiceChargePercentage() {
         return business == null ? null : business.getServiceChargePercentage();
     }
 
-    /**
-     * @return the business tax in percent (e.g. "7.5"), or null when there is none
-     */
     public String getTaxRate() {
         return business == null ? null : business.getTaxPercentage();
     }
 
-    /**
-     * Whether the whole order is VAT (exclusive taxes are not added on top of the total). Inclusive
-     * taxes are marked on each tax rate instead, so the order itself never is.
-     */
     public boolean isTaxInclusive() {
         return false;
     }

@@ -13,10 +13,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * A cart seen as a {@link Calc.Order}: all amounts are in cents (two decimal currency digits),
- * tax rates and the service charge in percent.
- */
 public class CalcOrder implements Calc.Order {
 
     public static final String BUSINESS_TAX_ID = "BUSINESS_TAX";
@@ -30,14 +26,6 @@ public class CalcOrder implements Calc.Order {
     private final Price tip;
     private final boolean taxRemoved;
 
-    /**
-     * @param lineItems            the cart line items
-     * @param percentServiceCharge service charge in percent
-     * @param discountAmount       order level discount in currency units
-     * @param exemptedTaxIds       ids of the taxes not to charge
-     * @param tip                  tip in currency units
-     * @param applyTax             false to charge no tax at all
-     */
     public CalcOrder(Collection<LineItemData> lineItems, float percentServiceCharge,
                      float discountAmount, Collection<String> exemptedTaxIds, float tip,
                      boolean applyTax) {
@@ -79,9 +67,6 @@ public class CalcOrder implements Calc.Order {
         return Collections.emptyList();
     }
 
-    /**
-     * Inclusive taxes are marked on each {@link ModifiableTaxRate}, so the order itself is not VAT.
-     */
     @Override
     public boolean isVat() {
         return false;
@@ -102,10 +87,6 @@ public class CalcOrder implements Calc.Order {
         return tip;
     }
 
-    /**
-     * A cart line item: unit price times count, taxed with its tax elements (or, when it has none,
-     * with its product tax percentage).
-     */
     public static class CalcLineItem implements Calc.LineItem {
         private final LineItemData lineItem;
         private final Price price;
@@ -181,10 +162,6 @@ public class CalcOrder implements Calc.Order {
         }
     }
 
-    /**
-     * A tax rate usable by both {@link Calc} (rate in percent) and {@link OrderCalculator} (rate as
-     * a fraction). Two tax rates are equal when their ids are.
-     */
     public static class ModifiableTaxRate implements Calc.TaxRate, OrderCalculator.TaxRate {
         private String id;
         private String name;
@@ -192,9 +169,6 @@ public class CalcOrder implements Calc.Order {
         private boolean includedInPrice;
         private Collection<String> dependsOnTaxIds;
 
-        /**
-         * @param rate the rate as a fraction, e.g. 0.075 for 7.5%
-         */
         public ModifiableTaxRate(String id, String name, BigDecimal rate, boolean includedInPrice,
                                  Collection<String> dependsOnTaxIds) {
             this.id = id;
@@ -214,9 +188,6 @@ public class CalcOrder implements Calc.Order {
             return name;
         }
 
-        /**
-         * @return the rate in percent
-         */
         @Override
         public Decimal getRate() {
             return new Decimal(rate.multiply(CalcUtils.HUNDRED));
@@ -242,9 +213,6 @@ public class CalcOrder implements Calc.Order {
             return name;
         }
 
-        /**
-         * @return the rate as a fraction
-         */
         @Override
         public BigDecimal rate() {
             return rate;

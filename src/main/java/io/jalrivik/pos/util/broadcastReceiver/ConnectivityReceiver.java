@@ -8,10 +8,6 @@ import android.net.NetworkInfo;
 
 import io.jalrivik.pos.Application;
 
-/**
- * Tells the registered listener when the device goes on or off line (registered for
- * ConnectivityManager.CONNECTIVITY_ACTION).
- */
 public class ConnectivityReceiver extends BroadcastReceiver {
 
     public static ConnectivityReceiverListener connectivityReceiverListener;

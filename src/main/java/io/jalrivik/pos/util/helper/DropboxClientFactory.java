@@ -3,9 +3,6 @@ package io.jalrivik.pos.util.helper;
 import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.v2.DbxClientV2;
 
-/**
- * Holds the one Dropbox client of the image picker, made from the user's access token.
- */
 public final class DropboxClientFactory {
 
     private static final String CLIENT_IDENTIFIER = "jalrivik-business-manager";
@@ -29,7 +26,6 @@ public final class DropboxClientFactory {
         return sDbxClient;
     }
 
-    /** Forgets the client, e.g. when its token was rejected; the next {@link #init} makes a new one. */
     public static synchronized void destroyClient() {
         sDbxClient = null;
     }

@@ -14,10 +14,6 @@ import com.squareup.picasso.RequestHandler;
 
 import java.io.IOException;
 
-/**
- * Lets Picasso load thumbnails of Dropbox files: {@link #buildPicassoUri(FileMetadata)} gives a
- * "dropbox://dropbox/&lt;path&gt;" uri that this handler fetches through the Dropbox API.
- */
 public class FileThumbnailRequestHandler extends RequestHandler {
 
     private static final String SCHEME = "dropbox";

@@ -5,10 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Even spacing between the cells of a grid of spanCount columns; with includeEdge the outer edges get
- * the same spacing.
- */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int spanCount;

@@ -7,10 +7,6 @@ public final class ImageUploadHelper {
     private ImageUploadHelper() {
     }
 
-    /**
-     * Scales an image down, keeping its aspect ratio, so that it fits in maxWidth x maxHeight; a
-     * smaller image is returned as it is.
-     */
     public static Bitmap resize(Bitmap image, int maxWidth, int maxHeight) {
         if (image == null || maxWidth <= 0 || maxHeight <= 0) {
             return image;

@@ -5,9 +5,6 @@ public final class Util {
     private Util() {
     }
 
-    /**
-     * @return the index of value in array, or -1 when it is not there (or value is null)
-     */
     public static int findStringId(String[] array, String value) {
         if (array == null || value == null) {
             return -1;

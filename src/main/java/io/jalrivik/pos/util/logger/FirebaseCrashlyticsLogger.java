@@ -4,18 +4,11 @@ import android.util.Log;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-/**
- * Logs to logcat and adds the line to the Crashlytics log, so that it comes with the next crash
- * report. Without an initialised Firebase app only logcat gets the line.
- */
 public final class FirebaseCrashlyticsLogger {
 
     private FirebaseCrashlyticsLogger() {
     }
 
-    /**
-     * @param priority an android.util.Log priority, e.g. Log.INFO
-     */
     public static void log(int priority, String tag, String message) {
         Log.println(priority, tag, String.valueOf(message));
         try {

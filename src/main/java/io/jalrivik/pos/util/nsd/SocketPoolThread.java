@@ -9,10 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Accepts the pick-up announcement displays that connect to the server socket the NSD service
- * published, and keeps their sockets so that order updates can be pushed to all of them.
- */
 public class SocketPoolThread extends Thread {
 
     private static final String TAG = SocketPoolThread.class.getSimpleName();
@@ -28,7 +24,6 @@ public class SocketPoolThread extends Thread {
         setDaemon(true);
     }
 
-    /** Starts accepting connections on this server socket (instead of any previous one). */
     public static synchronized void setServerSocket(ServerSocket serverSocket) {
         if (acceptThread != null) {
             acceptThread.interrupt();
@@ -38,7 +33,6 @@ public class SocketPoolThread extends Thread {
         acceptThread.start();
     }
 
-    /** The sockets of the connected displays that are still open. */
     public static List<Socket> getSocketList() {
         List<Socket> open = new ArrayList<>();
         for (Socket socket : socketList) {

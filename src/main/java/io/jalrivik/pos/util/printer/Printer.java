@@ -1,9 +1,5 @@
 package io.jalrivik.pos.util.printer;
 
-/**
- * The saved configuration of a printer (stored as JSON in the preferences): who made it, its model
- * and MAC address. Subclasses add how to reach it (IP address or port) and paper/label settings.
- */
 public class Printer {
 
     private Make make;
@@ -14,9 +10,6 @@ public class Printer {
         STAR, BROTHER
     }
 
-    /**
-     * How a printer is connected to the device.
-     */
     public enum PrinterInterface {
         LAN, USB, BLUETOOTH
     }

@@ -3,10 +3,6 @@ package io.jalrivik.pos.util.printer;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/**
- * One line of a kitchen receipt or extended label: product (with variant) name, unit price, count,
- * the add-on lines and the customer's note.
- */
 public class PurchaseEntriesForExtendedLabel implements Serializable {
     private String lineItemId;
     private String productName;

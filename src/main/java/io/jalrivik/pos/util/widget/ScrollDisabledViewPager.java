@@ -7,9 +7,6 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * A ViewPager the user cannot swipe; pages change only through setCurrentItem.
- */
 public class ScrollDisabledViewPager extends ViewPager {
 
     public ScrollDisabledViewPager(Context context) {

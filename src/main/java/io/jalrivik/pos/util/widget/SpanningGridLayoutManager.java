@@ -6,10 +6,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * A vertical grid of spanCount columns and rowCount rows whose cells share out the whole height of the
- * RecyclerView, so that a page of spanCount x rowCount items fills it without scrolling.
- */
 public class SpanningGridLayoutManager extends GridLayoutManager {
 
     private final int rowCount;

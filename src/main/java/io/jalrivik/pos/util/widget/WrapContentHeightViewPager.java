@@ -6,10 +6,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * A ViewPager as tall as its current page (ViewPager itself ignores wrap_content). The adapter tells
- * it which page is current through {@link #measureCurrentView(View)}.
- */
 public class WrapContentHeightViewPager extends ViewPager {
 
     private View currentView;

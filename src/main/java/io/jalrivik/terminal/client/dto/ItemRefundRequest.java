@@ -4,9 +4,6 @@ import com.google.api.client.util.Key;
 
 import java.util.List;
 
-/**
- * Line item refund sent to the payment gateway for a terminal payment.
- */
 public class ItemRefundRequest {
 
     @Key
@@ -31,9 +28,6 @@ public class ItemRefundRequest {
                 '}';
     }
 
-    /**
-     * A purchase entry and the quantity of it to refund.
-     */
     public static class LineItem {
 
         @Key

@@ -2,9 +2,6 @@ package io.jalrivik.terminal.client.dto;
 
 import com.google.api.client.util.Key;
 
-/**
- * Order level refund sent to the payment gateway for a terminal payment.
- */
 public class RefundPaymentRequest {
 
     @Key

@@ -2,9 +2,6 @@ package io.jalrivik.terminal.client.dto;
 
 import com.google.api.client.util.Value;
 
-/**
- * Outcome of a payment taken on a terminal.
- */
 public enum TerminalPaymentResult {
 
     @Value("SUCCESS")

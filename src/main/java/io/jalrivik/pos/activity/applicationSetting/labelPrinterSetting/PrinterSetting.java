@@ -15,11 +15,6 @@ import io.jalrivik.pos.databinding.PrinterConfigBrotherPrinterSearchDialogBindin
 import io.jalrivik.pos.util.helper.ContextHelper;
 import io.jalrivik.pos.util.helper.UIHelper;
 
-/**
- * The printer configuration dialog of the settings screen, shared by the printer makes: shows the
- * configured printer of a {@link PrinterType} (or none), searches for printers, and saves, removes or
- * test prints the selection. Subclasses hold the selected printer and fill in the make specific parts.
- */
 public abstract class PrinterSetting {
 
     protected static final String TAG = "PrinterSetting";
@@ -27,23 +22,14 @@ public abstract class PrinterSetting {
     protected ApplicationSettingsPrinterConfigDialogBinding printerConfigViewBinding;
     protected AlertDialog printerConfigDialogBox;
 
-    /**
-     * What a printer is used for: kitchen receipts and labels, or payment receipts.
-     */
     public enum PrinterType {
         KITCHEN, PAYMENT_RECEIPT
     }
 
-    /**
-     * Lets the user pick what kind of printer to configure; by default there is only the kitchen one.
-     */
     public void showPrinterTypeSelectionDialog(Activity activity) {
         showPrinterInterfaceSelectionDialog(activity, PrinterType.KITCHEN);
     }
 
-    /**
-     * Lets the user pick how the printer is connected, then shows the configuration dialog.
-     */
     public abstract void showPrinterInterfaceSelectionDialog(Activity activity, PrinterType printerType);
 
     public void showPrinterConfigDialog(final Activity activity, final PrinterType printerType) {
@@ -81,14 +67,8 @@ public abstract class PrinterSetting {
         dialog.show();
     }
 
-    /**
-     * Turns printing labels automatically for new orders on or off for the selected printer.
-     */
     public abstract void updateAutoLabelPrintSetting(Activity activity, boolean enabled);
 
-    /**
-     * Prepares the search dialog for a new search; subclasses then start searching for their make.
-     */
     protected void searchForNetworkBrotherPrinters(final PrinterConfigBrotherPrinterSearchDialogBinding viewBinding,
                                                    final Activity activity, final AlertDialog printerSearchDialogBox,
                                                    final PrinterType printerType) {
@@ -98,29 +78,17 @@ public abstract class PrinterSetting {
         viewBinding.dialogClose.setOnClickListener(v -> printerSearchDialogBox.dismiss());
     }
 
-    /**
-     * Shows the selected printer (or the empty state) in the configuration dialog.
-     */
     public void updatePrinterConfigDialogBox(Activity activity, PrinterType printerType) {
         printerConfigViewBinding.enableAutoPrintSwitchLayout.setVisibility(
                 printerType == PrinterType.KITCHEN ? View.VISIBLE : View.GONE);
     }
 
-    /**
-     * Saves the selected printer and tells the printer service about it.
-     */
     abstract void updatePrinterChanged(PrinterType printerType, Context context);
 
-    /**
-     * Reloads the saved printer after it was saved.
-     */
     abstract void updatePrinterSelection(Context context, PrinterType printerType);
 
     abstract void printTestReceipt(Context context, PrinterType printerType);
 
-    /**
-     * Forgets the saved printer of the type and closes the dialog.
-     */
     protected void removePrinter(Activity activity, AlertDialog printerConfigDialogBox, PrinterType printerType) {
         switch (printerType) {
             case KITCHEN:

@@ -35,12 +35,6 @@ import io.jalrivik.pos.util.model.network.OrderStatusChangeNetworkTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Clears all open orders of the given statuses (intent extra
- * {@link ContextHelper#CLEAR_SALES_ORDER_TYPE_INTENT}, a list of {@link PurchaseOrderStatus.OrderStatus}):
- * lists them, and on confirmation closes each one (unpaid pending orders are rejected, fully paid
- * orders completed, the others voided), showing the progress per order. Failed orders can be retried.
- */
 public class ClearOrderListActivity extends AppCompatActivity {
 
     private ActivityClearOrderListBinding binding;

@@ -8,10 +8,6 @@ import io.jalrivik.pos.cloud.notification.Notifiable;
 import io.jalrivik.pos.cloud.notification.data.BroadcastData;
 import io.jalrivik.pos.cloud.notification.data.NotificationData;
 
-/**
- * A customer at a table called the waiter (or asked for assistance): shows a notification and tells the table order screens
- * to reload their assistance requests.
- */
 public class CallWaiterSubscriber extends UpdateFlagSubscriber<CommonBmData> {
 
     public CallWaiterSubscriber(Notifiable notifiable, long filteringFromTimeMillis) {

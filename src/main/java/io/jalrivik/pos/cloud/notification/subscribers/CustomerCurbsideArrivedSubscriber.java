@@ -8,10 +8,6 @@ import io.jalrivik.pos.cloud.notification.Notifiable;
 import io.jalrivik.pos.cloud.notification.data.BroadcastData;
 import io.jalrivik.pos.cloud.notification.data.NotificationData;
 
-/**
- * A customer arrived at the curbside for a pickup: shows a notification and reloads the purchase
- * orders, which carry the curbside arrival state.
- */
 public class CustomerCurbsideArrivedSubscriber extends UpdateFlagSubscriber<CommonBmData> {
 
     public CustomerCurbsideArrivedSubscriber(Notifiable notifiable, long filteringFromTimeMillis) {

@@ -8,9 +8,6 @@ import io.jalrivik.pos.cloud.notification.Notifiable;
 import io.jalrivik.pos.cloud.notification.data.BroadcastData;
 import io.jalrivik.pos.cloud.notification.data.NotificationData;
 
-/**
- * A new order was placed: shows a notification and asks for the purchase orders to be reloaded.
- */
 public class NewOrderSubscriber extends UpdateFlagSubscriber<CommonBmData> {
 
     public NewOrderSubscriber(Notifiable notifiable, long filteringFromTimeMillis) {

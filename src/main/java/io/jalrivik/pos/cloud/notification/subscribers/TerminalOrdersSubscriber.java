@@ -6,10 +6,6 @@ import io.jalrivik.pos.cloud.notification.BroadcastType;
 import io.jalrivik.pos.cloud.notification.Notifiable;
 import io.jalrivik.pos.cloud.notification.data.BroadCastDeviceData;
 
-/**
- * A terminal transaction of this device changed: broadcasts its transaction id so a waiting payment
- * fetches the transaction details.
- */
 public class TerminalOrdersSubscriber extends UpdateFlagSubscriber<DeviceSpecificBmData> {
 
     public TerminalOrdersSubscriber(Notifiable notifiable, long filteringFromTimeMillis) {

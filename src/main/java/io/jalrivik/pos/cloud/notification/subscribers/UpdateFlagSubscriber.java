@@ -4,11 +4,6 @@ import io.jalrivik.pos.cloud.dto.UpdateFlag;
 import io.jalrivik.pos.cloud.notification.Notifiable;
 import io.jalrivik.pos.cloud.notification.receiver.FirCloudReceiver;
 
-/**
- * Reacts when one update flag of a cloud document changes. The first version received only sets the
- * baseline (it is the state the document was in when listening started), flags last updated at or
- * before the filtering time are ignored.
- */
 abstract class UpdateFlagSubscriber<T> implements FirCloudReceiver.Subscriber<T> {
 
     protected final Notifiable notifiable;

@@ -2,9 +2,6 @@ package io.jalrivik.pos.data.model.onboarding;
 
 import java.io.Serializable;
 
-/**
- * Price of having the app created, for one currency; {@code amount} is a display string such as "500.00".
- */
 public class AppCreationPrice implements Serializable {
     private String currencySymbol;
     private String currencyCode;

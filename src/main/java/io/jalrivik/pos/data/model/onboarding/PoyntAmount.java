@@ -2,9 +2,6 @@ package io.jalrivik.pos.data.model.onboarding;
 
 import java.io.Serializable;
 
-/**
- * An amount in minor units (cents) with its currency code.
- */
 public class PoyntAmount implements Serializable {
     private long value;
     private String currency;

@@ -3,9 +3,6 @@ package io.jalrivik.pos.data.model.onboarding;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * A subscription price plan: billing interval (e.g. MONTH), scope (e.g. BUSINESS), free trial days and amounts.
- */
 public class PoyntPricePlan implements Serializable {
     private String planId;
     private String name;

@@ -3,10 +3,6 @@ package io.jalrivik.pos.data.model.product;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * An add-on group of a product. In the catalog its options are in {@code types}; the add-on group
- * endpoint identifies it by {@code groupId} and lists the options in {@code addons}.
- */
 public class AddOn implements Serializable {
     private String id;
     private String groupId;

@@ -5,9 +5,6 @@ import io.jalrivik.pos.data.model.purchase.TaxItem;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * A catalog product. {@code categories} and {@code tags} hold category and product tag ids.
- */
 public class Product implements Serializable {
     private String productId;
     private String name;

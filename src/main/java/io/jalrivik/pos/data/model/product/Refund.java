@@ -3,9 +3,6 @@ package io.jalrivik.pos.data.model.product;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-/**
- * Total amount refunded on an order.
- */
 public class Refund implements Serializable {
     private BigDecimal amount;
 

@@ -2,9 +2,6 @@ package io.jalrivik.pos.data.model.purchase;
 
 import java.io.Serializable;
 
-/**
- * A name/value entry attached to a purchase request (e.g. gift card purchase type, "omitKds").
- */
 public class AdditionalInfo implements Serializable {
     private String name;
     private String value;

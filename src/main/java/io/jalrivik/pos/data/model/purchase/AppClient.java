@@ -2,9 +2,6 @@ package io.jalrivik.pos.data.model.purchase;
 
 import java.io.Serializable;
 
-/**
- * The client that placed a purchase: OS description and app version.
- */
 public class AppClient implements Serializable {
     private String os;
     private String version;

@@ -2,9 +2,6 @@ package io.jalrivik.pos.data.model.purchase;
 
 import java.io.Serializable;
 
-/**
- * A purchase line that is not a catalog product (e.g. a gift card), given by name, unit price and quantity.
- */
 public class CustomPurchase implements Serializable {
     private String name;
     private float price;

@@ -4,9 +4,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * One cart line of a purchase request: product, chosen variant (sku), quantity and chosen add-on sub types.
- */
 public class Purchase implements Serializable {
     private String productId;
     private String variantId;

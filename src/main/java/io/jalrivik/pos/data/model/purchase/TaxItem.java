@@ -3,10 +3,6 @@ package io.jalrivik.pos.data.model.purchase;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * A tax configured on a product. {@code rate} is a decimal percentage string; a tax that depends on
- * other taxes lists their ids in {@code dependsOnTaxIds}.
- */
 public class TaxItem implements Serializable {
     private String id;
     private String name;

@@ -5,10 +5,6 @@ import io.jalrivik.pos.data.domain.AddOnTypeData;
 import io.jalrivik.pos.data.domain.PriceData;
 import io.jalrivik.pos.data.domain.VariantTypeData;
 
-/**
- * One selectable option of an {@link AddonHybrid} on the product detail screen: either an add-on type
- * (priced by its first sub type) or a variant type. {@code typeId} is the id of the owning AddonHybrid.
- */
 public class AddonHybridType {
     private String id;
     private String typeId;

@@ -2,9 +2,6 @@ package io.jalrivik.pos.data.model.tax;
 
 import java.io.Serializable;
 
-/**
- * A business tax as listed for exemption on the cart; {@code exempted} is toggled by the user.
- */
 public class TaxElement implements Serializable {
     private String id;
     private String name;

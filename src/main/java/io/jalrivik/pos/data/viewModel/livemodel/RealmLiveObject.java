@@ -6,10 +6,6 @@ import io.realm.RealmChangeListener;
 import io.realm.RealmModel;
 import io.realm.RealmObject;
 
-/**
- * LiveData over one stored Realm object: emits the object (nothing when the query found none) and
- * re-emits it whenever a committed transaction changes it while observed; a deleted object is not re-emitted.
- */
 public class RealmLiveObject<T extends RealmModel> extends LiveData<T> {
 
     private final T object;

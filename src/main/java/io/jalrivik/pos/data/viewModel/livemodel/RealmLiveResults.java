@@ -6,10 +6,6 @@ import io.realm.RealmChangeListener;
 import io.realm.RealmModel;
 import io.realm.RealmResults;
 
-/**
- * LiveData over live Realm query results: holds the results from the start (so getValue() works without
- * observers) and re-emits them whenever a committed transaction changes them while observed.
- */
 public class RealmLiveResults<T extends RealmModel> extends LiveData<RealmResults<T>> {
 
     private final RealmResults<T> results;

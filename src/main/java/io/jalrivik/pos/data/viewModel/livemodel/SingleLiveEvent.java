@@ -11,10 +11,6 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/**
- * A MutableLiveData that delivers each value set on it only once (to one observer), so events such as
- * navigation or messages are not re-delivered after a configuration change.
- */
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private static final String TAG = "SingleLiveEvent";

@@ -12,10 +12,6 @@ import androidx.fragment.app.Fragment;
 import io.jalrivik.pos.R;
 import io.jalrivik.pos.databinding.FragmentMoreOptionOrderNoteFramentBinding;
 
-/**
- * Lets the merchant write or change the note (merchant remarks) of an order; the host activity gets
- * the note when saved, or a cancellation.
- */
 public class AddOrderNoteFragmentFragment extends Fragment {
     private static final String ORDER_NOTE = "ORDER_NOTE";
 
@@ -25,9 +21,6 @@ public class AddOrderNoteFragmentFragment extends Fragment {
     public AddOrderNoteFragmentFragment() {
     }
 
-    /**
-     * @param orderNote the current note of the order, shown for editing (may be null)
-     */
     public static AddOrderNoteFragmentFragment newInstance(String orderNote) {
         AddOrderNoteFragmentFragment fragment = new AddOrderNoteFragmentFragment();
         Bundle args = new Bundle();

@@ -12,10 +12,6 @@ import io.jalrivik.pos.util.billCalculator.OrderCalculator;
 import io.jalrivik.pos.util.converters.CartDataToCalcConverter;
 import io.realm.RealmList;
 
-/**
- * Calculates the bill on the device, with {@link OrderCalculatorImpl}: subtotal (full price of the
- * line items), taxes per tax rate (inclusive and exclusive), service charge, tip and total.
- */
 public class StandaloneBillCalculator implements BillCalculator {
 
     @Override

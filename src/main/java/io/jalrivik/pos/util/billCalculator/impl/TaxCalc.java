@@ -14,12 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * {@link Calc} for carts whose taxes are each either included in the price or added on top:
- * inclusive taxes are taken out of the discounted line amount, every tax is charged on what remains
- * (level two taxes also on the level one taxes they depend on), and only the exclusive taxes and the
- * tip are added to the total.
- */
 public class TaxCalc extends Calc {
 
     private final CalcOrder order;
@@ -75,9 +69,6 @@ public class TaxCalc extends Calc {
         return summaries;
     }
 
-    /**
-     * @return the sum of the taxes that are added on top of the prices
-     */
     public Price getExclusiveTaxTotal() {
         Price total = Price.ZERO;
         for (TaxSummary summary : getTaxSummaries()) {
@@ -88,17 +79,11 @@ public class TaxCalc extends Calc {
         return total;
     }
 
-    /**
-     * @return discounted subtotal, exclusive taxes, service charge and tip
-     */
     @Override
     public Price getTotal() {
         return getTotal(order.getLineItems()).add(order.getTip());
     }
 
-    /**
-     * @return discounted subtotal, exclusive taxes and service charge of the line items (no tip)
-     */
     @Override
     public Price getTotal(Collection<? extends LineItem> lineItems) {
         Price exclusiveTax = Price.ZERO;

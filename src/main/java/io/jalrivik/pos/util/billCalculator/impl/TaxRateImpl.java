@@ -7,9 +7,6 @@ import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Collections;
 
-/**
- * A tax rate of the standalone bill calculator, rate held as a fraction (0.075 for 7.5%).
- */
 public class TaxRateImpl extends CalcOrder.ModifiableTaxRate {
 
     private TaxRateImpl(String id, String name, BigDecimal rate, boolean includedInPrice,
@@ -17,21 +14,11 @@ public class TaxRateImpl extends CalcOrder.ModifiableTaxRate {
         super(id, name, rate, includedInPrice, dependsOnTaxIds);
     }
 
-    /**
-     * The business wide tax, added on top of the price.
-     *
-     * @param percentage the rate in percent, e.g. "7.5"
-     */
     public static TaxRateImpl businessTax(String percentage) {
         return new TaxRateImpl(CalcOrder.BUSINESS_TAX_ID, "Business Tax",
                 CalcUtils.percentageFrom(percentage), false, Collections.<String>emptyList());
     }
 
-    /**
-     * The product's own tax, added on top of the price.
-     *
-     * @param percentage the rate in percent, e.g. 7.5
-     */
     public static TaxRateImpl productTax(double percentage) {
         return new TaxRateImpl(CalcOrder.PRODUCT_TAX_ID, "Product Tax",
                 CalcUtils.percentageFrom(percentage), false, Collections.<String>emptyList());
@@ -54,9 +41,6 @@ public class TaxRateImpl extends CalcOrder.ModifiableTaxRate {
             return this;
         }
 
-        /**
-         * @param rate the rate as a fraction
-         */
         public Builder rate(BigDecimal rate) {
             this.rate = rate;
             return this;

@@ -1,9 +1,5 @@
 package io.jalrivik.pos.util.model.velocityReceiptTemplate;
 
-/**
- * Two values for a receipt template (e.g. caption and amount), readable from Velocity as
- * $pair.first / $pair.second.
- */
 public class Pair<F, S> {
     public final F first;
     public final S second;

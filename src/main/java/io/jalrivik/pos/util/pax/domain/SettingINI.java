@@ -17,11 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Reads and writes the PAX terminal settings file (files/setting.ini): the communication settings
- * under [COMMSETTING] and the POSLink log settings under [LOG], one "KEY=value" per line. Saving
- * one section keeps the other one as it is in the file.
- */
 public final class SettingINI {
 
     private static final String TAG = SettingINI.class.getSimpleName();
@@ -46,10 +41,6 @@ public final class SettingINI {
     private SettingINI() {
     }
 
-    /**
-     * The communication settings of the file; a default CommSetting (no type) when the file or its
-     * section is missing.
-     */
     public static synchronized CommSetting getCommSettingFromFile(String fileName) {
         CommSetting commSetting = new CommSetting();
         Map<String, String> section = read(fileName).get(COMM_SECTION);
@@ -82,11 +73,6 @@ public final class SettingINI {
         return write(fileName, sections);
     }
 
-    /**
-     * Applies the [LOG] section of the file to LogSetting.
-     *
-     * @return false when the file has no log settings
-     */
     public static synchronized boolean loadSettingFromFile(String fileName) {
         Map<String, String> section = read(fileName).get(LOG_SECTION);
         if (section == null || section.isEmpty()) {
@@ -111,7 +97,6 @@ public final class SettingINI {
         return true;
     }
 
-    /** Writes the current LogSetting to the [LOG] section of the file. */
     public static synchronized boolean saveLogSettingToFile(String fileName) {
         Map<String, Map<String, String>> sections = read(fileName);
         Map<String, String> section = new LinkedHashMap<>();

@@ -3,10 +3,6 @@ package io.jalrivik.pos.util.pax.domain;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Static access to the preferences of the PAX terminal integration; {@link #instance(Context)} must
- * be called once (at start-up) before {@link #get} and {@link #save}.
- */
 public final class SharedPreferenceHelper {
 
     private static final String PREFERENCES_NAME = "PAX_SETTINGS";

@@ -3,9 +3,6 @@ package io.jalrivik.pos.util.pax.log;
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Logs uncaught exceptions (with the app's package) before letting the previous handler deal with them.
- */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static final String TAG = "CrashHandler";

@@ -1,9 +1,5 @@
 package io.jalrivik.pos.util.printer.data;
 
-/**
- * One queued print: the job id (unique per copy), what to print and how often printing it failed.
- * Two jobs are equal when their ids are, so the same print is never queued twice.
- */
 public class PrintJob<T> {
 
     private final String id;

@@ -25,11 +25,6 @@ import org.apache.velocity.VelocityContext;
 import org.apache.velocity.app.VelocityEngine;
 import org.apache.velocity.runtime.RuntimeConstants;
 
-/**
- * Renders a receipt: merges a Velocity HTML template with the receipt content, then draws the
- * resulting page with an off-screen {@link WebView} into a bitmap as wide as the printer paper.
- * Templates see the content under the name the subclass gives it and "$esc.html(...)" to escape text.
- */
 public abstract class HtmlReceiptGenerator {
 
     private static final String TAG = HtmlReceiptGenerator.class.getSimpleName();
@@ -45,14 +40,8 @@ public abstract class HtmlReceiptGenerator {
         this.webViewConfig = webViewConfig == null ? new ReceiptWebViewConfig() : webViewConfig;
     }
 
-    /**
-     * Puts the receipt content into the template context.
-     */
     protected abstract void fillContext(VelocityContext context);
 
-    /**
-     * @return the receipt as HTML
-     */
     public String convertHtmlTemplate() {
         VelocityEngine engine = new VelocityEngine();
         engine.setProperty(RuntimeConstants.RUNTIME_LOG_LOGSYSTEM, new VelocityLogger());
@@ -65,13 +54,6 @@ public abstract class HtmlReceiptGenerator {
         return writer.toString();
     }
 
-    /**
-     * Renders the receipt into a bitmap. Must not be called on the main thread, which does the
-     * rendering while this waits for it.
-     *
-     * @param width the printable width of the paper in dots
-     * @return the receipt, or null if it could not be rendered
-     */
     public Bitmap getBitMap(Context context, int width) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Log.e(TAG, "Receipts can't be rendered to a bitmap on the main thread");
@@ -157,9 +139,6 @@ public abstract class HtmlReceiptGenerator {
         }
     }
 
-    /**
-     * Escapes text for HTML; available to templates as "$esc".
-     */
     public static class HtmlEscaper {
         public String html(Object value) {
             return value == null ? "" : TextUtils.htmlEncode(String.valueOf(value));

@@ -14,11 +14,6 @@ import java.util.List;
 
 import org.apache.velocity.VelocityContext;
 
-/**
- * The item level sales report (template receipt-templates/reports/item-level-report.html): the report
- * as "$report", its revenue summary as "$revenue", the products sold sorted by name as "$productSales"
- * and "$fmt" to format amounts and quantities.
- */
 public class ItemSalesHtmlReceiptGenerator extends HtmlReceiptGenerator {
 
     private final ItemSalesReceiptContent content;
@@ -52,9 +47,6 @@ public class ItemSalesHtmlReceiptGenerator extends HtmlReceiptGenerator {
         return sales.getProductName() == null ? "" : sales.getProductName();
     }
 
-    /**
-     * Formats report values; available to the template as "$fmt".
-     */
     public static class Formatter {
         private final Currency currency;
 

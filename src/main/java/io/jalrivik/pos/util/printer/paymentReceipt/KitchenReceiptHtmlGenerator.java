@@ -5,10 +5,6 @@ import io.jalrivik.pos.util.model.velocityReceiptTemplate.kitchenReceipt.Kitchen
 
 import org.apache.velocity.VelocityContext;
 
-/**
- * The kitchen receipt of an order (template receipt-templates/order/kitchen-receipt.html, content as
- * "$receipt").
- */
 public class KitchenReceiptHtmlGenerator extends HtmlReceiptGenerator {
 
     private final KitchenReceiptContent content;

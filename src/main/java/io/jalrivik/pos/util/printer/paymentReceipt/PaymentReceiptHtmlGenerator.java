@@ -5,10 +5,6 @@ import io.jalrivik.pos.util.model.velocityReceiptTemplate.paymentReceipt.Payment
 
 import org.apache.velocity.VelocityContext;
 
-/**
- * The customer's payment receipt of an order (template receipt-templates/order/payment-receipt.html,
- * content as "$receipt").
- */
 public class PaymentReceiptHtmlGenerator extends HtmlReceiptGenerator {
 
     private final PaymentReceiptContent content;

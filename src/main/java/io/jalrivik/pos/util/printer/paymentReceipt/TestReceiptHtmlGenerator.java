@@ -5,9 +5,6 @@ import io.jalrivik.pos.util.model.velocityReceiptTemplate.TestReceiptContent;
 
 import org.apache.velocity.VelocityContext;
 
-/**
- * The printer test receipt (template receipt-templates/test-receipt.html, content as "$receipt").
- */
 public class TestReceiptHtmlGenerator extends HtmlReceiptGenerator {
 
     private final TestReceiptContent content;

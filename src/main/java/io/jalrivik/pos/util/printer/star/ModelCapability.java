@@ -4,10 +4,6 @@ import com.starmicronics.starioextension.StarIoExt;
 
 import java.util.Locale;
 
-/**
- * What the app knows about Star printer models: how to recognise them from the model name a port
- * search reports, their command emulation and the port settings to open them with.
- */
 public final class ModelCapability {
 
     public static final int NONE = -1;
@@ -58,10 +54,6 @@ public final class ModelCapability {
     private ModelCapability() {
     }
 
-    /**
-     * @param modelName the model name reported by a port search, e.g. "TSP143IIILAN (STR_T-001)"
-     * @return the model constant, or {@link #NONE} for a model the app doesn't know
-     */
     public static int getModel(String modelName) {
         if (modelName == null) {
             return NONE;
@@ -77,18 +69,11 @@ public final class ModelCapability {
         return NONE;
     }
 
-    /**
-     * @return the command emulation of the model; StarPRNT (the current Star command set) for
-     * an unknown model
-     */
     public static StarIoExt.Emulation getEmulation(int model) {
         ModelInfo info = find(model);
         return info == null ? StarIoExt.Emulation.StarPRNT : info.emulation;
     }
 
-    /**
-     * @return the port settings to open a printer of the model with ("" for none)
-     */
     public static String getPortSettings(int model) {
         ModelInfo info = find(model);
         return info == null ? "" : info.portSettings;

@@ -10,9 +10,6 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Details of a payment taken on a PAX terminal, as recorded by the payment gateway.
- */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class PaxPayment implements TerminalPayment {
 
