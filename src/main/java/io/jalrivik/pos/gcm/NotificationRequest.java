@@ -1,9 +1,5 @@
 package io.jalrivik.pos.gcm;
 
-/**
- * The JSON message of a merchant push notification: the text to show, the id of the order it is about
- * (correlation id) and the message id.
- */
 public class NotificationRequest {
     private long messageId;
     private String message;
@@ -13,23 +9,11 @@ public class NotificationRequest {
         return messageId;
     }
 
-    public void setMessageId(long messageId) {
-        this.messageId = messageId;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getCorrelationId() {
         return correlationId;
-    }
-
-    public void setCorrelationId(String correlationId) {
-        this.correlationId = correlationId;
     }
 }

@@ -9,24 +9,13 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
-/**
- * Announces the PA screen service on the local network (network service discovery) with the name,
- * type and port given as the extras "mServiceName", "mServiceType" and "mPort"; withdraws it when
- * destroyed.
- */
 public class RegisterNsdService extends Service {
 
     private static final String TAG = "RegisterNsdService";
 
-    private final IBinder binder = new LocalBinder();
+    private final IBinder binder = new Binder();
     private NsdManager nsdManager;
     private RegisterService registrationListener;
-
-    public class LocalBinder extends Binder {
-        public RegisterNsdService getService() {
-            return RegisterNsdService.this;
-        }
-    }
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -6,11 +6,6 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.util.Log;
 
-/**
- * Listens to the registration of the PA (pick-up announcement) screen service on the local network
- * and broadcasts the outcome as "update.action.button" with the boolean extra
- * "NSD_CONNECTIVITY_SUCCESS".
- */
 public class RegisterService implements NsdManager.RegistrationListener {
 
     private static final String TAG = "RegisterService";
@@ -22,14 +17,6 @@ public class RegisterService implements NsdManager.RegistrationListener {
 
     public RegisterService(Context context) {
         this.context = context.getApplicationContext();
-    }
-
-    /**
-     * @return the name the service got on the network (it may differ from the requested one), or
-     * null while not registered
-     */
-    public String getRegisteredServiceName() {
-        return registeredServiceName;
     }
 
     @Override

@@ -2,9 +2,6 @@ package io.jalrivik.pos.data.model;
 
 import java.io.Serializable;
 
-/**
- * Validity window of a promo; dates are ISO-8601 strings ("yyyy-MM-dd'T'HH:mm:ss.SSSZ").
- */
 public class ExpiryPromoRule implements Serializable {
     private String startDate;
     private String expiryDate;
@@ -21,16 +18,8 @@ public class ExpiryPromoRule implements Serializable {
         return startDate;
     }
 
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
-    }
-
     public String getExpiryDate() {
         return expiryDate;
-    }
-
-    public void setExpiryDate(String expiryDate) {
-        this.expiryDate = expiryDate;
     }
 
     @Override

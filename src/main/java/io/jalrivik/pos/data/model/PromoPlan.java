@@ -4,9 +4,6 @@ import io.jalrivik.pos.data.request.Request;
 
 import java.io.Serializable;
 
-/**
- * A promo code campaign of a business, as created, edited and listed through the platform.
- */
 public class PromoPlan extends Request implements Serializable {
     private String id;
     private String businessId;
@@ -50,16 +47,8 @@ public class PromoPlan extends Request implements Serializable {
         this.title = title;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public String getTimezone() {
-        return timezone;
     }
 
     public void setTimezone(String timezone) {

@@ -8,31 +8,18 @@ public class TableOrderingTable implements Serializable {
     private String tableId;
     private String tableNumber;
     private List<TableOrder> activeTableOrders = new ArrayList<>();
-    /** Number of ongoing purchase orders on this table, counted on the device. */
     private transient int orderCount;
 
     public String getTableId() {
         return tableId;
     }
 
-    public void setTableId(String tableId) {
-        this.tableId = tableId;
-    }
-
     public String getTableNumber() {
         return tableNumber;
     }
 
-    public void setTableNumber(String tableNumber) {
-        this.tableNumber = tableNumber;
-    }
-
     public List<TableOrder> getActiveTableOrders() {
         return activeTableOrders;
-    }
-
-    public void setActiveTableOrders(List<TableOrder> activeTableOrders) {
-        this.activeTableOrders = activeTableOrders;
     }
 
     public int getOrderCount() {

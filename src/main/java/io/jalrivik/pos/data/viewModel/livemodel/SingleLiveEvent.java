@@ -11,10 +11,6 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/**
- * A MutableLiveData that delivers each value set on it only once (to one observer), so events such as
- * navigation or messages are not re-delivered after a configuration change.
- */
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private static final String TAG = "SingleLiveEvent";
@@ -42,13 +38,5 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     public void setValue(@Nullable T t) {
         pending.set(true);
         super.setValue(t);
-    }
-
-    /**
-     * Used for cases where T is Void, to make calls cleaner.
-     */
-    @MainThread
-    public void call() {
-        setValue(null);
     }
 }

@@ -10,9 +10,6 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Details of a payment taken on a PAX terminal, as recorded by the payment gateway.
- */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class PaxPayment implements TerminalPayment {
 
@@ -39,70 +36,6 @@ public class PaxPayment implements TerminalPayment {
 
     @Key
     private PaxTerminalPaymentResponse paxTerminalPaymentResponse;
-
-    public String getRequestId() {
-        return requestId;
-    }
-
-    public void setRequestId(String requestId) {
-        this.requestId = requestId;
-    }
-
-    public String getTransactionId() {
-        return transactionId;
-    }
-
-    public void setTransactionId(String transactionId) {
-        this.transactionId = transactionId;
-    }
-
-    public BigDecimal getAmount() {
-        return amount;
-    }
-
-    public void setAmount(BigDecimal amount) {
-        this.amount = amount;
-    }
-
-    public String getBusinessId() {
-        return businessId;
-    }
-
-    public void setBusinessId(String businessId) {
-        this.businessId = businessId;
-    }
-
-    public String getTransactionTimestamp() {
-        return transactionTimestamp;
-    }
-
-    public void setTransactionTimestamp(String transactionTimestamp) {
-        this.transactionTimestamp = transactionTimestamp;
-    }
-
-    public boolean isRefundable() {
-        return refundable;
-    }
-
-    public void setRefundable(boolean refundable) {
-        this.refundable = refundable;
-    }
-
-    public TerminalPaymentResult getTerminalPaymentResult() {
-        return terminalPaymentResult;
-    }
-
-    public void setTerminalPaymentResult(TerminalPaymentResult terminalPaymentResult) {
-        this.terminalPaymentResult = terminalPaymentResult;
-    }
-
-    public PaxTerminalPaymentResponse getPaxTerminalPaymentResponse() {
-        return paxTerminalPaymentResponse;
-    }
-
-    public void setPaxTerminalPaymentResponse(PaxTerminalPaymentResponse paxTerminalPaymentResponse) {
-        this.paxTerminalPaymentResponse = paxTerminalPaymentResponse;
-    }
 
     @Override
     public String toString() {
