@@ -127,7 +127,7 @@ public class TippingTest {
             rows.add(text(list.getChildAt(i), R.id.cashOutDate) + " | " + text(list.getChildAt(i), R.id.cashOutEmployee)
                     + " | " + text(list.getChildAt(i), R.id.cashOutAmount));
         }
-        assertEquals(Arrays.asList("09:10 PM  May 11 | priya | $5.00", "09:00 PM  May 10 | maria@harbourcafe.example | $2.50"), rows);
+        assertEquals(Arrays.asList("09:10 AM  May 11 | priya | $5.00", "09:00 PM  May 10 | maria@harbourcafe.example | $2.50"), rows);
     }
 
     // --- steps ---

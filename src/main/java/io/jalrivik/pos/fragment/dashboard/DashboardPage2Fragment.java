@@ -37,7 +37,7 @@ public class DashboardPage2Fragment extends Fragment {
 
     private FragmentDashboardPage2Binding fragmentView;
     private CashoutDialogBinding cashoutDialogBinding;
-    private final DateFormat convertedFormat = new SimpleDateFormat("MMM dd, yyyy");
+    private static final DateFormat convertedFormat = new SimpleDateFormat("MMM dd, yyyy");
     private static final DateFormat baseTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
     private Currency currency;
     private Menu menu;
