@@ -23,18 +23,11 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-/**
- * Keeps the Bluetooth (RFCOMM serial) connection to the auxiliary customer screen. Payloads are
- * written as UTF-8 JSON lines; every line the screen sends back and every change of the connection
- * state is broadcast as action "update.content" with the extra "bluetoothServiceMessage" holding a
- * {@link BluetoothUIMessage} in JSON.
- */
 public class BluetoothService extends Service {
 
     private static final String TAG = BluetoothService.class.getSimpleName();
     public static final String ACTION_UPDATE_CONTENT = "update.content";
     public static final String EXTRA_BLUETOOTH_SERVICE_MESSAGE = "bluetoothServiceMessage";
-    /** the well-known serial port profile UUID */
     private static final UUID SERIAL_PORT_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     private static final int STATE_NONE = 0;
@@ -58,10 +51,6 @@ public class BluetoothService extends Service {
         return binder;
     }
 
-    /**
-     * Started with the extra "selectedMacAddress": the customer screen to connect to, or "INIT" (what the
-     * launcher and the settings send) for none yet; they connect through the binder.
-     */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String macAddress = intent.getStringExtra("selectedMacAddress");
@@ -77,17 +66,10 @@ public class BluetoothService extends Service {
         super.onDestroy();
     }
 
-    /**
-     * @return whether the customer screen is connected
-     */
     public boolean getConnectivityStatus() {
         return state == STATE_CONNECTED;
     }
 
-    /**
-     * Connects to the customer screen with the given Bluetooth address, dropping any current
-     * connection.
-     */
     public synchronized void connectToDevice(String macAddress) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null || macAddress == null || !BluetoothAdapter.checkBluetoothAddress(macAddress)) {
@@ -102,9 +84,6 @@ public class BluetoothService extends Service {
         connectThread.start();
     }
 
-    /**
-     * Sends a payload to the customer screen; ignored while not connected.
-     */
     public void writeToAuxiliaryScreen(String payload) {
         ConnectedThread thread;
         synchronized (this) {
@@ -118,9 +97,6 @@ public class BluetoothService extends Service {
         }
     }
 
-    /**
-     * Disconnects from the customer screen and stops the service.
-     */
     public void stopService() {
         closeConnection();
         stopSelf();

@@ -1,9 +1,5 @@
 package io.jalrivik.pos.util;
 
-/**
- * Add-ons a business can have activated, each with the add-on id the platform reports in the
- * business' activated add-ons.
- */
 public enum BusinessPlugins {
     TALBEVIO_POS_REGISTER("TALBEVIO_POS_REGISTER"),
     TALBEVIO_CONTINUOUS_ORDERING("Talbevio-Continuous-Ordering"),

@@ -25,15 +25,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okio.BufferedSource;
 
-/**
- * Receives the cloud document stored at one path of the realtime database (e.g. a business' trigger
- * flags) and hands every new version of it to its subscribers, on the main thread.
- * <p>
- * It listens to the database's REST event stream of the path: each "put" event carries the new data of
- * the document ("path": "/") or of one location in it.
- *
- * @param <T> the type the document is read into
- */
 public abstract class FirCloudReceiver<T> {
 
     private static final String TAG = FirCloudReceiver.class.getSimpleName();
@@ -61,9 +52,6 @@ public abstract class FirCloudReceiver<T> {
         return path;
     }
 
-    /**
-     * Starts listening to the document at this receiver's path.
-     */
     public void init() {
         Request request = new Request.Builder()
                 .url(Property.REALTIME_DATABASE_URL + "/" + path + ".json")
@@ -99,9 +87,6 @@ public abstract class FirCloudReceiver<T> {
         });
     }
 
-    /**
-     * Stops listening and drops all subscribers.
-     */
     public void destroy() {
         stream.cancel();
         mainHandler.removeCallbacksAndMessages(null);
@@ -110,9 +95,6 @@ public abstract class FirCloudReceiver<T> {
         document = JsonNull.INSTANCE;
     }
 
-    /**
-     * Adds a subscriber; it immediately gets the latest document if one was received already.
-     */
     public void subscribe(Subscriber<T> subscriber) {
         subscribers.add(subscriber);
         T data = lastData;
@@ -125,9 +107,6 @@ public abstract class FirCloudReceiver<T> {
         subscribers.remove(subscriber);
     }
 
-    /**
-     * Delivers a new version of the document to the subscribers.
-     */
     public void onDataChanged(T data) {
         if (data == null) {
             return;
@@ -138,7 +117,6 @@ public abstract class FirCloudReceiver<T> {
         }
     }
 
-    /** Sets the data at a location of the document ("/" for the whole document) and delivers the new version. */
     private void onPut(String location, JsonElement data) {
         if (location.equals("/")) {
             document = data;
