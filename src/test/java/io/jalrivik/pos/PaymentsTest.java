@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 import io.jalrivik.pos.activity.PurchaseOrderListActivity;
@@ -37,6 +42,7 @@ import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActi
 import io.jalrivik.pos.activity.purchaseOrderDetails.payments.PaymentTypeDialog;
 import io.jalrivik.pos.activity.purchaseOrderDetails.payments.TipSelectionDialog;
 import io.jalrivik.pos.activity.register.RegisterActivity;
+import io.jalrivik.pos.cloud.notification.handler.TerminalPaymentV2PollingHandler;
 import io.jalrivik.pos.util.helper.ContextHelper;
 import io.jalrivik.stub.server.StubServer;
 
@@ -280,18 +286,29 @@ public class PaymentsTest {
         }
     }
 
-    /** The gateway was invoked and the app polled it once (20 s after the gateway's answer reached it). */
+    /**
+     * The gateway was invoked and the app polls it: time runs to the poll the app scheduled on the main
+     * looper once the gateway's answer reached it (20 s later), and no further.
+     */
     static void waitForTerminal() {
-        waitForTerminal("terminalTransactions");
+        long[] poll = new long[1];
+        waitUntil("the app schedules its poll of the terminal", () -> (poll[0] = scheduledPoll()) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(poll[0] - SystemClock.uptimeMillis()));
     }
 
-    /** The transaction of that table was invoked; time runs a second at a time until the app has polled it once. */
-    static void waitForTerminal(String transactions) {
-        waitUntil("the terminal is invoked", () -> server.table(transactions).size() > 0);
-        waitUntil("the app polls the terminal", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            return server.table(transactions).get(0).getAsJsonObject().has("polls");
-        });
+    /** When the app's poll of a terminal transaction is due on the main looper, or 0. */
+    private static long scheduledPoll() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message message = ReflectionHelpers.getField(queue, "mMessages"); message != null;
+                    message = ReflectionHelpers.getField(message, "next")) {
+                if (message.getCallback() != null && message.getCallback().getClass().getName()
+                        .startsWith(TerminalPaymentV2PollingHandler.class.getPackage().getName())) {
+                    return message.getWhen();
+                }
+            }
+        }
+        return 0;
     }
 
     /** The owner opened Sales Orders and taps the order with that token number in a tab; its detail has loaded. */

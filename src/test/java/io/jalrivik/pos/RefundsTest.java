@@ -137,7 +137,7 @@ public class RefundsTest {
         MoreOptionsDialogActivity options = refundScreen(detail, R.string.more_option_refund_order_txt);
         click(options, R.id.fullRefundBtn);
         click(options, R.id.refundDoneButton);
-        PaymentsTest.waitForTerminal("terminalRefunds");
+        PaymentsTest.waitForTerminal();
         confirmRefundOf(options, "$44.41");
 
         JsonObject payment = order("105").getAsJsonArray("paymentEntries").get(0).getAsJsonObject();

@@ -398,8 +398,8 @@ final class PaymentRoutes {
     }
 
     /**
-     * The order's latest terminal transaction of that table (or the one with that correlation id), counted
-     * as polled once more; null after answering E7104 when there is none.
+     * The order's latest terminal transaction of that table (or the one with that correlation id); null
+     * after answering E7104 when there is none.
      */
     static JsonObject polled(StubServer s, StubServer.Call call, String table, String correlationId, String missing) throws IOException {
         JsonObject found = null;
@@ -414,7 +414,6 @@ final class PaymentRoutes {
             call.error(404, "E7104", missing + (correlationId == null ? "" : correlationId + " ") + "for this order");
             return null;
         }
-        found.addProperty("polls", found.has("polls") ? found.get("polls").getAsInt() + 1 : 1); // how often the app asked
         return found;
     }
 
