@@ -90,8 +90,15 @@ final class Screens {
 
     private static final List<ActivityController<?>> launched = new ArrayList<>();
 
-    /** Starts an activity as the system would and shows it. */
+    /**
+     * Starts an activity as the system would and shows it. The launcher started again (the app restarted, or
+     * signed out with finishAffinity) closes the screens open before: two launchers' slider timers would
+     * add the same static slider fragments.
+     */
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        if (type == MainActivity.class && !launched.isEmpty()) {
+            closeAll();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         launched.add(controller);
         return controller.get();

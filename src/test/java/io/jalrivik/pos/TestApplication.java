@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.startup.InitializationProvider;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -16,6 +17,7 @@ import com.pax.poslink.CommSetting;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.concurrent.Executor;
 
@@ -48,6 +50,7 @@ public class TestApplication extends Application {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, BuildConfig.APPLICATION_ID + ".firebaseinitprovider");
         useAndroidNetworking();
         pointPaxTerminalAtThisMachine();
+        forgetLocalBroadcastManager();
         super.onCreate();
         bindable(BluetoothService.class);
         bindable(PrinterService.class);
@@ -66,6 +69,20 @@ public class TestApplication extends Application {
             URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
         } catch (Error alreadySet) {
             // an earlier test application of this JVM installed it
+        }
+    }
+
+    /**
+     * LocalBroadcastManager delivers through one instance per process, which keeps the first Application it
+     * was given: each test's Application (its preferences, its receivers) starts with its own, as a process does.
+     */
+    private static void forgetLocalBroadcastManager() {
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
