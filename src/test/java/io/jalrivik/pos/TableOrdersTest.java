@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
@@ -31,10 +34,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
 import io.jalrivik.pos.activity.TableOrdersActivity;
-import io.jalrivik.pos.fragment.tableOrders.ManageTablesFragment;
 import io.jalrivik.stub.server.StubServer;
 
 /** Table orders: the business's table-order purchases, its tables, their passcodes and assistance requests. */
@@ -260,12 +265,27 @@ public class TableOrdersTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    /** What pulling the manage-tables list down does. */
+    /**
+     * A finger pulls the manage-tables list down and lets go: the list shows its spinner and refreshes once
+     * the spinner's animation has ended. Robolectric runs the animation but never tells the spinner it ended
+     * (robolectric#5375): that end is delivered as the frame that draws it would.
+     */
     private static void pullToRefresh(TableOrdersActivity screen) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ManageTablesFragment) {
-                ((ManageTablesFragment) fragment).onRefresh();
+        SwipeRefreshLayout pull = screen.findViewById(R.id.manageTablesSwipeRefreshLayout);
+        long down = SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 50; y <= 800; y += 50) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, x, 10 + y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 850, MotionEvent.ACTION_UP, x, 810, 0));
+        assertTrue(pull.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < pull.getChildCount(); i++) {
+            if (pull.getChildAt(i) instanceof ImageView) { // the spinner
+                ReflectionHelpers.callInstanceMethod(pull.getChildAt(i), "onAnimationEnd");
             }
         }
+        waitUntil("the tables are loaded again", () -> !pull.isRefreshing());
     }
 }
