@@ -39,7 +39,6 @@ import java.util.List;
 import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.payments.TipSelectionDialog;
 import io.jalrivik.pos.activity.register.RegisterActivity;
-import io.jalrivik.pos.fragment.register.productDetail.OnApplyOrderChangeListener;
 import io.jalrivik.pos.util.helper.ContextHelper;
 import io.jalrivik.stub.server.StubServer;
 
@@ -136,44 +135,49 @@ public class RegisterTest {
      */
     @Test
     public void promoCodeIsReservedDiscountedReleasedAndUsedByTheOrder() {
-        server.table("promoPlans").add(com.google.gson.JsonParser.parseString("{\"id\": \"PP-REG10\", \"businessId\": \"HC-0001\","
-                + " \"promoCode\": \"DOCKSIDE10\", \"title\": \"Dockside ten\", \"status\": \"ACTIVE\","
-                + " \"promoCriteria\": {\"totalAmount\": {\"percentage\": 10}}}").getAsJsonObject());
         RegisterActivity register = register();
         tap(register, "Harbour Roast Beans 12 oz");
         tap(register, "Wild Blueberry Muffin");
         assertEquals("$20.97", text(register, R.id.totalTxt));
 
-        promoChosen(register, "DOCKSIDE10");
+        promoChosen(register, "WELCOME10");
         waitUntil("the server's bill", () -> shown(register, R.id.promoDiscountLayout));
         assertEquals("$1.98", text(register, R.id.promoDiscountAmountTxt));
         assertEquals("$1.10", text(register, R.id.taxTxt));
         assertEquals("$18.87", text(register, R.id.totalTxt));
-        assertEquals("RESERVED", server.find("promoReservations", "promoCode", "DOCKSIDE10").get("status").getAsString());
+        assertEquals("RESERVED", server.find("promoReservations", "promoCode", "WELCOME10").get("status").getAsString());
 
         moreAction(register, register.getString(R.string.bill_calculation_remove_promo_code_txt));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateAcceptBtn).performClick();
         waitUntil("the bill without the promo", () -> !shown(register, R.id.promoDiscountLayout));
         assertEquals("$20.97", text(register, R.id.totalTxt));
-        assertEquals(null, server.find("promoReservations", "promoCode", "DOCKSIDE10"));
+        assertEquals(null, server.find("promoReservations", "promoCode", "WELCOME10"));
 
-        promoChosen(register, "DOCKSIDE10");
+        promoChosen(register, "WELCOME10");
         waitUntil("the server's bill", () -> shown(register, R.id.promoDiscountLayout));
         click(register, R.id.proceedToPay);
         JsonObject purchase = server.find("purchases", "transactionId",
                 placed(register).getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
         assertEquals(1.98, purchase.getAsJsonObject("promo").get("amount").getAsDouble(), 0);
         assertEquals(18.87, purchase.get("totalAmount").getAsDouble(), 0);
-        assertEquals("USED", server.find("promoReservations", "promoCode", "DOCKSIDE10").get("status").getAsString());
+        assertEquals("USED", server.find("promoReservations", "promoCode", "WELCOME10").get("status").getAsString());
     }
 
     /**
-     * The promo code picked in the promo list dialog (the promo area's screen, which lists the business's
-     * plans): the bill fragment gets it through the dialog's callback.
+     * The bill's more actions, Add Promo Code: the promo list (the business's active plans, by title) and the
+     * plan with that code picked and added to the bill.
      */
-    private static void promoChosen(RegisterActivity register, String code) {
-        ((OnApplyOrderChangeListener) register.getSupportFragmentManager().findFragmentById(R.id.billCalculationFragment))
-                .applyPromoCode(code);
+    private void promoChosen(RegisterActivity register, String code) {
+        moreAction(register, register.getString(R.string.promo_code_add_promo_code_txt));
+        Dialog promos = dialog(register, "dialog");
+        String title = server.find("promoPlans", "promoCode", code).get("title").getAsString();
+        waitUntil("the promo list", () -> findText(promos.getWindow().getDecorView(), title) != null);
+        View plan = findText(promos.getWindow().getDecorView(), title);
+        while (plan.getId() != R.id.promoCode) {
+            plan = (View) plan.getParent();
+        }
+        plan.performClick();
+        promos.findViewById(R.id.addPromocodeBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
