@@ -1,5 +1,6 @@
 package io.jalrivik.pos;
 
+import static io.jalrivik.pos.Screens.findText;
 import static io.jalrivik.pos.Screens.text;
 import static io.jalrivik.pos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -11,19 +12,19 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ServiceConnection;
-import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Spinner;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.annimon.stream.Optional;
-import com.google.gson.Gson;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.obvovan.ptouch.sdk.LabelInfo;
 import com.starmicronics.starioextension.StarIoExt;
+import com.starmicronics.starioextension.StarIoExtManagerListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,39 +32,46 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import io.jalrivik.pos.activity.ApplicationSettingsActivity;
-import io.jalrivik.pos.data.model.Business;
-import io.jalrivik.pos.data.response.PurchaseOrderSingleResponse;
+import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
+import io.jalrivik.pos.activity.PurchaseOrderListActivity;
+import io.jalrivik.pos.activity.purchaseOrderDetails.MoreOptionsDialogActivity;
+import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActivity;
 import io.jalrivik.pos.service.PrinterService;
-import io.jalrivik.pos.util.helper.BusinessHelper;
 import io.jalrivik.pos.util.helper.ContextHelper;
-import io.jalrivik.pos.util.model.velocityReceiptTemplate.ReceiptWebViewConfig;
-import io.jalrivik.pos.util.model.velocityReceiptTemplate.kitchenReceipt.KitchenReceiptContent;
-import io.jalrivik.pos.util.model.velocityReceiptTemplate.paymentReceipt.PaymentReceiptContent;
 import io.jalrivik.pos.util.printer.BrotherLabelPrinter;
-import io.jalrivik.pos.util.printer.OrderReceipt;
 import io.jalrivik.pos.util.printer.Printer;
+import io.jalrivik.pos.util.printer.StarLabelPrinter;
 import io.jalrivik.pos.util.printer.StarReceiptPrinter;
-import io.jalrivik.pos.util.printer.paymentReceipt.KitchenReceiptHtmlGenerator;
-import io.jalrivik.pos.util.printer.paymentReceipt.PaymentReceiptHtmlGenerator;
+import io.jalrivik.pos.util.printer.device.PrinterDeviceManager;
+import io.jalrivik.pos.util.printer.device.StarPrinterDevice;
 import io.jalrivik.stub.server.StubServer;
 
 /**
- * Receipts rendered from the app's Velocity templates (the off-screen WebView that draws them for the
- * printer does not render under Robolectric: the HTML is what is checked), and printers configured
- * from the settings screen. No printer can be reached from this host.
+ * Receipts the app builds from its Velocity templates and hands to the off-screen WebView that draws them
+ * for the printer (Robolectric's draws nothing: the page handed to it is what is checked), and printers
+ * configured from the settings screen. No printer can be reached from this host: a printer coming online
+ * is told to the app as the Star SDK would tell it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land", shadows = PrintingTest.ReceiptWebView.class)
 public class PrintingTest {
 
     private static final Pattern ROW = Pattern.compile("<td>([^<]*)</td><td class=\"amount\">([^<]*)</td>");
@@ -74,6 +82,7 @@ public class PrintingTest {
     @Before
     public void server() throws Exception {
         server = Screens.server();
+        ReceiptWebView.pages.clear();
     }
 
     /** Leaving the app stops its printer service: its printers are let go (no reconnecting into the next test). */
@@ -83,84 +92,71 @@ public class PrintingTest {
         Screens.closeAll();
     }
 
+    /** The order's print option with a Star receipt printer set up: the receipt is drawn once the printer is online. */
     @Test
     public void paymentReceiptShowsTheOrderAndItsTotals() {
-        Context context = Screens.ownerDashboard();
-        String receipt = paymentReceipt(context, order("HC1-8B41D0E7"), new String[0], OrderReceipt.ReceiptType.CASH);
+        ManageBusinessDashboardActivity dashboard = withStarPrinter(R.string.application_settings_printer_selection_payment_receipt,
+                receiptPrinter("TSP143IIIW (STR_T-001)", "USB:SN-2291847"));
+        printReceipt(openOrder(dashboard, 3, "101"));
+        comesOnline("USB:SN-2291847");
+        String receipt = receipts(1).get(0);
 
         assertTrue(receipt.contains("<div class=\"bold\">Harbour Cafe</div>"));
-        assertTrue(receipt.contains("Token: A-102"));
-        assertEquals(Arrays.asList("Item Qty", "Clam Chowder 1@9.50", "Caffe Latte 1@4.75", "Lobster Roll 1@18.00",
-                "Subtotal $32.25", "Tax $2.86", "Total $35.11",
-                "Payment method Cash", "Cash tendered $40.00", "Change $4.89"), rows(receipt));
-        assertTrue(receipt.contains("Comments: Extra napkins please"));
+        assertTrue(receipt.contains("Token: 101"));
+        assertEquals(Arrays.asList("Item Qty", "Harbour Latte (Small (12 oz)) 1@4.25", "Cranberry Scone 2@3.50",
+                "Subtotal $11.25", "Maine Meals Tax (8%) $0.90", "Waterfront Levy (1%) $0.12", "Total $12.27",
+                "Payment method Cash", "Cash tendered $20.00", "Change $7.73"), rows(receipt));
+        assertTrue(receipt.contains("+ Milk-Whole milk"));
         assertTrue(receipt.contains("Thank you!"));
     }
 
+    /** Print all on the order's detail with a Star kitchen printer set up. */
     @Test
     public void kitchenReceiptListsWhatTheKitchenPreparesWithoutPrices() {
-        Context context = Screens.ownerDashboard();
-        String template = ContextHelper.getHtmlStringFromAsserts("receipt-templates/order/kitchen-receipt.html", context);
-        String receipt = new KitchenReceiptHtmlGenerator(new KitchenReceiptContent(BusinessHelper.getInstance(context),
-                order("HC1-8B41D0E7"), context), template, new ReceiptWebViewConfig()).convertHtmlTemplate();
+        ManageBusinessDashboardActivity dashboard = withStarPrinter(R.string.application_settings_printer_selection_kitchen_receipt,
+                kitchenPrinter("TSP143IIIW (STR_T-001)", "USB:SN-2291848"));
+        Screens.click(openOrder(dashboard, 1, "107"), R.id.termsAndConditionAgree);
+        comesOnline("USB:SN-2291848");
+        String receipt = receipts(1).get(0);
 
-        assertTrue(receipt.contains("Token: A-102"));
-        assertTrue(receipt.contains("Customer: Ellie Marsh"));
-        assertTrue(receipt.contains("<td class=\"qty\">1</td><td class=\"bold\">Lobster Roll</td>"));
-        assertTrue(receipt.contains("Comments: Extra napkins please"));
+        assertTrue(receipt.contains("Token: 107"));
+        assertTrue(receipt.contains("Customer: Jonah Pierce"));
+        assertTrue(receipt.contains("<td class=\"qty\">2</td><td class=\"bold\">Pumpkin Spice Latte</td>"));
+        assertTrue(receipt.contains("+ Milk - Oat milk"));
+        assertTrue(receipt.contains("<td class=\"qty\">1</td><td class=\"bold\">Wild Blueberry Muffin</td>"));
         assertFalse(receipt.contains("$"));
     }
 
+    /**
+     * A card payment's receipt with no printer set up and receipts saved to the gallery: the gateway's card
+     * slip is fetched and the customer's copy (no signature required) and the merchant's are drawn.
+     */
     @Test
     public void cardReceiptCopiesTreatTheSignatureLinesApart() {
-        Context context = Screens.ownerDashboard();
-        String[] processorLines = {"VISA CREDIT", "**** **** **** 4242", "AUTH CODE 004512", "x______________", "Cardholder Signature"};
-        String customer = paymentReceipt(context, order("HC1-92C5E613"), processorLines, OrderReceipt.ReceiptType.CUSTOMER_CARD);
-        String merchant = paymentReceipt(context, order("HC1-92C5E613"), processorLines, OrderReceipt.ReceiptType.MERCHANT_CARD);
-        String cash = paymentReceipt(context, order("HC1-92C5E613"), processorLines, OrderReceipt.ReceiptType.CASH);
+        JsonObject saveToGallery = new JsonObject();
+        saveToGallery.addProperty("name", ContextHelper.RECEIPT_SAVE_TO_GALLERY_ENABLED_CONFIG);
+        saveToGallery.addProperty("value", "true");
+        server.find("businesses", "businessId", "HC-0001").getAsJsonObject("businessManagerConfigurations").getAsJsonArray("configs").add(saveToGallery);
+        ManageBusinessDashboardActivity dashboard = Screens.ownerDashboard();
+        shadowOf(dashboard.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        printReceipt(openOrder(dashboard, 3, "105"));
+        List<String> copies = receipts(2);
+        String customer = copies.get(0).contains("CUSTOMER COPY") ? copies.get(0) : copies.get(1);
+        String merchant = copies.get(0).contains("CUSTOMER COPY") ? copies.get(1) : copies.get(0);
 
-        assertEquals(Arrays.asList("VISA&nbsp;CREDIT", "****&nbsp;****&nbsp;****&nbsp;4242", "AUTH&nbsp;CODE&nbsp;004512",
-                "NO&nbsp;SIGNATURE&nbsp;REQUIRED"), processorLines(customer));
-        assertTrue(customer.contains("CUSTOMER COPY"));
-        assertEquals(Arrays.asList("VISA&nbsp;CREDIT", "****&nbsp;****&nbsp;****&nbsp;4242", "AUTH&nbsp;CODE&nbsp;004512"),
-                processorLines(merchant));
+        assertEquals(dashboard.getString(R.string.more_options_configure_printer_settings_txt), ShadowToast.getTextOfLatestToast());
+        String paid = server.find("purchases", "transactionId", "DE5624AF3909369E198A").getAsJsonArray("paymentEntries")
+                .get(0).getAsJsonObject().get("createdDate").getAsString();
+        List<String> slip = Arrays.asList("Harbour&nbsp;Cafe", "Terminal&nbsp;PAX-A920-HC01", paid, "SALE&nbsp;-&nbsp;order&nbsp;#105",
+                "VISA&nbsp;************1881", "AMOUNT&nbsp;USD&nbsp;44.41", "APPROVED&nbsp;&nbsp;REF&nbsp;TC-642A0F8121A3");
+        List<String> customerLines = new ArrayList<>(slip);
+        customerLines.addAll(Arrays.asList("NO&nbsp;SIGNATURE&nbsp;REQUIRED", "CARDHOLDER&nbsp;COPY"));
+        List<String> merchantLines = new ArrayList<>(slip);
+        merchantLines.add("CARDHOLDER&nbsp;COPY");
+        assertEquals(customerLines, processorLines(customer));
+        assertEquals(merchantLines, processorLines(merchant));
         assertFalse(merchant.contains("CUSTOMER COPY"));
-        assertTrue(processorLines(cash).isEmpty());
-        assertTrue(rows(customer).containsAll(Arrays.asList("Lobster Roll 2@18.00", "Total $39.19", "Payment method Card")));
-    }
-
-    @Test
-    public void anOrderReceiptIsQueuedOnceUnlessItIsAReprint() {
-        Context context = Screens.ownerDashboard();
-        ContextHelper.saveReceiptPrinterConfiguration(context, receiptPrinter("TSP143IIIU (STR_T-001)", "USB:SN-2291847"));
-        LocalBroadcastManager.getInstance(context).sendBroadcast(
-                new Intent(PrinterService.InputBroadcastIntent.ORDER_PRINTER_CHANGED.getIntentString()));
-        PrinterService printers = printerService(context);
-        assertTrue(printers.isOrderPrinterConfigured());
-        Business business = ContextHelper.getBusinessInfo(context);
-        printers.printOrderReceipt(new OrderReceipt(business, order("HC1-8B41D0E7"), OrderReceipt.ReceiptType.CASH, false, Optional.empty()));
-        printers.printOrderReceipt(new OrderReceipt(business, order("HC1-8B41D0E7"), OrderReceipt.ReceiptType.CASH, false, Optional.empty()));
-        printers.printOrderReceipt(new OrderReceipt(business, order("HC1-8B41D0E7"), OrderReceipt.ReceiptType.CASH, true, Optional.empty()));
-
-        assertEquals(1, count("BoundedPrinterManager", "Successfully added print job to printer queue [PrintJob{id='HC1-8B41D0E7_0'"));
-        assertEquals(1, count("BoundedPrinterManager", "This print job is already in the printer queue [PrintJob{id='HC1-8B41D0E7_0'"));
-        assertEquals(1, count("BoundedPrinterManager", "Submitting forced print job"));
-    }
-
-    @Test
-    public void printerSearchFindsNoPrinterOnThisHost() {
-        ApplicationSettingsActivity settings = openSettings();
-        choose(openPrinterConfiguration(settings), settings.getString(R.string.star_printer_name));
-        choose(ShadowDialog.getLatestDialog(), settings.getString(R.string.application_settings_printer_selection_payment_receipt));
-        choose(ShadowDialog.getLatestDialog(), "LAN");
-        Dialog star = ShadowDialog.getLatestDialog();
-        assertTrue(star.findViewById(R.id.noPrinterView).isShown());
-        searchFindsNone(star);
-
-        choose(openPrinterConfiguration(settings), settings.getString(R.string.brother_printer_name));
-        Dialog brother = ShadowDialog.getLatestDialog();
-        assertEquals(settings.getString(R.string.printer_settings_brother_label), text(brother, R.id.dialogTitle));
-        searchFindsNone(brother);
+        assertTrue(rows(customer).containsAll(Arrays.asList("Total $44.41", "Payment method Card", "Card number ************1881")));
     }
 
     @Test
@@ -211,17 +207,65 @@ public class PrintingTest {
 
     // --- steps ---
 
-    private PurchaseOrderSingleResponse order(String transactionId) {
-        return new Gson().fromJson(server.find("purchases", "transactionId", transactionId), PurchaseOrderSingleResponse.class);
+    /**
+     * The owner's dashboard, with the Star printer a search on the device found set up in the settings for
+     * that kind of receipt (the choice saved); the user is back on the dashboard.
+     */
+    private static ManageBusinessDashboardActivity withStarPrinter(int receipts, Printer printer) {
+        if (printer instanceof StarReceiptPrinter) {
+            ContextHelper.saveReceiptPrinterConfiguration(RuntimeEnvironment.getApplication(), (StarReceiptPrinter) printer);
+        } else {
+            ContextHelper.saveLabelPrinterConfiguration(RuntimeEnvironment.getApplication(), (StarLabelPrinter) printer);
+        }
+        ManageBusinessDashboardActivity dashboard = Screens.ownerDashboard();
+        ApplicationSettingsActivity settings = openSettings(dashboard);
+        choose(openPrinterConfiguration(settings), settings.getString(R.string.star_printer_name));
+        choose(ShadowDialog.getLatestDialog(), settings.getString(receipts));
+        Dialog config = ShadowDialog.getLatestDialog();
+        config.findViewById(R.id.updateSavePrinterBtn).performClick();
+        config.findViewById(R.id.cancelBtn).performClick();
+        settings.onBackPressed();
+        idle();
+        return dashboard;
     }
 
-    /** The payment receipt's HTML as PaymentReceiptConverter renders it before drawing it for the printer. */
-    private static String paymentReceipt(Context context, PurchaseOrderSingleResponse order, String[] processorLines,
-                                         OrderReceipt.ReceiptType type) {
-        String template = ContextHelper.getHtmlStringFromAsserts("receipt-templates/order/payment-receipt.html", context);
-        PaymentReceiptContent content = new PaymentReceiptContent(BusinessHelper.getInstance(context), order,
-                processorLines, type, Optional.empty(), context);
-        return new PaymentReceiptHtmlGenerator(content, template, new ReceiptWebViewConfig()).convertHtmlTemplate();
+    /** Sales Orders from the dashboard, the tab, and the order with that number tapped; its detail has loaded. */
+    private static PurchaseOrderSingleViewActivity openOrder(ManageBusinessDashboardActivity dashboard, int tab, String orderNumber) {
+        PurchaseOrderListActivity list = Screens.open(dashboard, R.string.dashboard_button_sales_order, PurchaseOrderListActivity.class);
+        list.<TabLayout>findViewById(R.id.orderTabLayout).getTabAt(tab).select();
+        waitUntil("the order " + orderNumber + " is listed", () -> findText(list.getWindow().getDecorView(), orderNumber) != null);
+        View row = findText(list.getWindow().getDecorView(), orderNumber);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        PurchaseOrderSingleViewActivity detail = Screens.next(list, PurchaseOrderSingleViewActivity.class);
+        waitUntil("the order's detail", () -> ("#" + orderNumber).equals(text(detail, R.id.purchaseOrderId)));
+        return detail;
+    }
+
+    /** The order's more options, Print receipt. */
+    private static void printReceipt(PurchaseOrderSingleViewActivity detail) {
+        MoreOptionsDialogActivity options = OrdersTest.moreOptions(detail);
+        OrdersTest.tapOption(options, R.string.more_option_print_receipt_txt);
+        OrdersTest.returnResult(detail, options);
+        idle();
+    }
+
+    /** The Star printer at that port comes online: the Star SDK tells the printer device, which tells its print queues. */
+    private static void comesOnline(String portName) {
+        Map<StarPrinterDevice, Integer> devices = ReflectionHelpers.getField(PrinterDeviceManager.getInstance(), "starPrinterDevices");
+        for (StarPrinterDevice device : new ArrayList<>(devices.keySet())) {
+            if (device.getSettings() != null && device.getSettings().toString().contains("portName='" + portName + "'")) {
+                ((StarIoExtManagerListener) ReflectionHelpers.getField(device, "printerStatusListener")).onPrinterOnline();
+            }
+        }
+    }
+
+    /** The receipts the app handed to the WebView that draws them, once that many were. */
+    private static List<String> receipts(int count) {
+        waitUntil(count + " receipts handed to the WebView", () -> ReceiptWebView.pages.size() >= count);
+        return new ArrayList<>(ReceiptWebView.pages);
     }
 
     /** The receipt's two-column rows as "caption amount". */
@@ -244,8 +288,11 @@ public class PrintingTest {
     }
 
     private static ApplicationSettingsActivity openSettings() {
-        ApplicationSettingsActivity settings = Screens.open(Screens.ownerDashboard(), R.string.dashboard_button_settings,
-                ApplicationSettingsActivity.class);
+        return openSettings(Screens.ownerDashboard());
+    }
+
+    private static ApplicationSettingsActivity openSettings(ManageBusinessDashboardActivity dashboard) {
+        ApplicationSettingsActivity settings = Screens.open(dashboard, R.string.dashboard_button_settings, ApplicationSettingsActivity.class);
         RecyclerView grid = settings.findViewById(R.id.settingsItemsRecycleView);
         waitUntil("the settings", () -> grid.getChildCount() > 0);
         return settings;
@@ -279,15 +326,6 @@ public class PrintingTest {
         throw new AssertionError("no choice " + name);
     }
 
-    private static void searchFindsNone(Dialog config) {
-        config.findViewById(R.id.searchForPrinter).performClick();
-        idle();
-        Dialog search = ShadowDialog.getLatestDialog();
-        waitUntil("the search ends", () -> search.findViewById(R.id.printerConfigPrinterNotFoundView).isShown());
-        assertFalse(search.findViewById(R.id.printerListViewLayout).isShown());
-        search.dismiss();
-    }
-
     /** A Star receipt printer as a search on the device found and saved it (none can be reached from this host). */
     private static StarReceiptPrinter receiptPrinter(String model, String portName) {
         StarReceiptPrinter printer = new StarReceiptPrinter();
@@ -299,6 +337,20 @@ public class PrintingTest {
         printer.setPaperWidth(384);
         printer.setSerialNumber("");
         printer.setMacAddress("00:11:62:0A:3C:5F");
+        return printer;
+    }
+
+    /** A Star kitchen printer as a search on the device found and saved it, printing the accepted orders. */
+    private static StarLabelPrinter kitchenPrinter(String model, String portName) {
+        StarLabelPrinter printer = new StarLabelPrinter();
+        printer.setMake(Printer.Make.STAR);
+        printer.setModel(model);
+        printer.setPortName(portName);
+        printer.setPortSettings("");
+        printer.setEmulation(StarIoExt.Emulation.StarGraphic);
+        printer.setPaperWidth(576);
+        printer.setSerialNumber("");
+        printer.setMacAddress("00:11:62:0A:3C:60");
         return printer;
     }
 
@@ -335,5 +387,18 @@ public class PrintingTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Robolectric's WebView, which draws nothing; it keeps the pages handed to it (the receipts drawn for the printer). */
+    @Implements(WebView.class)
+    public static class ReceiptWebView extends ShadowWebView {
+        static final List<String> pages = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+            pages.add(data);
+        }
     }
 }

@@ -163,7 +163,7 @@ final class PaymentRoutes {
         });
     }
 
-    /** The terminal's card slip: merchant, card, amount and approval above the signature line, the copy's note below. */
+    /** The terminal's card slip: merchant, card, amount, approval and the signature line above its caption, the copy's note below. */
     private static JsonObject slip(StubServer s, String businessId, JsonObject purchase, JsonObject payment, JsonObject details) {
         JsonObject business = s.find("businesses", "businessId", businessId);
         JsonArray before = new JsonArray();
@@ -174,7 +174,9 @@ final class PaymentRoutes {
         before.add(AccountRoutes.str(details, "processor") + " " + AccountRoutes.str(details, "maskedCardNumber"));
         before.add("AMOUNT " + AccountRoutes.str(purchase.getAsJsonObject("currency"), "code") + " " + OrderRoutes.cents(OrderRoutes.dec(payment, "amount")));
         before.add("APPROVED  REF " + AccountRoutes.str(details, "paymentGatewayCorrelationId"));
+        before.add("x______________");
         JsonArray after = new JsonArray();
+        after.add("Cardholder Signature");
         after.add("CARDHOLDER COPY");
         JsonObject receipt = new JsonObject();
         receipt.add("linesBeforeSignature", before);
