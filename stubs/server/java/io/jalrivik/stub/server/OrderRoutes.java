@@ -316,9 +316,6 @@ final class OrderRoutes {
         String now = now(s, AccountRoutes.str(purchase, "businessId"));
         purchase.addProperty("purchaseStatus", status);
         purchase.addProperty("updatedDate", now);
-        if (!purchase.has("purchaseManagement") || purchase.get("purchaseManagement").isJsonNull()) {
-            purchase.add("purchaseManagement", new JsonArray());
-        }
         JsonObject entry = new JsonObject();
         entry.addProperty("action", status);
         entry.addProperty("merchantId", by);
@@ -370,32 +367,25 @@ final class OrderRoutes {
                 ? dec(purchase.getAsJsonObject("promo"), "amount") : BigDecimal.ZERO;
         BigDecimal taxable = subTotal.subtract(discounts).subtract(promo).max(BigDecimal.ZERO);
 
-        JsonObject tax = purchase.has("tax") && purchase.get("tax").isJsonObject() ? purchase.getAsJsonObject("tax") : new JsonObject();
         BigDecimal taxAmount = BigDecimal.ZERO;
-        if (purchase.has("taxSummary") && purchase.get("taxSummary").isJsonArray()) {
-            List<JsonObject> summaries = new ArrayList<>();
-            purchase.getAsJsonArray("taxSummary").forEach(summary -> summaries.add(summary.getAsJsonObject()));
-            summaries.sort(Comparator.comparing(summary -> dec(summary, "taxDependencyLevel")));
-            for (JsonObject summary : summaries) {
-                BigDecimal rate = dec(summary, "rate").divide(HUNDRED);
-                BigDecimal amount;
-                if (summary.has("includedInPrice") && summary.get("includedInPrice").getAsBoolean()) {
-                    amount = cents(taxable.subtract(taxable.divide(BigDecimal.ONE.add(rate), 10, RoundingMode.HALF_UP)));
-                } else {
-                    BigDecimal base = dec(summary, "taxDependencyLevel").signum() > 0 ? taxable.add(taxAmount) : taxable;
-                    amount = cents(base.multiply(rate));
-                    taxAmount = taxAmount.add(amount);
-                }
-                summary.addProperty("amount", amount.toPlainString());
+        List<JsonObject> summaries = new ArrayList<>();
+        purchase.getAsJsonArray("taxSummary").forEach(summary -> summaries.add(summary.getAsJsonObject()));
+        summaries.sort(Comparator.comparing(summary -> dec(summary, "taxDependencyLevel")));
+        for (JsonObject summary : summaries) {
+            BigDecimal rate = dec(summary, "rate").divide(HUNDRED);
+            BigDecimal amount;
+            if (summary.has("includedInPrice") && summary.get("includedInPrice").getAsBoolean()) {
+                amount = cents(taxable.subtract(taxable.divide(BigDecimal.ONE.add(rate), 10, RoundingMode.HALF_UP)));
+            } else {
+                BigDecimal base = dec(summary, "taxDependencyLevel").signum() > 0 ? taxable.add(taxAmount) : taxable;
+                amount = cents(base.multiply(rate));
+                taxAmount = taxAmount.add(amount);
             }
-        } else {
-            taxAmount = cents(taxable.multiply(dec(tax, "percentage")).divide(HUNDRED));
+            summary.addProperty("amount", amount.toPlainString());
         }
-        tax.addProperty("amount", taxAmount);
-        purchase.add("tax", tax);
+        purchase.getAsJsonObject("tax").addProperty("amount", taxAmount);
 
-        JsonObject serviceCharge = purchase.has("serviceCharge") && purchase.get("serviceCharge").isJsonObject()
-                ? purchase.getAsJsonObject("serviceCharge") : new JsonObject();
+        JsonObject serviceCharge = purchase.getAsJsonObject("serviceCharge");
         if (dec(serviceCharge, "percentage").signum() > 0) {
             serviceCharge.addProperty("amount", cents(taxable.multiply(dec(serviceCharge, "percentage")).divide(HUNDRED)));
         }
@@ -410,15 +400,9 @@ final class OrderRoutes {
         purchase.addProperty("totalProductDiscountAmount", discounts);
         purchase.addProperty("totalAmount", total);
 
-        BigDecimal paid = BigDecimal.ZERO;
-        if (purchase.has("paymentEntries") && purchase.get("paymentEntries").isJsonArray()) {
-            for (JsonElement element : purchase.getAsJsonArray("paymentEntries")) {
-                paid = paid.add(dec(element.getAsJsonObject(), "amount"));
-            }
-        }
         String paymentStatus = AccountRoutes.str(purchase, "paymentStatus");
         boolean open = "PAYMENT_PENDING".equals(paymentStatus) || "PAID_PARTIALLY".equals(paymentStatus);
-        purchase.addProperty("pendingAmount", open ? total.subtract(paid).max(BigDecimal.ZERO) : BigDecimal.ZERO);
+        purchase.addProperty("pendingAmount", open ? PaymentRoutes.pending(purchase) : BigDecimal.ZERO);
     }
 
     /**

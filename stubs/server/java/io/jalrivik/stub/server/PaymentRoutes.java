@@ -228,11 +228,8 @@ final class PaymentRoutes {
         return OrderRoutes.cents(OrderRoutes.dec(purchase, "totalAmount").subtract(paid).max(BigDecimal.ZERO));
     }
 
-    /** The order's payment entries (created when missing). */
+    /** The order's payment entries. */
     static JsonArray entries(JsonObject purchase) {
-        if (!purchase.has("paymentEntries") || !purchase.get("paymentEntries").isJsonArray()) {
-            purchase.add("paymentEntries", new JsonArray());
-        }
         return purchase.getAsJsonArray("paymentEntries");
     }
 
@@ -263,9 +260,6 @@ final class PaymentRoutes {
     /** Adds an entry to the order's purchase management history. */
     static void history(StubServer s, JsonObject purchase, String action, String summary, String by) {
         String now = OrderRoutes.now(s, AccountRoutes.str(purchase, "businessId"));
-        if (!purchase.has("purchaseManagement") || !purchase.get("purchaseManagement").isJsonArray()) {
-            purchase.add("purchaseManagement", new JsonArray());
-        }
         JsonObject item = new JsonObject();
         item.addProperty("action", action);
         item.addProperty("merchantId", by);

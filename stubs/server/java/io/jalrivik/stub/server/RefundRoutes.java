@@ -227,12 +227,12 @@ final class RefundRoutes {
                     .subtract(discount.multiply(count).divide(OrderRoutes.dec(entry, "count"), 10, RoundingMode.HALF_UP)));
         }
         BigDecimal discounted = OrderRoutes.dec(purchase, "subTotalAmount").subtract(lineDiscounts);
-        BigDecimal orderDiscounts = OrderRoutes.dec(purchase.has("discount") && purchase.get("discount").isJsonObject() ? purchase.getAsJsonObject("discount") : null, "amount")
+        BigDecimal orderDiscounts = OrderRoutes.dec(purchase.getAsJsonObject("discount"), "amount")
                 .add(OrderRoutes.dec(purchase.has("promo") && purchase.get("promo").isJsonObject() ? purchase.getAsJsonObject("promo") : null, "amount"));
         BigDecimal taxable = discounted.signum() == 0 ? BigDecimal.ZERO
                 : price.subtract(price.multiply(orderDiscounts).divide(discounted, 10, RoundingMode.HALF_UP));
         BigDecimal orderTaxable = discounted.subtract(orderDiscounts);
-        JsonObject tax = purchase.has("tax") && purchase.get("tax").isJsonObject() ? purchase.getAsJsonObject("tax") : new JsonObject();
+        JsonObject tax = purchase.getAsJsonObject("tax");
         BigDecimal exclusive = tax.has("exclusiveTax") ? OrderRoutes.dec(tax.getAsJsonObject("exclusiveTax"), "amount") : OrderRoutes.dec(tax, "amount");
         BigDecimal taxAmount = orderTaxable.signum() == 0 ? BigDecimal.ZERO
                 : OrderRoutes.cents(exclusive.multiply(taxable).divide(orderTaxable, 10, RoundingMode.HALF_UP));
