@@ -16,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.starmicronics.starioextension.StarIoExt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,14 +108,7 @@ public class PendingOrderPollingTest {
     @Test
     public void acceptedTableOrderIsPrintedInTheKitchen() {
         startPolling();
-        StarLabelPrinter kitchen = new StarLabelPrinter();
-        kitchen.setMake(Printer.Make.STAR);
-        kitchen.setModel("mC-Print3 (STR-001)");
-        kitchen.setPortName("TCP:127.0.0.1");
-        kitchen.setPortSettings("");
-        kitchen.setEmulation(StarIoExt.Emulation.StarPRNT);
-        kitchen.setPaperWidth(576);
-        kitchen.setSerialNumber("");
+        StarLabelPrinter kitchen = PrintingTest.kitchenPrinter("mC-Print3 (STR-001)", "TCP:127.0.0.1");
         kitchen.setAutoPrintOnNewOrder(true);
         ContextHelper.saveLabelPrinterConfiguration(app, kitchen);
         ContextHelper.setLabelPrinterMake(app, Printer.Make.STAR);

@@ -341,7 +341,7 @@ public class PrintingTest {
     }
 
     /** A Star kitchen printer as a search on the device found and saved it, printing the accepted orders. */
-    private static StarLabelPrinter kitchenPrinter(String model, String portName) {
+    static StarLabelPrinter kitchenPrinter(String model, String portName) {
         StarLabelPrinter printer = new StarLabelPrinter();
         printer.setMake(Printer.Make.STAR);
         printer.setModel(model);
