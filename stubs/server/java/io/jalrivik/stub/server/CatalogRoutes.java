@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -28,7 +27,6 @@ import java.util.UUID;
 final class CatalogRoutes {
 
     private static final String BASE = "/mgmt/merchants/businesses/([^/]+)";
-    private static final DateTimeFormatter PURCHASE_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
 
     private CatalogRoutes() {
     }
@@ -128,7 +126,7 @@ final class CatalogRoutes {
                     purchase.add(field.getKey(), field.getValue());
                 }
                 purchase.addProperty("pendingAmount", purchase.get("totalAmount").getAsDouble());
-                purchase.addProperty("updatedDate", ZonedDateTime.now(ZoneId.of(AccountRoutes.str(business, "timezone"))).withNano(0).format(PURCHASE_DATE));
+                purchase.addProperty("updatedDate", OrderRoutes.now(s, call.param(1)));
                 call.ok(purchase);
             }
         });
