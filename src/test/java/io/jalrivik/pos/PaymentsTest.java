@@ -98,7 +98,7 @@ public class PaymentsTest {
      */
     @Test
     public void customTipIsPaidWithTheOrder() {
-        withoutAddOn("TALBEVIO_SPLIT_PAYMENTS");
+        Screens.withoutAddOn("TALBEVIO_SPLIT_PAYMENTS");
         RegisterActivity register = Screens.open(Screens.ownerDashboard(), R.string.dashboard_button_register, RegisterActivity.class);
         waitUntil("the catalog", () -> RegisterTest.find(register, "Espresso") != null);
         RegisterTest.tap(register, "Espresso");
@@ -298,16 +298,6 @@ public class PaymentsTest {
         Dialog failed = dialogWith(R.id.confirmTemplateMessage);
         assertEquals(detail.getString(R.string.payment_request_error_txt), text(failed, R.id.confirmTemplateMessage));
         assertEquals("PAYMENT_PENDING", server.find("purchases", "orderNumber", "P-0412").get("paymentStatus").getAsString());
-    }
-
-    /** The business no longer has that add-on (before the owner signs in). */
-    static void withoutAddOn(String addOn) {
-        com.google.gson.JsonArray addOns = server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns");
-        for (int i = addOns.size() - 1; i >= 0; i--) {
-            if (addOn.equals(addOns.get(i).getAsJsonObject().get("addOnId").getAsString())) {
-                addOns.remove(i);
-            }
-        }
     }
 
     /**

@@ -212,7 +212,7 @@ public class RegisterTest {
     /** Without split payments the register asks for a tip before placing the order; the tip is added to the total. */
     @Test
     public void tipChosenBeforeTheOrderIsAddedToTheTotal() {
-        withoutSplitPayments();
+        Screens.withoutAddOn("TALBEVIO_SPLIT_PAYMENTS");
         RegisterActivity register = register();
         tap(register, "Espresso");
         assertEquals("$3.27", text(register, R.id.totalTxt));
@@ -255,7 +255,7 @@ public class RegisterTest {
     /** A promo code picked in the bill's promo list, then a tip: the total keeps the discount, as the stored order does. */
     @Test
     public void tipAfterAPromoCodeKeepsTheDiscount() {
-        withoutSplitPayments();
+        Screens.withoutAddOn("TALBEVIO_SPLIT_PAYMENTS");
         RegisterActivity register = register();
         tap(register, "Harbour Roast Beans 12 oz");
         tap(register, "Wild Blueberry Muffin");
@@ -282,15 +282,6 @@ public class RegisterTest {
         JsonObject purchase = server.find("purchases", "transactionId",
                 placed(register).getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
         assertEquals(20.85, purchase.get("totalAmount").getAsDouble(), 0);
-    }
-
-    private void withoutSplitPayments() {
-        com.google.gson.JsonArray addOns = server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns");
-        for (int i = addOns.size() - 1; i >= 0; i--) {
-            if ("TALBEVIO_SPLIT_PAYMENTS".equals(addOns.get(i).getAsJsonObject().get("addOnId").getAsString())) {
-                addOns.remove(i);
-            }
-        }
     }
 
     /** A product taken off sale after the register loaded: the server refuses the order and the register says why. */

@@ -70,17 +70,26 @@ final class Screens {
         ServiceURLHelper.destroyInstance();
         BusinessHelper.destroyInstance();
         UserSessionHelper.destroyInstance();
-        forgetViewModelFactory();
+        // ViewModelProviders.of(activity) creates AndroidViewModels through one factory per process that keeps
+        // the first Application it was given: each test has its own Application (and preferences)
+        forget(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         return server;
     }
 
-    /**
-     * ViewModelProviders.of(activity) creates AndroidViewModels through one factory per process that keeps
-     * the first Application it was given: each test has its own Application (and preferences).
-     */
-    private static void forgetViewModelFactory() {
+    /** The business no longer has that add-on (before the owner signs in). */
+    static void withoutAddOn(String addOn) {
+        com.google.gson.JsonArray addOns = server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns");
+        for (int i = addOns.size() - 1; i >= 0; i--) {
+            if (addOn.equals(addOns.get(i).getAsJsonObject().get("addOnId").getAsString())) {
+                addOns.remove(i);
+            }
+        }
+    }
+
+    /** Drops the instance a class keeps for the whole process (in that static field), as a new process has none. */
+    static void forget(Class<?> type, String field) {
         try {
-            java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            java.lang.reflect.Field instance = type.getDeclaredField(field);
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {

@@ -17,7 +17,6 @@ import com.pax.poslink.CommSetting;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.concurrent.Executor;
 
@@ -50,7 +49,9 @@ public class TestApplication extends Application {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, BuildConfig.APPLICATION_ID + ".firebaseinitprovider");
         useAndroidNetworking();
         pointPaxTerminalAtThisMachine();
-        forgetLocalBroadcastManager();
+        // LocalBroadcastManager delivers through one instance per process, which keeps the first Application it
+        // was given: each test's Application (its preferences, its receivers) starts with its own, as a process does
+        Screens.forget(LocalBroadcastManager.class, "mInstance");
         super.onCreate();
         bindable(BluetoothService.class);
         bindable(PrinterService.class);
@@ -69,20 +70,6 @@ public class TestApplication extends Application {
             URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
         } catch (Error alreadySet) {
             // an earlier test application of this JVM installed it
-        }
-    }
-
-    /**
-     * LocalBroadcastManager delivers through one instance per process, which keeps the first Application it
-     * was given: each test's Application (its preferences, its receivers) starts with its own, as a process does.
-     */
-    private static void forgetLocalBroadcastManager() {
-        try {
-            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 
