@@ -65,8 +65,9 @@ public class RefundsTest {
     }
 
     /**
-     * One of two americanos of an order paid online with a 10 % promo: the server prices it at $4.95 less its
-     * share of the promo ($4.46) plus its share of the taxes ($0.40), and refunds $4.86 of the payment.
+     * The mug of an order paid online with a 10 % promo, beside two americanos charged other taxes: the server
+     * prices it at $12.00 less its share of the promo ($10.80) plus the sales tax charged on it (5.5 %: $0.59,
+     * not a share of the americanos' meals tax and levy), and refunds $11.39 of the payment.
      */
     @Test
     public void oneItemIsRefundedWithItsShareOfPromoAndTaxes() {
@@ -75,20 +76,20 @@ public class RefundsTest {
         click(options, R.id.itemRefundBtn);
         View items = ((DialogFragment) options.getSupportFragmentManager().findFragmentByTag("ITEM_LIST_FOR_REFUND_FRAGMENT")).requireView();
         RecyclerView rows = items.findViewById(R.id.itemListRecyclerView);
-        waitUntil("the items", () -> rows.getChildCount() == 4);
-        rows.getChildAt(0).findViewById(R.id.orderItemCheckBox).performClick();
-        waitUntil("the refund's amounts", () -> "$4.86".equals(((TextView) items.findViewById(R.id.refundTotalAmountValue)).getText().toString()));
-        assertEquals("$4.46", ((TextView) items.findViewById(R.id.refundAmountValue)).getText().toString());
-        assertEquals("$0.40", ((TextView) items.findViewById(R.id.refundTaxAmountValue)).getText().toString());
+        waitUntil("the items", () -> rows.getChildCount() == 3);
+        rows.getChildAt(2).findViewById(R.id.orderItemCheckBox).performClick();
+        waitUntil("the refund's amounts", () -> "$11.39".equals(((TextView) items.findViewById(R.id.refundTotalAmountValue)).getText().toString()));
+        assertEquals("$10.80", ((TextView) items.findViewById(R.id.refundAmountValue)).getText().toString());
+        assertEquals("$0.59", ((TextView) items.findViewById(R.id.refundTaxAmountValue)).getText().toString());
         items.findViewById(R.id.confirmBtn).performClick();
-        assertEquals("$4.86", text(options, R.id.refundAmountTxt));
+        assertEquals("$11.39", text(options, R.id.refundAmountTxt));
         click(options, R.id.refundDoneButton);
-        confirmRefundOf(options, "$4.86");
+        confirmRefundOf(options, "$11.39");
 
         JsonObject order = order("102");
         assertEquals("PARTIALLY_REFUNDED", order.get("paymentStatus").getAsString());
-        assertEquals(1, order.getAsJsonArray("purchaseEntries").get(0).getAsJsonObject().get("refundCount").getAsInt());
-        assertEquals(4.86, order.getAsJsonObject("refund").get("amount").getAsDouble(), 0);
+        assertEquals(1, order.getAsJsonArray("purchaseEntries").get(1).getAsJsonObject().get("refundCount").getAsInt());
+        assertEquals(11.39, order.getAsJsonObject("refund").get("amount").getAsDouble(), 0);
     }
 
     /** An accepted order paid online is voided with a full refund: refunded first, then void. */

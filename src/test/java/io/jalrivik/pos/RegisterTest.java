@@ -230,11 +230,18 @@ public class RegisterTest {
         assertEquals(3.72, purchase.get("totalAmount").getAsDouble(), 0);
     }
 
-    /** The sale placed at the register takes an order discount on its order page: 10 % of the espresso's $3.00. */
+    /**
+     * The sale placed at the register takes an order discount on its order page, and each tax stays on the items
+     * that carry it: Iced Tea $3.50 (meals tax 8 %, beverage levy 2 % included in its price) and Whoopie Pie
+     * $4.25 (meals tax, waterfront levy 1 % on the price and its meals tax). 15 % off $7.75 is $1.16, shared by
+     * price: $2.98 and $3.61. Meals tax 8 % of $2.98 / 1.02 ($0.2337) and of $3.61 ($0.2888): $0.52; the levy
+     * 1 % of $3.61 + $0.2888: $0.04. $6.59 + $0.56 = $7.15 (the levy on the Iced Tea too made it $7.19).
+     */
     @Test
     public void placedSaleTakesAnOrderDiscount() {
         RegisterActivity register = register();
-        tap(register, "Espresso");
+        tap(register, "Iced Tea");
+        tap(register, "Whoopie Pie");
         click(register, R.id.proceedToPay);
         PurchaseOrderSingleViewActivity order = placed(register);
         PaymentsTest.paymentPage(order, false);
@@ -244,12 +251,13 @@ public class RegisterTest {
         View dialog = order.getSupportFragmentManager().findFragmentByTag("TABBED_DISCOUNT_DIALOG_TAG").requireView();
         dialog.<com.google.android.material.tabs.TabLayout>findViewById(R.id.tabLayout).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        ((android.widget.TextView) dialog.findViewById(R.id.discountPercentageEditTxt)).setText("10");
+        ((android.widget.TextView) dialog.findViewById(R.id.discountPercentageEditTxt)).setText("15");
         dialog.findViewById(R.id.addDiscountAccept).performClick();
 
-        waitUntil("the new total", () -> "$2.95".equals(text(order, R.id.orderTotalAmount)));
+        waitUntil("the new total", () -> "$7.15".equals(text(order, R.id.orderTotalAmount)));
         JsonObject purchase = server.find("purchases", "transactionId", order.getIntent().getStringExtra(ContextHelper.PURCHASE_ID_ORDER_INTENT));
-        assertEquals(0.30, purchase.getAsJsonObject("discount").get("amount").getAsDouble(), 0);
+        assertEquals(1.16, purchase.getAsJsonObject("discount").get("amount").getAsDouble(), 0);
+        assertEquals(7.15, purchase.get("totalAmount").getAsDouble(), 0);
     }
 
     /** A promo code picked in the bill's promo list, then a tip: the total keeps the discount, as the stored order does. */

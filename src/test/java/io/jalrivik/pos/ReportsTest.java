@@ -86,8 +86,8 @@ public class ReportsTest {
     public void salesReportTotalsTheDaysPaidOrdersByPaymentType() {
         SalesSummaryActivity report = salesReport(Screens.ownerDashboard());
 
-        // 12.27 cash; 17.08 + 18.27 + 77.86 by Stripe (103's 10.64 refunded); 44.41 by VISA
-        assertEquals(Arrays.asList("Cash $12.27", "Stripe $113.21", "VISA $44.41", "Total $169.89"), salesRows(report));
+        // 12.27 cash; 21.11 + 18.27 + 77.86 by Stripe (103's 10.64 refunded); 44.41 by VISA
+        assertEquals(Arrays.asList("Cash $12.27", "Stripe $117.24", "VISA $44.41", "Total $173.92"), salesRows(report));
         assertEquals("Amount (USD )", text(report, R.id.purchaseOrderSummaryAmountHeader));
     }
 
@@ -98,15 +98,15 @@ public class ReportsTest {
         // the paid orders' items; the refunded order's (Chai Latte, Whoopie Pie) and unpaid orders' are not sold
         assertEquals(Arrays.asList("Americano - Large (16 oz) 2 $9.90", "Clam Chowder - Bowl 1 $11.50",
                 "Clam Chowder - Cup 1 $8.50", "Cranberry Scone 2 $7.00", "Espresso 1 $3.00",
-                "Harbour Latte - Small (12 oz) 1 $4.25", "Lobster Roll 3 $80.50", "Pumpkin Spice Latte 2 $13.00",
-                "Wild Blueberry Muffin 3 $11.25"), itemRows(report));
-        assertEquals("16", text(report, R.id.totalQuantity));
+                "Harbour Cafe Mug 1 $12.00", "Harbour Latte - Small (12 oz) 1 $4.25", "Lobster Roll 3 $80.50",
+                "Pumpkin Spice Latte 2 $13.00", "Wild Blueberry Muffin 1 $3.75"), itemRows(report));
+        assertEquals("15", text(report, R.id.totalQuantity));
         // 105's order discount and 102's promo code
-        assertEquals("-$3.69", text(report, R.id.totalDiscountAmount));
-        assertEquals("$180.53", text(report, R.id.totalSaleAmount));
+        assertEquals("-$4.14", text(report, R.id.totalDiscountAmount));
+        assertEquals("$184.56", text(report, R.id.totalSaleAmount));
         assertEquals("-$10.64", text(report, R.id.totalRefundAmount));
         // the net revenue is the sales report's total
-        assertEquals("$169.89", text(report, R.id.totalRevenueAmount));
+        assertEquals("$173.92", text(report, R.id.totalRevenueAmount));
     }
 
     @Test
@@ -120,12 +120,12 @@ public class ReportsTest {
         order.add("refund", refund);
         ManageBusinessDashboardActivity dashboard = Screens.ownerDashboard();
 
-        assertEquals(Arrays.asList("Cash $12.27", "Stripe $106.12", "VISA $44.41", "Total $162.80"), salesRows(salesReport(dashboard)));
+        assertEquals(Arrays.asList("Cash $12.27", "Stripe $110.15", "VISA $44.41", "Total $166.83"), salesRows(salesReport(dashboard)));
         ItemSalesSummaryActivity items = itemSalesReport(dashboard);
         assertTrue(itemRows(items).contains("Pumpkin Spice Latte 1 $6.50"));
-        assertEquals("15", text(items, R.id.totalQuantity));
+        assertEquals("14", text(items, R.id.totalQuantity));
         assertEquals("-$17.73", text(items, R.id.totalRefundAmount));
-        assertEquals("$162.80", text(items, R.id.totalRevenueAmount));
+        assertEquals("$166.83", text(items, R.id.totalRevenueAmount));
     }
 
     @Test

@@ -22,7 +22,8 @@ import java.util.UUID;
  * answer expands them as the app's Product/AddOn/TaxItem. Bills are computed here from the catalog's
  * prices, never taken from the caller: per line, inclusive taxes are taken out of the price, exclusive
  * taxes are charged on the rest, a dependent tax also on the taxes it depends on; each tax is summed
- * unrounded over the lines and rounded half up once.
+ * unrounded over the lines and rounded half up once. An order's recalculation and a refund of its items
+ * compute its taxes the same way (lines, charge).
  */
 final class CatalogRoutes {
 
@@ -341,21 +342,7 @@ final class CatalogRoutes {
                 unit += cents(addOn.get("addOnPrice").getAsBigDecimal());
                 addOns.add(addOn);
             }
-            Line line = new Line(unit * count);
-            for (JsonObject tax : taxes(s, product)) {
-                if (!exempted.contains(tax.get("id").getAsString()) && applies(tax, request)) {
-                    line.taxes.add(tax);
-                }
-            }
-            if (line.taxes.isEmpty() && !exempted.contains("BUSINESS_TAX") && AccountRoutes.str(business, "taxPercentage") != null) {
-                JsonObject tax = new JsonObject();
-                tax.addProperty("id", "BUSINESS_TAX");
-                tax.addProperty("name", "Business Tax");
-                tax.add("rate", business.get("taxPercentage"));
-                tax.addProperty("includedInPrice", false);
-                line.taxes.add(tax);
-            }
-            lines.add(line);
+            lines.add(line(s, business, product, unit * count, exempted, request));
             JsonObject entry = new JsonObject();
             entry.add("lineItemId", purchase.get("lineItemId"));
             entry.add("cartItemId", purchase.get("cartItemId"));
@@ -398,70 +385,10 @@ final class CatalogRoutes {
             }
         }
 
-        // the order discount spread over the lines by their share of the subtotal
-        BigDecimal multiplier = subtotal == 0 ? BigDecimal.ONE
-                : BigDecimal.valueOf(subtotal - discount).divide(BigDecimal.valueOf(subtotal), 5, RoundingMode.HALF_UP);
-        Map<String, BigDecimal> charges = new LinkedHashMap<>();
-        Map<String, JsonObject> rates = new LinkedHashMap<>();
-        for (Line line : lines) {
-            BigDecimal total = multiplier.multiply(BigDecimal.valueOf(line.total)).setScale(0, RoundingMode.HALF_UP);
-            BigDecimal divisor = BigDecimal.ONE;
-            for (JsonObject tax : line.taxes) {
-                if (tax.get("includedInPrice").getAsBoolean()) {
-                    BigDecimal base = BigDecimal.ONE;
-                    for (String dependsOn : strings(tax, "dependsOnTaxIds")) {
-                        JsonObject other = taxOf(line, dependsOn);
-                        base = other == null ? base : base.add(fraction(other));
-                    }
-                    divisor = divisor.add(fraction(tax).multiply(base));
-                }
-            }
-            BigDecimal taxable = total.divide(divisor, 5, RoundingMode.HALF_UP);
-            Map<String, BigDecimal> levelOne = new LinkedHashMap<>();
-            for (JsonObject tax : line.taxes) {
-                if (strings(tax, "dependsOnTaxIds").isEmpty()) {
-                    levelOne.put(tax.get("id").getAsString(), fraction(tax).multiply(taxable));
-                }
-            }
-            Map<String, BigDecimal> lineCharges = new LinkedHashMap<>(levelOne);
-            for (JsonObject tax : line.taxes) {
-                if (!strings(tax, "dependsOnTaxIds").isEmpty()) {
-                    BigDecimal base = taxable;
-                    for (String dependsOn : strings(tax, "dependsOnTaxIds")) {
-                        if (levelOne.containsKey(dependsOn)) {
-                            base = base.add(levelOne.get(dependsOn));
-                        }
-                    }
-                    lineCharges.put(tax.get("id").getAsString(), fraction(tax).multiply(base));
-                }
-            }
-            for (JsonObject tax : line.taxes) {
-                String id = tax.get("id").getAsString();
-                charges.merge(id, lineCharges.get(id), BigDecimal::add);
-                rates.put(id, tax);
-            }
-        }
-        long inclusive = 0;
-        long exclusive = 0;
-        JsonArray summary = new JsonArray();
-        for (Map.Entry<String, BigDecimal> charge : charges.entrySet()) {
-            JsonObject tax = rates.get(charge.getKey());
-            long cents = charge.getValue().setScale(0, RoundingMode.HALF_UP).longValueExact();
-            boolean included = tax.get("includedInPrice").getAsBoolean();
-            if (included) {
-                inclusive += cents;
-            } else {
-                exclusive += cents;
-            }
-            JsonObject item = new JsonObject();
-            item.add("id", tax.get("id"));
-            item.add("name", tax.get("name"));
-            item.addProperty("rate", tax.get("rate").getAsString());
-            item.addProperty("amount", amount(cents).toPlainString());
-            item.addProperty("taxDependencyLevel", strings(tax, "dependsOnTaxIds").isEmpty() ? 1 : 2);
-            item.addProperty("includedInPrice", included);
-            summary.add(item);
-        }
+        BigDecimal multiplier = charge(lines, discount);
+        JsonArray summary = summary(lines);
+        JsonObject taxTotal = taxTotal(summary, new JsonObject());
+        long exclusive = cents(taxTotal.getAsJsonObject("exclusiveTax").get("amount").getAsBigDecimal());
         long discounted = multiplier.multiply(BigDecimal.valueOf(subtotal)).setScale(0, RoundingMode.HALF_UP).longValueExact();
         long serviceCharge = AccountRoutes.str(business, "serviceChargePercentage") == null ? 0
                 : new BigDecimal(AccountRoutes.str(business, "serviceChargePercentage")).multiply(BigDecimal.valueOf(discounted))
@@ -482,15 +409,6 @@ final class CatalogRoutes {
         bill.add("collectionInfo", request.get("collectionInfo"));
         bill.add("additionalComments", request.get("additionalComments"));
         bill.addProperty("subTotalAmount", amount(subtotal));
-        JsonObject taxTotal = new JsonObject();
-        taxTotal.addProperty("amount", amount(inclusive + exclusive));
-        taxTotal.addProperty("taxTypes", inclusive == 0 ? "EXCLUSIVE" : exclusive == 0 ? "INCLUSIVE" : "MIXED");
-        JsonObject exclusiveTax = new JsonObject();
-        exclusiveTax.addProperty("amount", amount(exclusive));
-        taxTotal.add("exclusiveTax", exclusiveTax);
-        JsonObject inclusiveTax = new JsonObject();
-        inclusiveTax.addProperty("amount", amount(inclusive));
-        taxTotal.add("inclusiveTax", inclusiveTax);
         bill.add("tax", taxTotal);
         bill.add("taxSummary", summary);
         JsonArray exemptedTaxes = new JsonArray();
@@ -519,6 +437,145 @@ final class CatalogRoutes {
         }
         bill.addProperty("totalAmount", amount(discounted + exclusive + serviceCharge + tip));
         return bill;
+    }
+
+    /**
+     * The lines of a stored order (its recalculation, a refund of its items): each entry's price less its own
+     * discount, charged the taxes its product carries, less the order's exempted taxes.
+     */
+    static List<Line> lines(StubServer s, JsonObject purchase) {
+        String businessId = AccountRoutes.str(purchase, "businessId");
+        JsonObject business = s.find("businesses", "businessId", businessId);
+        List<String> exempted = new ArrayList<>();
+        for (JsonElement tax : array(purchase, "exemptedTaxes")) {
+            exempted.add(AccountRoutes.str(tax.getAsJsonObject(), "id"));
+        }
+        List<Line> lines = new ArrayList<>();
+        for (JsonElement element : purchase.getAsJsonArray("purchaseEntries")) {
+            JsonObject entry = element.getAsJsonObject();
+            long total = cents(entry.get("itemPrice").getAsBigDecimal().multiply(entry.get("count").getAsBigDecimal()));
+            if (entry.has("discount") && entry.get("discount").isJsonObject()) {
+                total -= cents(entry.getAsJsonObject("discount").get("amount").getAsBigDecimal());
+            }
+            lines.add(line(s, business, product(s, businessId, AccountRoutes.str(entry, "productId")), total, exempted, purchase));
+        }
+        return lines;
+    }
+
+    /** A line of that price charged the product's taxes (not exempted, for the order's collection method), else the business tax. */
+    private static Line line(StubServer s, JsonObject business, JsonObject product, long total, List<String> exempted, JsonObject order) {
+        Line line = new Line(total);
+        for (JsonObject tax : product == null ? new ArrayList<JsonObject>() : taxes(s, product)) {
+            if (!exempted.contains(tax.get("id").getAsString()) && applies(tax, order)) {
+                line.taxes.add(tax);
+            }
+        }
+        if (line.taxes.isEmpty() && !exempted.contains("BUSINESS_TAX") && AccountRoutes.str(business, "taxPercentage") != null) {
+            JsonObject tax = new JsonObject();
+            tax.addProperty("id", "BUSINESS_TAX");
+            tax.addProperty("name", "Business Tax");
+            tax.add("rate", business.get("taxPercentage"));
+            tax.addProperty("includedInPrice", false);
+            line.taxes.add(tax);
+        }
+        return line;
+    }
+
+    /**
+     * Shares the discount (cents) over the lines by their price and charges each line its taxes: inclusive
+     * taxes are taken out of its discounted price, exclusive taxes are charged on the rest, a dependent tax
+     * also on the line's taxes it depends on. Returns the share of their price the lines keep.
+     */
+    static BigDecimal charge(List<Line> lines, long discount) {
+        long subtotal = 0;
+        for (Line line : lines) {
+            subtotal += line.total;
+        }
+        BigDecimal multiplier = subtotal == 0 ? BigDecimal.ONE
+                : BigDecimal.valueOf(subtotal - discount).divide(BigDecimal.valueOf(subtotal), 5, RoundingMode.HALF_UP);
+        for (Line line : lines) {
+            line.price = multiplier.multiply(BigDecimal.valueOf(line.total)).setScale(0, RoundingMode.HALF_UP);
+            BigDecimal divisor = BigDecimal.ONE;
+            for (JsonObject tax : line.taxes) {
+                if (tax.get("includedInPrice").getAsBoolean()) {
+                    BigDecimal base = BigDecimal.ONE;
+                    for (String dependsOn : strings(tax, "dependsOnTaxIds")) {
+                        JsonObject other = taxOf(line, dependsOn);
+                        base = other == null ? base : base.add(fraction(other));
+                    }
+                    divisor = divisor.add(fraction(tax).multiply(base));
+                }
+            }
+            BigDecimal taxable = line.price.divide(divisor, 5, RoundingMode.HALF_UP);
+            Map<String, BigDecimal> levelOne = new LinkedHashMap<>();
+            for (JsonObject tax : line.taxes) {
+                if (strings(tax, "dependsOnTaxIds").isEmpty()) {
+                    levelOne.put(tax.get("id").getAsString(), fraction(tax).multiply(taxable));
+                }
+            }
+            line.charges.putAll(levelOne);
+            for (JsonObject tax : line.taxes) {
+                if (!strings(tax, "dependsOnTaxIds").isEmpty()) {
+                    BigDecimal base = taxable;
+                    for (String dependsOn : strings(tax, "dependsOnTaxIds")) {
+                        if (levelOne.containsKey(dependsOn)) {
+                            base = base.add(levelOne.get(dependsOn));
+                        }
+                    }
+                    line.charges.put(tax.get("id").getAsString(), fraction(tax).multiply(base));
+                }
+            }
+        }
+        return multiplier;
+    }
+
+    /** The lines' charges as TaxSummary: each tax summed unrounded over the lines and rounded half up once. */
+    static JsonArray summary(List<Line> lines) {
+        Map<String, BigDecimal> charges = new LinkedHashMap<>();
+        Map<String, JsonObject> rates = new LinkedHashMap<>();
+        for (Line line : lines) {
+            for (JsonObject tax : line.taxes) {
+                String id = tax.get("id").getAsString();
+                charges.merge(id, line.charges.get(id), BigDecimal::add);
+                rates.put(id, tax);
+            }
+        }
+        JsonArray summary = new JsonArray();
+        for (Map.Entry<String, BigDecimal> charge : charges.entrySet()) {
+            JsonObject tax = rates.get(charge.getKey());
+            JsonObject item = new JsonObject();
+            item.add("id", tax.get("id"));
+            item.add("name", tax.get("name"));
+            item.addProperty("rate", tax.get("rate").getAsString());
+            item.addProperty("amount", amount(charge.getValue().setScale(0, RoundingMode.HALF_UP).longValueExact()).toPlainString());
+            item.addProperty("taxDependencyLevel", strings(tax, "dependsOnTaxIds").isEmpty() ? 1 : 2);
+            item.addProperty("includedInPrice", tax.get("includedInPrice").getAsBoolean());
+            summary.add(item);
+        }
+        return summary;
+    }
+
+    /** Sets the order's tax (TaxTotal) from its tax summary: the amount, its types, the exclusive and inclusive amounts. */
+    static JsonObject taxTotal(JsonArray summary, JsonObject taxTotal) {
+        long inclusive = 0;
+        long exclusive = 0;
+        for (JsonElement element : summary) {
+            long cents = cents(element.getAsJsonObject().get("amount").getAsBigDecimal());
+            if (element.getAsJsonObject().get("includedInPrice").getAsBoolean()) {
+                inclusive += cents;
+            } else {
+                exclusive += cents;
+            }
+        }
+        taxTotal.addProperty("amount", amount(inclusive + exclusive));
+        taxTotal.addProperty("taxTypes", inclusive == 0 ? "EXCLUSIVE" : exclusive == 0 ? "INCLUSIVE" : "MIXED");
+        JsonObject exclusiveTax = new JsonObject();
+        exclusiveTax.addProperty("amount", amount(exclusive));
+        taxTotal.add("exclusiveTax", exclusiveTax);
+        JsonObject inclusiveTax = new JsonObject();
+        inclusiveTax.addProperty("amount", amount(inclusive));
+        taxTotal.add("inclusiveTax", inclusiveTax);
+        return taxTotal;
     }
 
     /** A promo's discount in cents: its percentage of the subtotal plus its per-variant percentages. */
@@ -684,10 +741,12 @@ final class CatalogRoutes {
         return strings;
     }
 
-    /** One purchased line: its full price in cents and the taxes it is charged. */
-    private static final class Line {
+    /** One purchased line: its price in cents, the taxes it is charged, its discounted price and each tax's charge on it (cents, unrounded). */
+    static final class Line {
         final long total;
         final List<JsonObject> taxes = new ArrayList<>();
+        BigDecimal price;
+        final Map<String, BigDecimal> charges = new LinkedHashMap<>();
 
         Line(long total) {
             this.total = total;

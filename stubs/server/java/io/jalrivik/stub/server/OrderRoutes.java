@@ -184,7 +184,7 @@ final class OrderRoutes {
             promo.add("promoTitle", plan.get("title"));
             promo.addProperty("amount", amount);
             purchase.add("promo", promo);
-            recalculate(purchase);
+            recalculate(s, purchase);
             purchase.addProperty("updatedDate", now(s, call.param(1)));
             call.ok(purchase);
         });
@@ -350,11 +350,11 @@ final class OrderRoutes {
 
     /**
      * Recomputes an order's amounts from its entries: the subtotal (item price x count), the item, order
-     * and promo discounts, the exclusive taxes of its tax summary on the discounted amount (a tax of a
-     * higher dependency level also on the taxes below it), the service charge, delivery charge and tip,
+     * and promo discounts, its taxes as the bill computes them (each entry charged its product's taxes on its
+     * share of the discounted amount, CatalogRoutes.charge), the service charge, delivery charge and tip,
      * the total and what is still to be paid.
      */
-    static void recalculate(JsonObject purchase) {
+    static void recalculate(StubServer s, JsonObject purchase) {
         BigDecimal subTotal = BigDecimal.ZERO;
         for (JsonElement element : purchase.getAsJsonArray("purchaseEntries")) {
             JsonObject entry = element.getAsJsonObject();
@@ -367,23 +367,11 @@ final class OrderRoutes {
                 ? dec(purchase.getAsJsonObject("promo"), "amount") : BigDecimal.ZERO;
         BigDecimal taxable = subTotal.subtract(discounts).subtract(promo).max(BigDecimal.ZERO);
 
-        BigDecimal taxAmount = BigDecimal.ZERO;
-        List<JsonObject> summaries = new ArrayList<>();
-        purchase.getAsJsonArray("taxSummary").forEach(summary -> summaries.add(summary.getAsJsonObject()));
-        summaries.sort(Comparator.comparing(summary -> dec(summary, "taxDependencyLevel")));
-        for (JsonObject summary : summaries) {
-            BigDecimal rate = dec(summary, "rate").divide(HUNDRED);
-            BigDecimal amount;
-            if (summary.has("includedInPrice") && summary.get("includedInPrice").getAsBoolean()) {
-                amount = cents(taxable.subtract(taxable.divide(BigDecimal.ONE.add(rate), 10, RoundingMode.HALF_UP)));
-            } else {
-                BigDecimal base = dec(summary, "taxDependencyLevel").signum() > 0 ? taxable.add(taxAmount) : taxable;
-                amount = cents(base.multiply(rate));
-                taxAmount = taxAmount.add(amount);
-            }
-            summary.addProperty("amount", amount.toPlainString());
-        }
-        purchase.getAsJsonObject("tax").addProperty("amount", taxAmount);
+        List<CatalogRoutes.Line> lines = CatalogRoutes.lines(s, purchase);
+        CatalogRoutes.charge(lines, orderDiscount.add(promo).movePointRight(2).longValue());
+        purchase.add("taxSummary", CatalogRoutes.summary(lines));
+        JsonObject tax = CatalogRoutes.taxTotal(purchase.getAsJsonArray("taxSummary"), purchase.getAsJsonObject("tax"));
+        BigDecimal taxAmount = dec(tax.getAsJsonObject("exclusiveTax"), "amount");
 
         JsonObject serviceCharge = purchase.getAsJsonObject("serviceCharge");
         if (dec(serviceCharge, "percentage").signum() > 0) {
@@ -501,7 +489,7 @@ final class OrderRoutes {
             if (refusal != null) {
                 return refuse(call, 409, "E2304", refusal);
             }
-            recalculate(purchase);
+            recalculate(s, purchase);
             purchase.addProperty("updatedDate", now(s, call.param(1)));
         } else {
             return refuse(call, 400, "E400", "Unsupported change " + op + " " + path);

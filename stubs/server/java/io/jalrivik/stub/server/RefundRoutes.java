@@ -16,7 +16,7 @@ import java.util.UUID;
 /**
  * Refunds of a paid order as the refund, reject and void screens make them: an amount refunded from the
  * order's payments (the whole order, or one payment of a split payment), the refund of some units of its
- * items (checked first: their share of the order's discounts and taxes), and the refund of a card-present
+ * items (checked first: their share of the order's discounts, and the taxes charged on them), and the refund of a card-present
  * payment, which the gateway makes at the business's payment terminal with the card held to it (see
  * PaymentRoutes for the terminal stand-in) and which the app polls for.
  *
@@ -55,7 +55,7 @@ final class RefundRoutes {
         // what refunding some units of the order's items gives back (ItemRefundRequest); answers ItemRefundCheckResponse
         s.route("POST", BUSINESS + "/purchases/([^/]+)/refund/line-item/check", call -> {
             JsonObject purchase = refundable(s, call, call.param(2));
-            JsonObject amounts = purchase == null ? null : itemAmounts(call, purchase, call.body().getAsJsonArray("lineItems"));
+            JsonObject amounts = purchase == null ? null : itemAmounts(s, call, purchase, call.body().getAsJsonArray("lineItems"));
             if (amounts != null) {
                 call.ok(amounts);
             }
@@ -68,7 +68,7 @@ final class RefundRoutes {
                 return;
             }
             JsonObject body = call.body();
-            JsonObject amounts = itemAmounts(call, purchase, body.getAsJsonArray("lineItems"));
+            JsonObject amounts = itemAmounts(s, call, purchase, body.getAsJsonArray("lineItems"));
             List<JsonObject> payments = amounts == null ? null : payments(call, purchase, AccountRoutes.str(body, "paymentId"), false);
             if (payments == null) {
                 return;
@@ -204,39 +204,37 @@ final class RefundRoutes {
 
     /**
      * ItemRefundCheckResponse for refunding those units ({lineItemId, refundCount}): their price less their
-     * item discounts, less their share of the order's discounts and promo, and their share of the order's
-     * taxes added to the price; at most what is left to refund. Null after answering why not.
+     * item discounts, less their share of the order's discounts and promo, and the exclusive taxes charged on
+     * them (CatalogRoutes.charge) added to the price; at most what is left to refund. Null after answering why not.
      */
-    private static JsonObject itemAmounts(StubServer.Call call, JsonObject purchase, JsonArray lines) throws IOException {
+    private static JsonObject itemAmounts(StubServer s, StubServer.Call call, JsonObject purchase, JsonArray lines) throws IOException {
         Map<JsonObject, Integer> units = units(call, purchase, lines);
         if (units == null) {
             return null;
         }
-        BigDecimal price = BigDecimal.ZERO;
-        BigDecimal lineDiscounts = BigDecimal.ZERO;
-        for (JsonElement element : purchase.getAsJsonArray("purchaseEntries")) {
-            JsonObject entry = element.getAsJsonObject();
-            lineDiscounts = lineDiscounts.add(OrderRoutes.dec(entry.has("discount") && entry.get("discount").isJsonObject()
-                    ? entry.getAsJsonObject("discount") : null, "amount"));
-        }
-        for (Map.Entry<JsonObject, Integer> unit : units.entrySet()) {
-            JsonObject entry = unit.getKey();
-            BigDecimal count = BigDecimal.valueOf(unit.getValue());
-            BigDecimal discount = OrderRoutes.dec(entry.has("discount") && entry.get("discount").isJsonObject() ? entry.getAsJsonObject("discount") : null, "amount");
-            price = price.add(OrderRoutes.dec(entry, "itemPrice").multiply(count)
-                    .subtract(discount.multiply(count).divide(OrderRoutes.dec(entry, "count"), 10, RoundingMode.HALF_UP)));
-        }
-        BigDecimal discounted = OrderRoutes.dec(purchase, "subTotalAmount").subtract(lineDiscounts);
         BigDecimal orderDiscounts = OrderRoutes.dec(purchase.getAsJsonObject("discount"), "amount")
                 .add(OrderRoutes.dec(purchase.has("promo") && purchase.get("promo").isJsonObject() ? purchase.getAsJsonObject("promo") : null, "amount"));
-        BigDecimal taxable = discounted.signum() == 0 ? BigDecimal.ZERO
-                : price.subtract(price.multiply(orderDiscounts).divide(discounted, 10, RoundingMode.HALF_UP));
-        BigDecimal orderTaxable = discounted.subtract(orderDiscounts);
-        JsonObject tax = purchase.getAsJsonObject("tax");
-        BigDecimal exclusive = tax.has("exclusiveTax") ? OrderRoutes.dec(tax.getAsJsonObject("exclusiveTax"), "amount") : OrderRoutes.dec(tax, "amount");
-        BigDecimal taxAmount = orderTaxable.signum() == 0 ? BigDecimal.ZERO
-                : OrderRoutes.cents(exclusive.multiply(taxable).divide(orderTaxable, 10, RoundingMode.HALF_UP));
-        BigDecimal subTotal = OrderRoutes.cents(taxable);
+        List<CatalogRoutes.Line> charged = CatalogRoutes.lines(s, purchase);
+        CatalogRoutes.charge(charged, orderDiscounts.movePointRight(2).longValue());
+        BigDecimal price = BigDecimal.ZERO;
+        BigDecimal tax = BigDecimal.ZERO;
+        JsonArray entries = purchase.getAsJsonArray("purchaseEntries");
+        for (int i = 0; i < entries.size(); i++) {
+            Integer count = units.get(entries.get(i).getAsJsonObject());
+            if (count == null) {
+                continue;
+            }
+            CatalogRoutes.Line line = charged.get(i);
+            BigDecimal share = BigDecimal.valueOf(count).divide(OrderRoutes.dec(entries.get(i).getAsJsonObject(), "count"), 10, RoundingMode.HALF_UP);
+            price = price.add(line.price.multiply(share));
+            for (JsonObject rate : line.taxes) {
+                if (!rate.get("includedInPrice").getAsBoolean()) {
+                    tax = tax.add(line.charges.get(rate.get("id").getAsString()).multiply(share));
+                }
+            }
+        }
+        BigDecimal subTotal = OrderRoutes.cents(price.movePointLeft(2));
+        BigDecimal taxAmount = OrderRoutes.cents(tax.movePointLeft(2));
         BigDecimal left = OrderRoutes.dec(purchase, "totalAmount").subtract(PaymentRoutes.pending(purchase))
                 .subtract(OrderRoutes.dec(purchase.has("refund") && purchase.get("refund").isJsonObject() ? purchase.getAsJsonObject("refund") : null, "amount"));
         JsonObject amounts = new JsonObject();
@@ -314,7 +312,7 @@ final class RefundRoutes {
         }
         BigDecimal amount;
         if (items) {
-            JsonObject amounts = itemAmounts(call, purchase, itemRequest.getAsJsonArray("lineItems"));
+            JsonObject amounts = itemAmounts(s, call, purchase, itemRequest.getAsJsonArray("lineItems"));
             if (amounts == null) {
                 return;
             }
