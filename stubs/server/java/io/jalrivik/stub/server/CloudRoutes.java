@@ -52,11 +52,6 @@ final class CloudRoutes {
         });
 
         s.route("GET", "/(.+)\\.json", call -> {
-            String accept = call.exchange.getRequestHeaders().getFirst("Accept");
-            if (accept == null || !accept.contains("text/event-stream")) {
-                call.ok(at(s, call.param(1)));
-                return;
-            }
             call.exchange.getResponseHeaders().set("Content-Type", "text/event-stream");
             call.exchange.sendResponseHeaders(200, 0);
             s.streams.put(call.exchange, call.param(1));

@@ -10,8 +10,7 @@ import java.util.UUID;
 
 /**
  * App creation for a business (onboarding): the merchant's signature upload (MerchantSignatureActivity)
- * and the app creation request the success screen files as a support ticket. Both are stored
- * (merchantSignatures, appCreationRequests).
+ * is stored (merchantSignatures).
  */
 final class OnboardingRoutes {
 
@@ -43,17 +42,6 @@ final class OnboardingRoutes {
             JsonObject answer = new JsonObject();
             answer.add("url", signature.get("url"));
             call.ok(answer);
-        });
-
-        s.route("PUT", "/merchants/iso/businesses/app-creation-packages", call -> {
-            StubServer.Session session = call.session();
-            if (session == null) {
-                return;
-            }
-            JsonObject request = call.body().deepCopy();
-            request.addProperty("merchant", session.email);
-            s.table("appCreationRequests").add(request);
-            call.ok(new JsonObject());
         });
     }
 

@@ -2,9 +2,6 @@ package io.jalrivik.pos.cloud.notification.receiver;
 
 import io.jalrivik.pos.cloud.dto.DeviceSpecificBmData;
 
-/**
- * The cloud data addressed to this device of a business (terminal transaction updates).
- */
 public class DeviceSpecificFirCloudReceiver extends FirCloudReceiver<DeviceSpecificBmData> {
 
     public DeviceSpecificFirCloudReceiver(String businessId, String deviceSerial) {

@@ -48,10 +48,6 @@ public abstract class FirCloudReceiver<T> {
         this.dataType = dataType;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public void init() {
         Request request = new Request.Builder()
                 .url(Property.REALTIME_DATABASE_URL + "/" + path + ".json")
@@ -103,11 +99,7 @@ public abstract class FirCloudReceiver<T> {
         }
     }
 
-    public void unsubscribe(Subscriber<T> subscriber) {
-        subscribers.remove(subscriber);
-    }
-
-    public void onDataChanged(T data) {
+    private void onDataChanged(T data) {
         if (data == null) {
             return;
         }
