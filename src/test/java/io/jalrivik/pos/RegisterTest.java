@@ -259,16 +259,7 @@ public class RegisterTest {
         RegisterActivity register = register();
         tap(register, "Harbour Roast Beans 12 oz");
         tap(register, "Wild Blueberry Muffin");
-        moreAction(register, register.getString(R.string.promo_code_add_promo_code_txt));
-        Dialog promos = dialog(register, "dialog");
-        waitUntil("the promo plans", () -> findText(promos.getWindow().getDecorView(), "Welcome to the quay") != null);
-        View plan = findText(promos.getWindow().getDecorView(), "Welcome to the quay");
-        while (!plan.isClickable()) {
-            plan = (View) plan.getParent();
-        }
-        plan.performClick();
-        promos.findViewById(R.id.addPromocodeBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        promoChosen(register, "WELCOME10");
         waitUntil("the server's bill", () -> shown(register, R.id.promoDiscountLayout));
         assertEquals("$18.87", text(register, R.id.totalTxt));
 
