@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -30,12 +28,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
 import io.jalrivik.pos.data.model.SalesOrderSettings;
 import io.jalrivik.pos.service.PendingOrderPollingService;
-import io.jalrivik.pos.service.PrinterService;
 import io.jalrivik.pos.util.helper.ContextHelper;
-import io.jalrivik.pos.util.printer.Printer;
-import io.jalrivik.pos.util.printer.StarLabelPrinter;
 import io.jalrivik.stub.server.StubServer;
 
 /** The pending order polling the dashboard starts: its ongoing notification follows Harbour Cafe's new orders. */
@@ -63,7 +59,7 @@ public class PendingOrderPollingTest {
 
     @Test
     public void aPendingOrderRaisesTheNewOrderNotification() {
-        startPolling();
+        startPolling(Screens.ownerDashboard());
         int pending = pending().size();
         Notification notification = poll(pending);
         assertEquals(app.getString(R.string.pending_order_polling_service_unattended_order_header, app.getString(R.string.app_name)),
@@ -74,7 +70,7 @@ public class PendingOrderPollingTest {
 
     @Test
     public void theNotificationClearsOnceNoOrderIsPending() {
-        startPolling();
+        startPolling(Screens.ownerDashboard());
         poll(pending().size());
         for (JsonObject order : pending()) {
             order.addProperty("purchaseStatus", "ACCEPTED"); // accepted on another till
@@ -88,7 +84,7 @@ public class PendingOrderPollingTest {
     public void autoAcceptOfPaidOrdersAcceptsOnlyThePaidPendingOrder() {
         SalesOrderSettings settings = new SalesOrderSettings();
         settings.setAutoAcceptOnlyPaidOrders(true);
-        startPolling();
+        startPolling(Screens.ownerDashboard());
         ContextHelper.setSalesOrderSettings(app, settings);
         List<JsonObject> unpaid = new ArrayList<>();
         for (JsonObject order : pending()) {
@@ -102,18 +98,14 @@ public class PendingOrderPollingTest {
     }
 
     /**
-     * With a kitchen printer that prints accepted orders, the polling queues the kitchen receipt of the
-     * accepted table order T-0211 with its three lines (the printer can't be reached from here).
+     * With a kitchen printer set up in the settings, its auto-print of accepted orders switched on, the polling
+     * queues the kitchen receipt of the accepted table order T-0211 with its three lines (the printer can't be
+     * reached from here).
      */
     @Test
     public void acceptedTableOrderIsPrintedInTheKitchen() {
-        startPolling();
-        StarLabelPrinter kitchen = PrintingTest.kitchenPrinter("mC-Print3 (STR-001)", "TCP:127.0.0.1");
-        kitchen.setAutoPrintOnNewOrder(true);
-        ContextHelper.saveLabelPrinterConfiguration(app, kitchen);
-        ContextHelper.setLabelPrinterMake(app, Printer.Make.STAR);
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(PrinterService.InputBroadcastIntent.KITCHEN_PRINTER_CHANGED.getIntentString()));
-
+        startPolling(PrintingTest.withStarPrinter(R.string.application_settings_printer_selection_kitchen_receipt,
+                PrintingTest.kitchenPrinter("mC-Print3 (STR-001)", "TCP:127.0.0.1"), true));
         poll(pending().size());
         waitUntil("the table order's kitchen receipt is queued", () -> ShadowLog.getLogsForTag("BoundedPrinterManager").stream().anyMatch(log ->
                 log.msg.contains("Successfully added print job to printer queue [PrintJob{id='5C1E8A42F0B94D17#LI-021101#LI-021102#LI-021103_0'")));
@@ -121,8 +113,8 @@ public class PendingOrderPollingTest {
     }
 
     /** The owner's dashboard starts the polling service; it is created and started as the system would. */
-    private void startPolling() {
-        app = Screens.ownerDashboard().getApplication();
+    private void startPolling(ManageBusinessDashboardActivity dashboard) {
+        app = dashboard.getApplication();
         Intent started;
         do {
             started = shadowOf(app).getNextStartedService();

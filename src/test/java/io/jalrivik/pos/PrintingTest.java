@@ -96,7 +96,7 @@ public class PrintingTest {
     @Test
     public void paymentReceiptShowsTheOrderAndItsTotals() {
         ManageBusinessDashboardActivity dashboard = withStarPrinter(R.string.application_settings_printer_selection_payment_receipt,
-                receiptPrinter("TSP143IIIW (STR_T-001)", "USB:SN-2291847"));
+                receiptPrinter("TSP143IIIW (STR_T-001)", "USB:SN-2291847"), false);
         printReceipt(openOrder(dashboard, 3, "101"));
         comesOnline("USB:SN-2291847");
         String receipt = receipts(1).get(0);
@@ -114,7 +114,7 @@ public class PrintingTest {
     @Test
     public void kitchenReceiptListsWhatTheKitchenPreparesWithoutPrices() {
         ManageBusinessDashboardActivity dashboard = withStarPrinter(R.string.application_settings_printer_selection_kitchen_receipt,
-                kitchenPrinter("TSP143IIIW (STR_T-001)", "USB:SN-2291848"));
+                kitchenPrinter("TSP143IIIW (STR_T-001)", "USB:SN-2291848"), false);
         Screens.click(openOrder(dashboard, 1, "107"), R.id.termsAndConditionAgree);
         comesOnline("USB:SN-2291848");
         String receipt = receipts(1).get(0);
@@ -209,9 +209,10 @@ public class PrintingTest {
 
     /**
      * The owner's dashboard, with the Star printer a search on the device found set up in the settings for
-     * that kind of receipt (the choice saved); the user is back on the dashboard.
+     * that kind of receipt (the choice saved), its auto-print of accepted orders switched on when asked;
+     * the user is back on the dashboard.
      */
-    private static ManageBusinessDashboardActivity withStarPrinter(int receipts, Printer printer) {
+    static ManageBusinessDashboardActivity withStarPrinter(int receipts, Printer printer, boolean autoPrint) {
         if (printer instanceof StarReceiptPrinter) {
             ContextHelper.saveReceiptPrinterConfiguration(RuntimeEnvironment.getApplication(), (StarReceiptPrinter) printer);
         } else {
@@ -222,6 +223,9 @@ public class PrintingTest {
         choose(openPrinterConfiguration(settings), settings.getString(R.string.star_printer_name));
         choose(ShadowDialog.getLatestDialog(), settings.getString(receipts));
         Dialog config = ShadowDialog.getLatestDialog();
+        if (autoPrint) {
+            Screens.tap(config.findViewById(R.id.enableAutoPrintSwitch));
+        }
         config.findViewById(R.id.updateSavePrinterBtn).performClick();
         config.findViewById(R.id.cancelBtn).performClick();
         settings.onBackPressed();
@@ -340,7 +344,7 @@ public class PrintingTest {
         return printer;
     }
 
-    /** A Star kitchen printer as a search on the device found and saved it, printing the accepted orders. */
+    /** A Star kitchen printer as a search on the device found and saved it. */
     static StarLabelPrinter kitchenPrinter(String model, String portName) {
         StarLabelPrinter printer = new StarLabelPrinter();
         printer.setMake(Printer.Make.STAR);
