@@ -209,6 +209,17 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger put down on the view, moved to the end point in 16 steps of 50 ms and lifted (a pull, a swipe). */
+    static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int step = 1; step <= 16; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * step, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * step / 16, fromY + (toY - fromY) * step / 16, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 850, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -272,13 +270,7 @@ public class TableOrdersTest {
      */
     private static void pullToRefresh(TableOrdersActivity screen) {
         SwipeRefreshLayout pull = screen.findViewById(R.id.manageTablesSwipeRefreshLayout);
-        long down = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f;
-        pull.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 50; y <= 800; y += 50) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, x, 10 + y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 850, MotionEvent.ACTION_UP, x, 810, 0));
+        Screens.drag(pull, pull.getWidth() / 2f, 10, pull.getWidth() / 2f, 810);
         assertTrue(pull.isRefreshing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int i = 0; i < pull.getChildCount(); i++) {

@@ -132,11 +132,13 @@ public class TippingTest {
 
     // --- steps ---
 
-    /** The dashboard swiped to its last page, the tips page, with its balance loaded. */
+    /** The dashboard swiped by a finger, page by page, to its last page, the tips page, with its balance loaded. */
     private static View tipsPage(ManageBusinessDashboardActivity dashboard) {
         ViewPager pager = dashboard.findViewById(R.id.dashboardContentViewPager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        idle();
+        for (int page = pager.getCurrentItem(); page < pager.getAdapter().getCount() - 1; page++) {
+            Screens.drag(pager, pager.getWidth() * 0.9f, pager.getHeight() / 2f, pager.getWidth() * 0.1f, pager.getHeight() / 2f);
+            idle();
+        }
         waitUntil("the tip balance", () -> Screens.shown(dashboard, R.id.cashOutButtonView));
         return pager;
     }
