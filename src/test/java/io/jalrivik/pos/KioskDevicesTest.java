@@ -108,19 +108,14 @@ public class KioskDevicesTest {
     @Test
     public void devicesThatCannotBeLoadedOfferARetry() {
         ManageKioskDevicesActivity screen = devices(Screens.ownerDashboard());
-        com.google.gson.JsonArray addOns = server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns");
-        com.google.gson.JsonElement kiosk = null;
-        for (com.google.gson.JsonElement addOn : addOns) {
-            if ("JALRIVIK_MERCHANT_KIOSK".equals(addOn.getAsJsonObject().get("addOnId").getAsString())) {
-                kiosk = addOn;
-            }
-        }
-        addOns.remove(kiosk);
+        JsonObject business = server.find("businesses", "businessId", "HC-0001");
+        com.google.gson.JsonArray addOns = business.getAsJsonArray("activatedAddOns").deepCopy();
+        Screens.withoutAddOn("JALRIVIK_MERCHANT_KIOSK");
         click(screen, R.id.manageDeviceRefreshBtn);
         waitUntil("the error", () -> shown(screen, R.id.kioskDeviceErrorView));
         assertEquals(false, shown(screen, R.id.kioskDeviceSuccessView));
 
-        addOns.add(kiosk);
+        business.add("activatedAddOns", addOns);
         click(screen, R.id.kioskDeviceRetryButton);
         waitUntil("the devices again", () -> !shown(screen, R.id.kioskDeviceErrorView));
         assertEquals(true, shown(screen, R.id.kioskDeviceHeaderView) && shown(screen, R.id.kioskDeviceSuccessView));

@@ -78,7 +78,7 @@ final class Screens {
         return server;
     }
 
-    /** The business no longer has that add-on (before the owner signs in). */
+    /** The business no longer has that add-on (before the owner signs in, or meanwhile). */
     static void withoutAddOn(String addOn) {
         com.google.gson.JsonArray addOns = server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns");
         for (int i = addOns.size() - 1; i >= 0; i--) {
