@@ -31,12 +31,13 @@ import io.jalrivik.pos.util.helper.ContextHelper;
 @RunWith(RobolectricTestRunner.class)
 public class ScanSalesQrTest {
 
+    private ManageBusinessDashboardActivity dashboard;
     private ScanSalesQRCodeActivity scan;
 
     @Before
     public void openScan() throws Exception {
         Screens.server();
-        ManageBusinessDashboardActivity dashboard = ownerDashboard();
+        dashboard = ownerDashboard();
         shadowOf(dashboard.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         scan = open(dashboard, R.string.dashboard_button_qr_scan, ScanSalesQRCodeActivity.class);
     }
@@ -74,8 +75,8 @@ public class ScanSalesQrTest {
         assertEquals(scan.getString(R.string.scan_qr_empty_error_txt), ShadowToast.getTextOfLatestToast());
         assertEquals(false, scan.isFinishing());
 
-        Screens.closeAll();
-        ScanSalesQRCodeActivity again = Screens.launch(ScanSalesQRCodeActivity.class);
+        Screens.back(scan);
+        ScanSalesQRCodeActivity again = open(dashboard, R.string.dashboard_button_qr_scan, ScanSalesQRCodeActivity.class);
         assertTrue(shown(again, R.id.barcodeTextLayout));
         click(again, R.id.barCodeScannerToggleButton);
         assertTrue(shown(again, R.id.cameraLayout));

@@ -121,11 +121,21 @@ final class Screens {
 
     /** The user leaves the activity for another screen and comes back to it (onPause ... onResume). */
     static void comeBack(Activity activity) {
+        controller(activity).pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user presses back: the activity finishes and the system ends it (onPause ... onDestroy). */
+    static void back(Activity activity) {
+        activity.onBackPressed();
+        controller(activity).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ActivityController<?> controller(Activity activity) {
         for (ActivityController<?> controller : launched) {
             if (controller.get() == activity) {
-                controller.pause().stop().restart().start().resume();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+                return controller;
             }
         }
         throw new AssertionError(activity + " was not started by the test");
