@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -76,7 +78,7 @@ final class Screens {
         return server;
     }
 
-    /** The business no longer has that add-on (before the owner signs in). */
+    /** The business no longer has that add-on (before the owner signs in, or meanwhile). */
     static void withoutAddOn(String addOn) {
         com.google.gson.JsonArray addOns = server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns");
         for (int i = addOns.size() - 1; i >= 0; i--) {
@@ -119,11 +121,21 @@ final class Screens {
 
     /** The user leaves the activity for another screen and comes back to it (onPause ... onResume). */
     static void comeBack(Activity activity) {
+        controller(activity).pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user presses back: the activity finishes and the system ends it (onPause ... onDestroy). */
+    static void back(Activity activity) {
+        activity.onBackPressed();
+        controller(activity).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ActivityController<?> controller(Activity activity) {
         for (ActivityController<?> controller : launched) {
             if (controller.get() == activity) {
-                controller.pause().stop().restart().start().resume();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+                return controller;
             }
         }
         throw new AssertionError(activity + " was not started by the test");
@@ -195,6 +207,27 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger taps the view's middle: the view is pressed while it is clicked, as under a user's finger. */
+    static void tap(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger put down on the view, moved to the end point in 16 steps of 50 ms and lifted (a pull, a swipe). */
+    static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int step = 1; step <= 16; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * step, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * step / 16, fromY + (toY - fromY) * step / 16, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 850, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
     static void type(Activity activity, int id, String text) {
