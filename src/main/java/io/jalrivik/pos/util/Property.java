@@ -9,6 +9,7 @@ public final class Property {
     public static final String MERCHANT_REGISTRY_API_URL;
     public static final String TERMINAL_PAYMENT_API_URL;
     public static final String REALTIME_DATABASE_URL;
+    public static final String MOCK_INDUSTRY_LIST_URL;
 
     static {
         String server = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER).trim();
@@ -19,6 +20,7 @@ public final class Property {
         MERCHANT_REGISTRY_API_URL = server;
         TERMINAL_PAYMENT_API_URL = server;
         REALTIME_DATABASE_URL = server;
+        MOCK_INDUSTRY_LIST_URL = server + "/s/pyiay0dxpbtkbq2/business_list.json?dl=0";
     }
 
     private Property() {

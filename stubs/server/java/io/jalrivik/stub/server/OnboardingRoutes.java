@@ -21,6 +21,13 @@ final class OnboardingRoutes {
     }
 
     static void register(StubServer s) {
+        // the industry list of the mobile-app preview, a file download (no token): its screens by industry (MCC)
+        s.route("GET", "/s/pyiay0dxpbtkbq2/business_list\\.json", call -> {
+            JsonObject list = new JsonObject();
+            list.add("industries", s.table("industries"));
+            call.ok(list);
+        });
+
         // multipart/form-data with one part "file": the signature as a PNG image
         s.route("POST", "/mgmt/merchants/onboard/businesses/([^/]+)/digisign", call -> {
             JsonObject business = AccountRoutes.business(s, call);

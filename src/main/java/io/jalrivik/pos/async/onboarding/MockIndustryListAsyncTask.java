@@ -28,6 +28,7 @@ import io.jalrivik.pos.data.model.onboarding.PreviewScreen;
 import io.jalrivik.pos.data.response.MockIndustryResponse;
 import io.jalrivik.pos.databinding.ActivityJalrivikMobilePreviewBinding;
 import io.jalrivik.pos.fragment.slider.mobilePreview.IosPreviewTab;
+import io.jalrivik.pos.util.Property;
 import io.jalrivik.pos.util.helper.ContextHelper;
 import io.jalrivik.pos.util.widget.ViewPagerAdapter;
 
@@ -78,7 +79,7 @@ public class MockIndustryListAsyncTask extends AsyncTask<String, Context, Object
         Object remoteResponse = null;
         try {
             RestClient restClient = new RestClient(null);
-            remoteResponse = restClient.getNonJalrivikObject(String.format("https://dl.dropbox.com/s/pyiay0dxpbtkbq2/business_list.json?dl=0"),
+            remoteResponse = restClient.getNonJalrivikObject(String.format(Property.MOCK_INDUSTRY_LIST_URL),
                     MockIndustryResponse.class);
         } catch (RestException e) {
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
