@@ -12,13 +12,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +43,12 @@ import io.jalrivik.pos.activity.MainActivity;
 import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
 import io.jalrivik.pos.activity.onboarding.AppCreationOptionActivity;
 import io.jalrivik.pos.activity.onboarding.AppCreationSuccessActivity;
+import io.jalrivik.pos.activity.onboarding.JalrivikMobilePreviewActivity;
+import io.jalrivik.pos.activity.onboarding.JalrivikTutorialActivity;
 import io.jalrivik.pos.activity.onboarding.MerchantSignatureActivity;
 import io.jalrivik.stub.server.StubServer;
 
-/** App creation for a draft business (option, merchant signature, success) and the app publishing status from the dashboard. */
+/** App creation for a draft business (option or the tutorial and mobile-app preview, merchant signature, success) and the app publishing status from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 
@@ -70,24 +81,16 @@ public class OnboardingTest {
         }
     }
 
-    /** Ana's only business, Tidepool Kitchen, is a draft: picking it starts the app creation. */
-    @Test
-    public void aDraftBusinessGoesThroughAppCreationAndCannotPublishYet() {
+    /** Ana signed in from the launcher and picked her only business, Tidepool Kitchen: a draft, so the app creation's options. */
+    private static AppCreationOptionActivity draftBusinessOptions() {
         BusinessListActivity businesses = next(Screens.signIn("ana@tidepoolkitchen.example", "Tidepool#2024"), BusinessListActivity.class);
         waitUntil("the owned business", () -> Screens.ownedList(businesses).getChildCount() == 1);
         Screens.pick(businesses, 0);
-        AppCreationOptionActivity option = next(businesses, AppCreationOptionActivity.class);
-        click(option, R.id.createByJalrivikOption);
-        Dialog details = ShadowDialog.getLatestDialog();
-        assertEquals("$", ((TextView) details.findViewById(R.id.priceCurrencyText)).getText().toString());
-        assertEquals("500.00", ((TextView) details.findViewById(R.id.priceText)).getText().toString());
-        accept();
-        MerchantSignatureActivity signature = next(option, MerchantSignatureActivity.class);
+        return next(businesses, AppCreationOptionActivity.class);
+    }
 
-        click(signature, R.id.proceedBtn);
-        waitUntil("the toast", () -> ShadowToast.shownToastCount() > 0);
-        assertEquals(signature.getString(R.string.merchant_draw_signature_txt), ShadowToast.getTextOfLatestToast());
-
+    /** Signs and confirms: the signature is uploaded for Tidepool Kitchen and the success screen files the request. */
+    private AppCreationSuccessActivity signAndConfirm(MerchantSignatureActivity signature) {
         sign(signature.findViewById(R.id.signature_pad));
         click(signature, R.id.proceedBtn);
         assertEquals(signature.getString(R.string.app_creation_option_proceed_txt), dialogMessage());
@@ -101,6 +104,44 @@ public class OnboardingTest {
         waitUntil("the request is filed", () -> shown(success, R.id.contentView));
         assertEquals(success.getString(R.string.app_request_screen_instruction_header), text(success, R.id.instructionHeader));
         assertTrue(text(success, R.id.instructionFooter).startsWith("Our team will contact you at +1 207 555 0187 or "));
+        return success;
+    }
+
+    /**
+     * A finger swipes the pages from right to left and lets go; the page settles. Robolectric never draws the pager, and
+     * its drawn frames are what scroll it (computeScroll): they are delivered once the settling has had its time.
+     */
+    private static void swipeLeft(ViewPager pages) {
+        long t = SystemClock.uptimeMillis();
+        int y = pages.getHeight() / 2;
+        int from = pages.getWidth() * 9 / 10;
+        int to = pages.getWidth() / 10;
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, from - (from - to) * i / 5, y, 0));
+        }
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, to, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pages.computeScroll();
+        pages.computeScroll();
+    }
+
+    /** Ana's only business, Tidepool Kitchen, is a draft: picking it starts the app creation. */
+    @Test
+    public void aDraftBusinessGoesThroughAppCreationAndCannotPublishYet() {
+        AppCreationOptionActivity option = draftBusinessOptions();
+        click(option, R.id.createByJalrivikOption);
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals("$", ((TextView) details.findViewById(R.id.priceCurrencyText)).getText().toString());
+        assertEquals("500.00", ((TextView) details.findViewById(R.id.priceText)).getText().toString());
+        accept();
+        MerchantSignatureActivity signature = next(option, MerchantSignatureActivity.class);
+
+        click(signature, R.id.proceedBtn);
+        waitUntil("the toast", () -> ShadowToast.shownToastCount() > 0);
+        assertEquals(signature.getString(R.string.merchant_draw_signature_txt), ShadowToast.getTextOfLatestToast());
+
+        AppCreationSuccessActivity success = signAndConfirm(signature);
 
         // back to home: the launcher opens the business's dashboard, which refuses to publish a draft's app
         click(success, R.id.backToHomeBtn);
@@ -112,6 +153,41 @@ public class OnboardingTest {
         assertEquals(dashboard.getString(R.string.app_publish_dialog_box_request), dialogMessage());
         Intent last = shadowOf(dashboard).getNextStartedActivity(); // the battery settings prompt of the dashboard's start
         assertTrue(last == null || last.getComponent() == null);
+    }
+
+    /**
+     * "Create it myself": the tutorial, then the mobile-app preview of the stand-in's industry list (Tidepool Kitchen has
+     * no MCC: the first industry's screens), whose Proceed needs the terms accepted, then the signature and success.
+     */
+    @Test
+    public void creatingTheAppOneselfPreviewsItFirst() {
+        AppCreationOptionActivity option = draftBusinessOptions();
+        click(option, R.id.createOnAppOption);
+        JalrivikTutorialActivity tutorial = next(option, JalrivikTutorialActivity.class);
+        click(tutorial, R.id.mobilePreviewProceedBtn);
+        JalrivikMobilePreviewActivity preview = next(tutorial, JalrivikMobilePreviewActivity.class);
+
+        waitUntil("the industry list", () -> shown(preview, R.id.contentView));
+        ViewPager pages = preview.findViewById(R.id.viewPager);
+        TabLayout indicator = preview.findViewById(R.id.indicator);
+        assertEquals(5, pages.getAdapter().getCount());
+        for (int page = 1; page < 5; page++) {
+            swipeLeft(pages);
+            assertEquals(page, pages.getCurrentItem());
+            assertEquals(page, indicator.getSelectedTabPosition());
+        }
+        assertEquals(false, shown(preview, R.id.swipingViewOverlay));
+        RecyclerView colours = preview.findViewById(R.id.themeColorList);
+        colours.getChildAt(0).findViewById(R.id.imageViewLayout).performClick();
+        assertEquals(preview.getResources().getIntArray(R.array.mobile_preview_theme_list)[0],
+                ((ColorDrawable) preview.findViewById(R.id.backgroundImage).getBackground()).getColor());
+
+        click(preview, R.id.mobilePreviewProceedBtn);
+        waitUntil("the toast", () -> ShadowToast.shownToastCount() > 0);
+        assertEquals(preview.getString(R.string.mobile_preview_accept_terms), ShadowToast.getTextOfLatestToast());
+        click(preview, R.id.termsAndConditionAgreeCheckbox);
+        click(preview, R.id.mobilePreviewProceedBtn);
+        signAndConfirm(next(preview, MerchantSignatureActivity.class));
     }
 
     @Test
