@@ -89,7 +89,7 @@ public class OnboardingTest {
         return next(businesses, AppCreationOptionActivity.class);
     }
 
-    /** Signs and confirms: the signature is uploaded for Tidepool Kitchen and the success screen files the request. */
+    /** Signs and confirms: the signature is uploaded for Tidepool Kitchen and the success screen says what comes next. */
     private AppCreationSuccessActivity signAndConfirm(MerchantSignatureActivity signature) {
         sign(signature.findViewById(R.id.signature_pad));
         click(signature, R.id.proceedBtn);
@@ -101,26 +101,18 @@ public class OnboardingTest {
         assertEquals("TK-0001", upload.get("businessId").getAsString());
         assertTrue(upload.get("size").getAsInt() > 0);
 
-        waitUntil("the request is filed", () -> shown(success, R.id.contentView));
+        waitUntil("the success screen", () -> shown(success, R.id.contentView));
         assertEquals(success.getString(R.string.app_request_screen_instruction_header), text(success, R.id.instructionHeader));
         assertTrue(text(success, R.id.instructionFooter).startsWith("Our team will contact you at +1 207 555 0187 or "));
         return success;
     }
 
     /**
-     * A finger swipes the pages from right to left and lets go; the page settles. Robolectric never draws the pager, and
+     * A finger drags the pages across from right to left and lets go; the page settles. Robolectric never draws the pager, and
      * its drawn frames are what scroll it (computeScroll): they are delivered once the settling has had its time.
      */
     private static void swipeLeft(ViewPager pages) {
-        long t = SystemClock.uptimeMillis();
-        int y = pages.getHeight() / 2;
-        int from = pages.getWidth() * 9 / 10;
-        int to = pages.getWidth() / 10;
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, from - (from - to) * i / 5, y, 0));
-        }
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, to, y, 0));
+        Screens.drag(pages, pages.getWidth() - 1, pages.getHeight() / 2f, 1, pages.getHeight() / 2f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pages.computeScroll();
         pages.computeScroll();
