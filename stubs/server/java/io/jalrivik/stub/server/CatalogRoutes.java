@@ -441,7 +441,8 @@ final class CatalogRoutes {
 
     /**
      * The lines of a stored order (its recalculation, a refund of its items): each entry's price less its own
-     * discount, charged the taxes its product carries, less the order's exempted taxes.
+     * discount, charged the taxes its product carries, less the order's exempted taxes, with the order's
+     * discount and promo shared over them (charge).
      */
     static List<Line> lines(StubServer s, JsonObject purchase) {
         String businessId = AccountRoutes.str(purchase, "businessId");
@@ -459,6 +460,13 @@ final class CatalogRoutes {
             }
             lines.add(line(s, business, product(s, businessId, AccountRoutes.str(entry, "productId")), total, exempted, purchase));
         }
+        long discount = 0;
+        for (String field : new String[]{"discount", "promo"}) {
+            if (purchase.has(field) && purchase.get(field).isJsonObject()) {
+                discount += cents(purchase.getAsJsonObject(field).get("amount").getAsBigDecimal());
+            }
+        }
+        charge(lines, discount);
         return lines;
     }
 
@@ -486,7 +494,7 @@ final class CatalogRoutes {
      * taxes are taken out of its discounted price, exclusive taxes are charged on the rest, a dependent tax
      * also on the line's taxes it depends on. Returns the share of their price the lines keep.
      */
-    static BigDecimal charge(List<Line> lines, long discount) {
+    private static BigDecimal charge(List<Line> lines, long discount) {
         long subtotal = 0;
         for (Line line : lines) {
             subtotal += line.total;

@@ -351,7 +351,7 @@ final class OrderRoutes {
     /**
      * Recomputes an order's amounts from its entries: the subtotal (item price x count), the item, order
      * and promo discounts, its taxes as the bill computes them (each entry charged its product's taxes on its
-     * share of the discounted amount, CatalogRoutes.charge), the service charge, delivery charge and tip,
+     * share of the discounted amount, CatalogRoutes.lines), the service charge, delivery charge and tip,
      * the total and what is still to be paid.
      */
     static void recalculate(StubServer s, JsonObject purchase) {
@@ -367,9 +367,7 @@ final class OrderRoutes {
                 ? dec(purchase.getAsJsonObject("promo"), "amount") : BigDecimal.ZERO;
         BigDecimal taxable = subTotal.subtract(discounts).subtract(promo).max(BigDecimal.ZERO);
 
-        List<CatalogRoutes.Line> lines = CatalogRoutes.lines(s, purchase);
-        CatalogRoutes.charge(lines, orderDiscount.add(promo).movePointRight(2).longValue());
-        purchase.add("taxSummary", CatalogRoutes.summary(lines));
+        purchase.add("taxSummary", CatalogRoutes.summary(CatalogRoutes.lines(s, purchase)));
         JsonObject tax = CatalogRoutes.taxTotal(purchase.getAsJsonArray("taxSummary"), purchase.getAsJsonObject("tax"));
         BigDecimal taxAmount = dec(tax.getAsJsonObject("exclusiveTax"), "amount");
 

@@ -205,17 +205,14 @@ final class RefundRoutes {
     /**
      * ItemRefundCheckResponse for refunding those units ({lineItemId, refundCount}): their price less their
      * item discounts, less their share of the order's discounts and promo, and the exclusive taxes charged on
-     * them (CatalogRoutes.charge) added to the price; at most what is left to refund. Null after answering why not.
+     * them (CatalogRoutes.lines) added to the price; at most what is left to refund. Null after answering why not.
      */
     private static JsonObject itemAmounts(StubServer s, StubServer.Call call, JsonObject purchase, JsonArray lines) throws IOException {
         Map<JsonObject, Integer> units = units(call, purchase, lines);
         if (units == null) {
             return null;
         }
-        BigDecimal orderDiscounts = OrderRoutes.dec(purchase.getAsJsonObject("discount"), "amount")
-                .add(OrderRoutes.dec(purchase.has("promo") && purchase.get("promo").isJsonObject() ? purchase.getAsJsonObject("promo") : null, "amount"));
         List<CatalogRoutes.Line> charged = CatalogRoutes.lines(s, purchase);
-        CatalogRoutes.charge(charged, orderDiscounts.movePointRight(2).longValue());
         BigDecimal price = BigDecimal.ZERO;
         BigDecimal tax = BigDecimal.ZERO;
         JsonArray entries = purchase.getAsJsonArray("purchaseEntries");
