@@ -24,6 +24,7 @@ public class LineItemFooter extends BindableItem<LineItemFooterBinding> {
         binding.count.setText(String.valueOf(lineItemData.getCount()));
         boolean showDeleteBtnOnly = lineItemData.getLineItemStatus().equals(LineItemData.LineItemStatusForCart.DRAFT);
         binding.editBtn.setVisibility(lineItemData.isShowEditView() ? View.VISIBLE : View.GONE);
+        binding.getRoot().findViewById(R.id.editBtnCaption).setVisibility(binding.editBtn.getVisibility());
         binding.deleteBtn.setVisibility(showDeleteBtnOnly ? View.GONE : View.VISIBLE);
 
         binding.deleteBtn.setOnClickListener(view -> lineItemInteractListener.onItemDeleteClick(lineItemData));
