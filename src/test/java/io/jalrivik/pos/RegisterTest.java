@@ -204,7 +204,7 @@ public class RegisterTest {
         click(register, R.id.addToCartBtn);
 
         assertTrue(visibleTexts(cart(register)).containsAll(Arrays.asList("Harbour Latte - Small (12 oz)",
-                "Whole milk", "Extra shot", "Vanilla syrup", "2")));
+                "Whole milk", "Extra shot", "Vanilla syrup", "2", "Edit")));
         assertEquals(null, findText(cart(register), "Maple syrup"));
         assertEquals("$11.70", text(register, R.id.subtotalTxt));
     }
