@@ -99,8 +99,10 @@ internal class TransferPrintSettings {
                 printerInfo.paperPosition = convertPaperPosition(it)
             }
             settings.customPaperSizeRJ?.let {
-                printerInfo.customPaperWidth = it.width.toInt()
-                printerInfo.customPaperLength = it.length.toInt()
+                if (it.paperKind == null) {
+                    printerInfo.customPaperWidth = it.width.toInt()
+                    printerInfo.customPaperLength = it.length.toInt()
+                }
             }
 
             settings.paperSizePJ?.let { paperSizePJ ->
@@ -532,12 +534,12 @@ internal class TransferPrintSettings {
             return if (resolution == PrintImageSettings.Resolution.High) {
                 PrinterInfo.PrintQuality.HIGH_RESOLUTION
             } else if (
-                resolution == PrintImageSettings.Resolution.Normal ||
+                resolution == PrintImageSettings.Resolution.Normal &&
                 printQuality == PrintImageSettings.PrintQuality.Best
             ) {
                 PrinterInfo.PrintQuality.NORMAL
             } else if (
-                resolution == PrintImageSettings.Resolution.Normal ||
+                resolution == PrintImageSettings.Resolution.Normal &&
                 printQuality == PrintImageSettings.PrintQuality.Fast
                 ) {
                 PrinterInfo.PrintQuality.DOUBLE_SPEED
