@@ -509,6 +509,8 @@ public abstract class AbstractPosLink {
 			hostAddress = InetAddress.getByName(ip);
 		} catch (UnknownHostException e) {
 			Log.exceptionLog(e);
+			hostAddress = null;
+			return "";
 		}
 		return hostAddress.getHostAddress();
 	}
