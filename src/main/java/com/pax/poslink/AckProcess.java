@@ -187,7 +187,10 @@ class AckProcess extends ProcessBase {
 
 				if (isTimeout()) {
 					if(frameReceived) {
-						return 0;
+						response = "";
+						m_log.writeLog(0, Log._FILE_(), Log._LINE_(),
+								Log._FUNC_(), transResult.Msg);
+						return -1;
 					} else {
 						m_log.writeLog(0, Log._FILE_(), Log._LINE_(),
 								Log._FUNC_(), transResult.Msg);
