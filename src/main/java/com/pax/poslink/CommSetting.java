@@ -17,7 +17,7 @@ public class CommSetting {
 	public static final String AIDL = "AIDL";
 
 	public static String[] commTypeList = { UART, TCP, SSL, HTTP, HTTPS, BT, USB, AIDL };
-	private static final String[] baudRates = { "1200", "2400", "4800", "9600", "14400", "19600", "38400", "115200" };
+	private static final String[] baudRates = { "1200", "2400", "4800", "9600", "14400", "19200", "38400", "115200" };
 	static private boolean isBaudRateSupported(String baudRate) {
 		for (String rate : baudRates) {
 			if (baudRate.equals(rate)) {
