@@ -176,6 +176,12 @@ class DirectProcess extends ProcessBase {
 				}
 			} catch (Exception e) {
 				Log.exceptionLog(e);
+				if (!isCompleteFrame(loc)) {
+					transResult.Msg = "RECV DATA ERROR";
+					m_log.writeLog(0, Log._FILE_(), Log._LINE_(), Log._FUNC_(),
+							transResult.Msg);
+					return -3;
+				}
 			}
 
 			LogStaticWrapper.getLog().v(Log.Convert2Hex(loc.toString(), 1));
