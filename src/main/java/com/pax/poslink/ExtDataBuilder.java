@@ -1,6 +1,7 @@
 package com.pax.poslink;
 
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 
@@ -388,10 +389,11 @@ class ExtDataBuilder
 			transformer.setOutputProperty(OutputKeys.INDENT, "no");
 			transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
 			ByteArrayOutputStream out = new ByteArrayOutputStream(1024);
-			PrintWriter writer = new PrintWriter(out);
+			PrintWriter writer = new PrintWriter(new OutputStreamWriter(out, "UTF-8"));
 			StreamResult result = new StreamResult(writer);
 			transformer.transform(source, result);
-			xmlString = out.toString("iso-8859-1");
+			writer.flush();
+			xmlString = out.toString("UTF-8");
 		} catch (TransformerConfigurationException e) {
 			Log.exceptionLog(e);
 		} catch (IllegalArgumentException e) {
