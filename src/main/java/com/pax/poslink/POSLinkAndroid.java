@@ -17,6 +17,7 @@ import com.pax.poslink.proxy.commandHandler.CommandP04Handler;
 import com.pax.poslink.proxy.commandHandler.CommandP06POSlistenerHandler;
 import com.pax.poslink.usb.UsbUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +42,11 @@ public class POSLinkAndroid {
     public static void init(final Context context, final CommSetting commSetting) {
 	if (!LogSetting.isConfigured()) {
 	    LogSetting.setLogMode(true);
-	    LogSetting.setOutputPath(context.getExternalFilesDir(null).getAbsolutePath());
+	    File logDir = context.getExternalFilesDir(null);
+	    if (logDir == null) {
+		logDir = context.getFilesDir();
+	    }
+	    LogSetting.setOutputPath(logDir.getAbsolutePath());
 	}
 	BasePOSLinkAndroid.baseInit();
         loadNativeDex(context);
