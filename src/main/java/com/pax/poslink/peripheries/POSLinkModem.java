@@ -55,7 +55,7 @@ public class POSLinkModem {
             flushKeyboard(ivt, classLoader);
             CommParams param = new CommParams(classLoader);
             param.setToneDial(true);
-            param.setTimeout((byte) Math.min((connTimeoutMs / 100), 1));
+            param.setTimeout((byte) Math.min((connTimeoutMs / 100), Byte.MAX_VALUE));
             param.setTelephoneNumber(modemParam.getTelephoneNumber());
             param.setSetup(baudRateCode(modemParam));
             param.setAsMode(serialParamCode(modemParam));
