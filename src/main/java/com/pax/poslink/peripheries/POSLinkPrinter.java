@@ -80,7 +80,7 @@ public class POSLinkPrinter {
             @Override
             public void run() {
                 if (PrinterSupportChecker.isPrinterSupported(context)) {
-                    Integer width = printWidth <= 0 ? RecommendWidth.MODEL_MAP_RECOMMEND_WIDTH.get(Build.MODEL) : printWidth;
+                    Integer width = printWidth <= 0 ? RecommendWidth.MODEL_MAP_RECOMMEND_WIDTH.get(Build.MODEL) : Integer.valueOf(printWidth);
                     int needPrintWidth = width == null ? Build.MODEL.startsWith("E") ? RecommendWidth.E500_RECOMMEND_WIDTH : RecommendWidth.A920_RECOMMEND_WIDTH : width;
                     final Bitmap bitmapToPrint = PrintDataConverter.convertPrintDataToBitmap(context, PrintDataConverter.parse(formatPrintStr), needPrintWidth);
                     print(bitmapToPrint, cutMode, listener);
