@@ -91,7 +91,7 @@ public class SSLSocketClient {
         byte[] readBytes = new byte[len - availableBytes];
 
         int realLen = inputStream.read(readBytes);
-        if (realLen == len - availableBytes) {
+        if (realLen == len - availableBytes && availableBytes == 0) {
             return readBytes;
         }
         if (realLen <= 0 && pendingBytes.isEmpty()) {
