@@ -44,6 +44,7 @@ public class Application extends MultiDexApplication implements LifecycleObserve
     private BroadcastReceiver cloudMessageAvailabilityListener;
     private BroadcastReceiver printerServiceAvailabilityListener;
     private BroadcastReceiver pendingOrderPollingAvailabilityListener;
+    private BroadcastReceiver terminalPaymentNotificationListener;
 
     private final static String TAG =Application.class.getSimpleName();
 
@@ -168,13 +169,15 @@ public class Application extends MultiDexApplication implements LifecycleObserve
 
     private void registerTerminalPaymentListener(){
         CloudTerminalPayment.TerminalPaymentNotificationBroadCastReceiver terminalPaymentOperationBroadcastReceiver = new CloudTerminalPayment.TerminalPaymentNotificationBroadCastReceiver();
+        terminalPaymentNotificationListener = terminalPaymentOperationBroadcastReceiver;
         IntentFilter broadcastIntentFilter = new IntentFilter(BroadcastType.TRAN_CLOUD_TRANSACTION_UPDATE.getAction());
         LocalBroadcastManager.getInstance(this).registerReceiver(terminalPaymentOperationBroadcastReceiver,broadcastIntentFilter);
     }
 
     private void stopTerminalPaymentListener(){
-        CloudTerminalPayment.TerminalPaymentNotificationBroadCastReceiver terminalPaymentOperationBroadcastReceiver = new CloudTerminalPayment.TerminalPaymentNotificationBroadCastReceiver();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(terminalPaymentOperationBroadcastReceiver);
+        if(terminalPaymentNotificationListener != null){
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(terminalPaymentNotificationListener);
+        }
     }
 
     private void registerPendingOrderPollingAvailabilityListener(){
