@@ -530,6 +530,8 @@ public class PurchaseOrderListActivity extends AppCompatActivity implements OnPu
     protected void onStart() {
         super.onStart();
         LocalBroadcastManager.getInstance(this).registerReceiver((receiver), new IntentFilter("io.jalrivik.pos.REQUEST_PROCESSED"));
+        if(!serviceShouldUnbind && bindService(new Intent(this, BluetoothService.class), mConnection, Context.BIND_AUTO_CREATE))
+            serviceShouldUnbind = true;
     }
 
     @Override
@@ -561,6 +563,7 @@ public class PurchaseOrderListActivity extends AppCompatActivity implements OnPu
             if(serviceShouldUnbind) {
                 unbindService(mConnection);
                 serviceShouldUnbind = false;
+                mBound = false;
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
