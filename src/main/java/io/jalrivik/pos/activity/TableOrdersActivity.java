@@ -585,6 +585,12 @@ public class TableOrdersActivity extends AppCompatActivity implements OnTableOrd
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        bindService(new Intent(this, BluetoothService.class), mConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PURCHASE_LIST_ACTIVITY_REQUEST && resultCode == RESULT_OK && data != null &&
@@ -602,8 +608,16 @@ public class TableOrdersActivity extends AppCompatActivity implements OnTableOrd
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
+        mBound = false;
+        bluetoothService = null;
         super.onStop();
         FirebaseCrashlyticsLogger.log(Log.INFO, TAG, "On stop");
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopWiggleAnimation();
+        super.onDestroy();
     }
 
     @Override
