@@ -580,6 +580,9 @@ public class ApplicationSettingsActivityCommon extends AppCompatActivity impleme
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 bluetoothAdapter.cancelDiscovery();
                 String info = ((TextView) view).getText().toString();
+                if (info.length() < 17) {
+                    return;
+                }
                 String macAddress = info.substring(info.length() - 17);
                 connectToDevice(ctx, macAddress);
                 dialog.dismiss();
@@ -714,6 +717,14 @@ public class ApplicationSettingsActivityCommon extends AppCompatActivity impleme
         notificationSettingsDialogBinding.acceptBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (notificationSettingsDialogBinding.enableKitchenBusyAlertSwitch.isChecked()) {
+                    try {
+                        Integer.parseInt(notificationSettingsDialogBinding.orderNumberEditText.getEditableText().toString());
+                    } catch (NumberFormatException e) {
+                        UIHelper.showToast(ctx.getString(R.string.input_invalid), (Activity) ctx);
+                        return;
+                    }
+                }
                 int pos = itemValueList.indexOf(notificationSettingsDialogBinding.intervalSpinner.getSelectedItem());
                 int intervalValue = itemIndexList.get(pos);
 
@@ -868,6 +879,14 @@ public class ApplicationSettingsActivityCommon extends AppCompatActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (broadcastReceiver != null) {
+            ctx.registerReceiver(broadcastReceiver, new IntentFilter("update.content"));
+        }
     }
 
     public void onRefreshBusinessClk(View view) {
