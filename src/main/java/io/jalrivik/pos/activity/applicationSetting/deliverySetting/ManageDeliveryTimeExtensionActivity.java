@@ -112,6 +112,7 @@ public class ManageDeliveryTimeExtensionActivity extends AppCompatActivity {
                             ErrorResponse errorResponse = (ErrorResponse) result;
                             Log.d(TAG, "Error occurred while executing the async task \n" +
                                     errorResponse.getMessage());
+                            restoreLayoutAfterFailure();
                         }
                     }
 
@@ -119,6 +120,7 @@ public class ManageDeliveryTimeExtensionActivity extends AppCompatActivity {
                     public void onError(Exception e) {
                         Log.d(TAG, "Error occurred while executing the async task \n" +
                                 e.getMessage());
+                        restoreLayoutAfterFailure();
                     }
 
                     @Override
@@ -264,6 +266,7 @@ public class ManageDeliveryTimeExtensionActivity extends AppCompatActivity {
                     @Override
                     public void onError(Exception e) {
                         Log.d(TAG, "Error occurred while executing the task");
+                        restoreLayoutAfterFailure();
                     }
 
                     @Override
@@ -272,6 +275,18 @@ public class ManageDeliveryTimeExtensionActivity extends AppCompatActivity {
                     }
                 }
         ).execute();
+    }
+
+    private void restoreLayoutAfterFailure() {
+        activityBinding.onCreateProgressCircle.setVisibility(View.GONE);
+        if (activityBinding.layoutAfterExtension.getVisibility() == View.VISIBLE) {
+            activityBinding.revertingProgressLayout.setVisibility(View.GONE);
+            activityBinding.revertBtn.setVisibility(View.VISIBLE);
+        } else {
+            activityBinding.defaultLayout.setVisibility(View.VISIBLE);
+            activityBinding.extendingProgressLayout.setVisibility(View.GONE);
+            activityBinding.extendBtn.setVisibility(View.VISIBLE);
+        }
     }
 
     private void showDefaultLayout() {
