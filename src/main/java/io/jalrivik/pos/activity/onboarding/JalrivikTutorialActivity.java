@@ -27,6 +27,8 @@ public class JalrivikTutorialActivity extends AppCompatActivity {
 
     int currentPage = 0;
 
+    Timer timer;
+
     /**
      * Initialize Activity
      **/
@@ -121,7 +123,7 @@ public class JalrivikTutorialActivity extends AppCompatActivity {
 
         final Handler handler = new Handler();
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -174,6 +176,14 @@ public class JalrivikTutorialActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         setupViewPager(activityJalrivikTutorialBinding.viewPager, 3);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void setPositionButtonActive(int position) {
