@@ -23,6 +23,7 @@ import io.jalrivik.pos.R;
 import io.jalrivik.pos.async.onboarding.MerchantSignatureAsyncTask;
 import io.jalrivik.pos.async.util.AsyncCompleteCallback;
 import io.jalrivik.pos.data.model.Business;
+import io.jalrivik.pos.data.response.ErrorResponse;
 import io.jalrivik.pos.databinding.ActivityMerchantSignatureBinding;
 import io.jalrivik.pos.databinding.TemplateConfirmDialogBinding;
 import io.jalrivik.pos.util.helper.ContextHelper;
@@ -151,6 +152,10 @@ public class MerchantSignatureActivity extends AppCompatActivity {
 
             @Override
             public void onDataLoaded(Object result) {
+                if (result instanceof ErrorResponse) {
+                    onError(null);
+                    return;
+                }
                 navigateToSuccessPage();
             }
 
@@ -159,7 +164,10 @@ public class MerchantSignatureActivity extends AppCompatActivity {
 
                 Log.d(TAG, "error on digisign upload");
 
-                navigateToSuccessPage();
+                activityMerchantSignatureBinding.loadingView.setVisibility(View.GONE);
+                activityMerchantSignatureBinding.signaturePad.setVisibility(View.VISIBLE);
+                activityMerchantSignatureBinding.signaturePadDescriptionArea.setVisibility(View.VISIBLE);
+                UIHelper.showToast(getString(R.string.common_error_message), thisActivity);
 
             }
         });
