@@ -192,7 +192,7 @@ public class PromoCodeDetailActivity extends AppCompatActivity {
             @Override
             public void onChanged(Resource<RealmResults<ProductData>> productDataResource) {
                 Log.d(TAG, "update detected");
-                if (productDataResource.data.size() == 0 || productDataResource.data.size() == 0) {
+                if ((productDataResource.data == null || productDataResource.data.size() == 0) && productDataResource.status == Resource.Status.LOADING) {
                     activityPromoCodeDetailBinding.productListRecyclerView.setVisibility(View.GONE);
                     activityPromoCodeDetailBinding.loadingLayout.setVisibility(View.VISIBLE);
                     activityPromoCodeDetailBinding.loadingProgressBar.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class PromoCodeDetailActivity extends AppCompatActivity {
                             break;
                     }
 
-                    if (selectedPromoType == ConfigurePromoTypeFragment.PromoType.SPECIFIC_PRODUCT) {
+                    if (selectedPromoType == ConfigurePromoTypeFragment.PromoType.SPECIFIC_PRODUCT && productDataResource.data != null) {
                         activityPromoCodeDetailBinding.productListRecyclerView.setVisibility(View.VISIBLE);
                         promoDetailProductListAdapter.updateList(promoProductListResponseViewModel.getSelectedProducts(productDataResource.data, promoPlan));
                     }
