@@ -103,6 +103,9 @@ public class PromoCodeListActivity extends AppCompatActivity {
 
             @Override
             public void onError(Exception ex) {
+                activityPromoCodeListBinding.promoCodesLoadingContent.setVisibility(View.GONE);
+                activityPromoCodeListBinding.promoCodesListContent.setVisibility(View.GONE);
+                activityPromoCodeListBinding.noPromosContent.setVisibility(View.VISIBLE);
                 UIHelper.showToast(getString(R.string.promo_code_unable_to_get_plans_txt), (Activity) context);
             }
 
