@@ -537,7 +537,7 @@ public class MoreOptionsDialogActivityCommon extends AppCompatActivity implement
 
 
     protected void doOrderReceiptPrint(OrderReceipt orderReceipt) {
-        if (ContextHelper.isSaveReceiptsToGalleryEnabled(getApplicationContext())) {
+        if (isPrinterServiceBound && ContextHelper.isSaveReceiptsToGalleryEnabled(getApplicationContext())) {
             printerService.saveReceiptToGallery(orderReceipt);
         }
         Dialog dialog = UIHelper.showProgressDialog(getString(R.string.more_options_queueing_receipt_txt), this);
