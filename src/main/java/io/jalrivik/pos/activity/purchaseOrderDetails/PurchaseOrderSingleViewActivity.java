@@ -740,6 +740,15 @@ public class PurchaseOrderSingleViewActivity extends PurchaseOrderSingleViewActi
 
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("update.content");
+        registerReceiver(broadcastReceiver, filter);
+        bindService(new Intent(this, BluetoothService.class), mConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         try {
@@ -1339,7 +1348,7 @@ public class PurchaseOrderSingleViewActivity extends PurchaseOrderSingleViewActi
 
     private void makePayanywhereNabPayment(PurchaseOrderSingleResponse salesOrder) {
         showPaxPaymentWaitingDialog();
-        Intent paymentIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(PAYMENT_URL, decimalFormat.format(salesOrder.getTotalAmount()))));
+        Intent paymentIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(PAYMENT_URL, decimalFormat.format(salesOrder.getPendingAmount()))));
         startActivityForResult(paymentIntent, PAYMENT_REQUEST_CODE);
     }
 
