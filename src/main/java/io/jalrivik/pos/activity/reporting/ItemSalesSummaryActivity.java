@@ -115,27 +115,27 @@ public class ItemSalesSummaryActivity extends AppCompatActivity {
         Date date1, date2;
         if (currentDate.after(time1) && currentDate.before(time2)) {
             newCalendar1.add(Calendar.DATE, -1);
-            newCalendar1.set(Calendar.HOUR, 05);
+            newCalendar1.set(Calendar.HOUR_OF_DAY, 05);
             newCalendar1.set(Calendar.MINUTE, 00);
             newCalendar1.set(Calendar.SECOND, 00);
             date1 = newCalendar1.getTime();
-            newCalendar2.set(Calendar.HOUR, 05);
+            newCalendar2.set(Calendar.HOUR_OF_DAY, 05);
             newCalendar2.set(Calendar.MINUTE, 00);
             newCalendar2.set(Calendar.SECOND, 00);
             date2 = newCalendar2.getTime();
         } else {
-            newCalendar1.set(Calendar.HOUR, 05);
+            newCalendar1.set(Calendar.HOUR_OF_DAY, 05);
             newCalendar1.set(Calendar.MINUTE, 00);
             newCalendar1.set(Calendar.SECOND, 00);
             date1 = newCalendar1.getTime();
             newCalendar2.add(Calendar.DATE, 1);
-            newCalendar2.set(Calendar.HOUR, 05);
+            newCalendar2.set(Calendar.HOUR_OF_DAY, 05);
             newCalendar2.set(Calendar.MINUTE, 00);
             newCalendar2.set(Calendar.SECOND, 00);
             date2 = newCalendar2.getTime();
         }
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ", Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
         sdf.setTimeZone(TimeZone.getTimeZone(selectedBusiness.getTimezone()));
         String currentDateS = sdf.format(currentDate);
         startDate = sdf.format(date1);
