@@ -190,28 +190,28 @@ public class SalesSummaryActivity extends AppCompatActivity {
         Date reportEndDate;
         if (currentDate.after(reportStartRef) && currentDate.before(reportEndRef)) {
             startDateTime.add(Calendar.DATE, -1);
-            startDateTime.set(Calendar.HOUR, 05);
+            startDateTime.set(Calendar.HOUR_OF_DAY, 05);
             startDateTime.set(Calendar.MINUTE, 00);
             startDateTime.set(Calendar.SECOND, 00);
             reportStartDate = startDateTime.getTime();
-            endDateTime.set(Calendar.HOUR, 05);
+            endDateTime.set(Calendar.HOUR_OF_DAY, 05);
             endDateTime.set(Calendar.MINUTE, 00);
             endDateTime.set(Calendar.SECOND, 00);
             reportEndDate = endDateTime.getTime();
 
         } else {
-            startDateTime.set(Calendar.HOUR, 05);
+            startDateTime.set(Calendar.HOUR_OF_DAY, 05);
             startDateTime.set(Calendar.MINUTE, 00);
             startDateTime.set(Calendar.SECOND, 00);
             reportStartDate = startDateTime.getTime();
             endDateTime.add(Calendar.DATE, 1);
-            endDateTime.set(Calendar.HOUR, 05);
+            endDateTime.set(Calendar.HOUR_OF_DAY, 05);
             endDateTime.set(Calendar.MINUTE, 00);
             endDateTime.set(Calendar.SECOND, 00);
             reportEndDate = endDateTime.getTime();
 
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ", Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
         sdf.setTimeZone(TimeZone.getTimeZone(selectedBusiness.getTimezone()));
         String cDate = sdf.format(currentDate);
         startDate = sdf.format(reportStartDate);
