@@ -120,7 +120,8 @@ public class AddOnListAdapter extends RecyclerView.Adapter<AddOnListAdapter.AddO
             @Override
             public void onResponse(Call<AddOn> call, Response<AddOn> response) {
                 if (!response.isSuccessful()) {
-                    visibilitySwitch.toggle();
+                    disableVisibilitySwitch(holder).toggle();
+                    visibilitySwitch.setEnabled(true);
                     UIHelper.showToast(ctx.getString(R.string.addon_list_visibility_error_txt), (Activity) ctx);
                 } else {
                     onComponentClickListener.onCheckChanged(addOn.getId(), true, position);
@@ -129,7 +130,8 @@ public class AddOnListAdapter extends RecyclerView.Adapter<AddOnListAdapter.AddO
 
             @Override
             public void onFailure(Call<AddOn> call, Throwable t) {
-                visibilitySwitch.toggle();
+                disableVisibilitySwitch(holder).toggle();
+                visibilitySwitch.setEnabled(true);
                 UIHelper.showToast(ctx.getString(R.string.addon_list_visibility_error_txt), (Activity) ctx);
             }
         });
@@ -165,7 +167,8 @@ public class AddOnListAdapter extends RecyclerView.Adapter<AddOnListAdapter.AddO
             @Override
             public void onResponse(Call<AddOn> call, Response<AddOn> response) {
                 if (!response.isSuccessful()) {
-                    visibilitySwitch.toggle();
+                    disableVisibilitySwitch(holder).toggle();
+                    visibilitySwitch.setEnabled(true);
                     UIHelper.showToast(ctx.getString(R.string.addon_list_visibility_error_txt), (Activity) ctx);
                 } else {
                     onComponentClickListener.onCheckChanged(addOn.getId(), false, position);
@@ -174,7 +177,8 @@ public class AddOnListAdapter extends RecyclerView.Adapter<AddOnListAdapter.AddO
 
             @Override
             public void onFailure(Call<AddOn> call, Throwable t) {
-                visibilitySwitch.toggle();
+                disableVisibilitySwitch(holder).toggle();
+                visibilitySwitch.setEnabled(true);
                 UIHelper.showToast(ctx.getString(R.string.addon_list_visibility_error_txt), (Activity) ctx);
             }
         });
