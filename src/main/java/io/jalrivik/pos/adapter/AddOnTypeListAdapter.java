@@ -159,7 +159,9 @@ public class AddOnTypeListAdapter extends RecyclerView.Adapter<AddOnTypeListAdap
             @Override
             public void onResponse(Call<AddOn> call, Response<AddOn> response) {
                 if (!response.isSuccessful()) {
+                    visibilitySwitch.setEnabled(false);
                     visibilitySwitch.toggle();
+                    visibilitySwitch.setEnabled(true);
                     onVisibilitySwitchCheckedChangedListener.onCheckChanged(false, addOnType.getId(), position);
                     UIHelper.showToast(ctx.getString(R.string.addon_list_visibility_error_txt), (Activity) ctx);
                 } else {
@@ -169,7 +171,10 @@ public class AddOnTypeListAdapter extends RecyclerView.Adapter<AddOnTypeListAdap
 
             @Override
             public void onFailure(Call<AddOn> call, Throwable t) {
+                visibilitySwitch.setEnabled(false);
                 visibilitySwitch.toggle();
+                visibilitySwitch.setEnabled(true);
+                onVisibilitySwitchCheckedChangedListener.onCheckChanged(false, addOnType.getId(), position);
                 UIHelper.showToast(ctx.getString(R.string.addon_list_visibility_error_txt), (Activity) ctx);
             }
         });
@@ -206,7 +211,9 @@ public class AddOnTypeListAdapter extends RecyclerView.Adapter<AddOnTypeListAdap
             @Override
             public void onResponse(Call<AddOn> call, Response<AddOn> response) {
                 if (!response.isSuccessful()) {
+                    visibilitySwitch.setEnabled(false);
                     visibilitySwitch.toggle();
+                    visibilitySwitch.setEnabled(true);
                     onVisibilitySwitchCheckedChangedListener.onCheckChanged(true, addOnType.getId(), position);
                     UIHelper.showToast(ctx.getString(R.string.addon_list_visibility_error_txt), (Activity) ctx);
                 } else {
@@ -216,7 +223,10 @@ public class AddOnTypeListAdapter extends RecyclerView.Adapter<AddOnTypeListAdap
 
             @Override
             public void onFailure(Call<AddOn> call, Throwable t) {
+                visibilitySwitch.setEnabled(false);
                 visibilitySwitch.toggle();
+                visibilitySwitch.setEnabled(true);
+                onVisibilitySwitchCheckedChangedListener.onCheckChanged(true, addOnType.getId(), position);
                 UIHelper.showToast(ctx.getString(R.string.addon_list_visibility_error_txt), (Activity) ctx);
             }
         });
