@@ -47,6 +47,8 @@ public class FlatFeeSummaryListAdapter extends RecyclerView.Adapter {
 
             flatFeeSummaryViewHolder.flatFeeNameAndFlatFeetAmountView.setText(feeName);
             flatFeeSummaryViewHolder.flatFeeAmount.setText(feeAmount);
+            flatFeeSummaryViewHolder.flatFeeNameAndFlatFeetAmountView.setVisibility(View.VISIBLE);
+            flatFeeSummaryViewHolder.flatFeeAmount.setVisibility(View.VISIBLE);
         } else {
             flatFeeSummaryViewHolder.flatFeeNameAndFlatFeetAmountView.setVisibility(View.GONE);
             flatFeeSummaryViewHolder.flatFeeAmount.setVisibility(View.GONE);
