@@ -159,7 +159,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
                 if (!response.isSuccessful()) {
 
-                    visibilitySwitch.toggle();
+                    revertVisibilitySwitch(holder, product);
                     UIHelper.showToast(ProductListAdapter.this.ctx.getString(R.string.product_list_visibility_error_txt), (Activity) ProductListAdapter.this.ctx);
 
                 } else {
@@ -170,10 +170,23 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                visibilitySwitch.toggle();
+                revertVisibilitySwitch(holder, product);
                 UIHelper.showToast(ProductListAdapter.this.ctx.getString(R.string.product_list_visibility_error_txt), (Activity) ProductListAdapter.this.ctx);
             }
         });
+    }
+
+    private void revertVisibilitySwitch(ProductListViewHolder holder, ProductData product) {
+        int current = holder.getAdapterPosition();
+        if (current == RecyclerView.NO_POSITION || current >= products.size()
+                || !products.get(current).getProductId().equals(product.getProductId())) {
+            return;
+        }
+        SwitchCompat visibilitySwitch = holder.getVisibilitySwitch();
+        boolean wasEnabled = visibilitySwitch.isEnabled();
+        visibilitySwitch.setEnabled(false);
+        visibilitySwitch.toggle();
+        visibilitySwitch.setEnabled(wasEnabled);
     }
 
     private List<PatchItemEntry> generateProductVisibilityPatchRequest(boolean enable) {
@@ -219,7 +232,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             public void onResponse(Call<Product> call, Response<Product> response) {
 
                 if (!response.isSuccessful()) {
-                    visibilitySwitch.toggle();
+                    revertVisibilitySwitch(holder, product);
                     UIHelper.showToast(ProductListAdapter.this.ctx.getString(R.string.product_list_visibility_error_txt), (Activity) ProductListAdapter.this.ctx);
                 } else {
                     //Notify the listener of the new status
@@ -229,7 +242,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
             @Override
             public void onFailure(Call<Product> call, Throwable t) {
-                visibilitySwitch.toggle();
+                revertVisibilitySwitch(holder, product);
                 UIHelper.showToast(ProductListAdapter.this.ctx.getString(R.string.product_list_visibility_error_txt), (Activity) ProductListAdapter.this.ctx);
             }
         });
