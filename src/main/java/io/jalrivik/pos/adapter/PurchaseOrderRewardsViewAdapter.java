@@ -107,6 +107,7 @@ public class PurchaseOrderRewardsViewAdapter extends BaseAdapter {
                     }
                 }
             }
+            prodAddonTxt.setVisibility(View.VISIBLE);
             prodAddonTxt.setText(Stream.of(addOns).collect(Collectors.joining("\n")));
         } else {
             prodAddonTxt.setVisibility(View.GONE);
