@@ -25,7 +25,7 @@ public class PromoCodeListAdapter extends RecyclerView.Adapter<PromoCodeListAdap
 	onItemClickListner onItemClickListner;
 	private List<PromoPlan> promoPlanList;
 	private FragmentActivity ctx;
-	private int checkedPosition = 0;
+	private int checkedPosition = -1;
 
 	public PromoCodeListAdapter(List<PromoPlan> promoPlanList, FragmentActivity context) {
 		this.promoPlanList = promoPlanList;
@@ -51,9 +51,20 @@ public class PromoCodeListAdapter extends RecyclerView.Adapter<PromoCodeListAdap
 			if(checkedPosition != promoCodeViewHolder.getAdapterPosition()) {
 				promoCodeViewHolder.checkedPromo.setVisibility(View.GONE);
 				showPrimaryView(promoCodeViewHolder, promoPlan);
+			} else {
+				showPrimaryView(promoCodeViewHolder, promoPlan);
+				promoCodeViewHolder.checkedPromo.setVisibility(View.VISIBLE);
+				if(promoPlan.getPromoCriteria().getTotalAmount() != null) {
+					promoCodeViewHolder.promoCodeLayout.setBackgroundColor(ctx.getResources().
+							getColor(R.color.order_promo_code_color));
+				}
+				else {
+					promoCodeViewHolder.promoCodeLayout.setBackgroundColor(ctx.getResources()
+							.getColor(R.color.product_promo_code_color));
+				}
+				promoCodeViewHolder.promoHeading.setTextColor(ctx.getResources().getColor(R.color.white));
 			}
 		}
-		showPrimaryView(promoCodeViewHolder, promoPlan);
 		promoCodeViewHolder.promoCodeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -70,7 +81,9 @@ public class PromoCodeListAdapter extends RecyclerView.Adapter<PromoCodeListAdap
 				}
 
 				if(checkedPosition != promoCodeViewHolder.getAdapterPosition()) {
-					notifyItemChanged(checkedPosition);
+					if (checkedPosition != -1) {
+						notifyItemChanged(checkedPosition);
+					}
 					checkedPosition = promoCodeViewHolder.getAdapterPosition();
                 }
 				onItemClickListner.onClick(promoPlan);
