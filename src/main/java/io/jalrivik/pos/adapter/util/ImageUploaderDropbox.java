@@ -300,7 +300,7 @@ public class ImageUploaderDropbox {
             @Override
             public void onError(Exception e) {
                 onImageSelectedCallback.onError(e);
-                Log.d(ImageUploaderDropbox.this.TAG, e.getMessage());
+                Log.d(ImageUploaderDropbox.this.TAG, String.valueOf(e.getMessage()));
             }
         }).execute(pathLower);
     }
