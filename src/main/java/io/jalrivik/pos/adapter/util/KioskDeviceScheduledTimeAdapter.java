@@ -55,6 +55,8 @@ public class KioskDeviceScheduledTimeAdapter extends RecyclerView.Adapter<KioskD
     @Override
     public void onBindViewHolder(KioskDeviceScheduledTimeAdapter.KioskDeviceScheduledTimeViewHolder kioskDeviceScheduledTimeViewHolder, int position) {
         final DurationBasePriceGroup durationBasedTimeGroups = durationBasedTimeGroupsList.get(position);
+        kioskDeviceScheduledTimeViewHolder.scheduleTimeSelectedCheckBox.setOnCheckedChangeListener(null);
+        kioskDeviceScheduledTimeViewHolder.scheduleTimeSelectedCheckBox.setChecked(false);
         if (deviceEntry.getDeviceScheduledOfflineDurationGroups() != null) {
             for (DurationGroup durationGroup : deviceEntry.getDeviceScheduledOfflineDurationGroups()) {
                 if (durationGroup.getGroupId().equals(durationBasedTimeGroups.getId().toString())) {
