@@ -1,7 +1,10 @@
 package io.jalrivik.pos.adapter.util;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,9 +52,17 @@ public class PurchaseSummaryListAdapter extends RecyclerView.Adapter<PurchaseSum
         } else {
             holder.name.setText(summaryList.get(position).getPayment());
             holder.amount.setText(summaryList.get(position).getAmount());
+            holder.name.setTypeface(holder.nameTypeface);
+            holder.amount.setTypeface(holder.amountTypeface);
+            holder.name.setTextColor(holder.nameColors);
+            holder.amount.setTextColor(holder.amountColors);
+            holder.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.nameSize);
+            holder.amount.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.amountSize);
         }
         if (position % 2 == 0) {
             holder.rootView.setBackgroundResource(R.color.list_btn_a1);
+        } else {
+            holder.rootView.setBackground(holder.rootBackground);
         }
 
     }
@@ -64,12 +75,23 @@ public class PurchaseSummaryListAdapter extends RecyclerView.Adapter<PurchaseSum
     public class PurchaseOrderListViewHolder extends RecyclerView.ViewHolder {
         private LinearLayout rootView;
         private TextView name, amount;
+        private Typeface nameTypeface, amountTypeface;
+        private ColorStateList nameColors, amountColors;
+        private float nameSize, amountSize;
+        private Drawable rootBackground;
 
         public PurchaseOrderListViewHolder(@NonNull View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.summaryName);
             amount = itemView.findViewById(R.id.summaryAmount);
             rootView = itemView.findViewById(R.id.rootView);
+            nameTypeface = name.getTypeface();
+            amountTypeface = amount.getTypeface();
+            nameColors = name.getTextColors();
+            amountColors = amount.getTextColors();
+            nameSize = name.getTextSize();
+            amountSize = amount.getTextSize();
+            rootBackground = rootView.getBackground();
         }
     }
 
