@@ -89,6 +89,8 @@ public class ApiAccessEmailAsyncTask extends AsyncTask<String, Context, Object> 
         } else if (result instanceof ErrorResponse) {
             ErrorResponse errorResponse = (ErrorResponse) result;
             UIHelper.showToastLong(String.format(activity.getString(R.string.request_for_permission_error_message_txt) + "%s", errorResponse.getMessage()), activity);
+        } else if (result == null) {
+            UIHelper.showToastLong(activity.getString(R.string.request_for_permission_error_message_txt), activity);
         } else {
             saveBusinessIdToSharedPref(businessId);
             UIHelper.showToastLong(activity.getString(R.string.request_successful_message_txt), activity);
