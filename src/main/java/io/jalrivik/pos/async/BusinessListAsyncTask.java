@@ -137,7 +137,7 @@ public class BusinessListAsyncTask extends AsyncTask<String, Context, Object> {
 
             businessListViewMMTab.setLayoutManager(linearLayoutManagerMMTab);
             businessListViewMMTab.setAdapter(businessListAdapterMMTab);
-        } else if (result instanceof ErrorResponse) {
+        } else if (result == null || result instanceof ErrorResponse) {
             ErrorResponse errorResponse = (ErrorResponse) result;
             UIHelper.showToast(activity.getString(R.string.business_list_unable_to_get_details), activity);
         }
