@@ -49,12 +49,15 @@ public class ChangeOrderStatusAsyncTask extends AsyncTask<String, Context, Objec
                             businessId, orderId), jalrivikToken, body,
                             PurchaseOrderUpdateResponse.class);
         } catch (RestException re) {
+            mException = re;
 
             Log.d(TAG, re.getMessage(), re.fillInStackTrace());
         } catch (ConnectionRefusedException e) {
+            mException = e;
 
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
         } catch (Exception e) {
+            mException = e;
 
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
         }
