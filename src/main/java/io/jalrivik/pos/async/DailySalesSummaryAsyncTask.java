@@ -69,9 +69,11 @@ public class DailySalesSummaryAsyncTask extends AsyncTask<String, Context, Objec
         } catch (RestException re) {
 
             Log.d(TAG, re.getMessage(), re.fillInStackTrace());
+            exception = re;
         } catch (ConnectionRefusedException e) {
 
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
+            exception = e;
         } catch (Exception e) {
 
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
