@@ -45,8 +45,10 @@ public class KioskDeviceManagerAsyncTask extends AsyncTask<String, Context, Obje
                     jalrivikAccessToken, KioskDeviceManagerResponse.class);
         } catch (RestException e) {
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
+            this.exception = e;
         } catch (ConnectionRefusedException e) {
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
+            this.exception = e;
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
             this.exception = e;
