@@ -37,10 +37,13 @@ public class MarkEndOfDayAsyncTask extends AsyncTask<String, Context, Object> {
             return object;
         } catch (RestException e) {
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
+            mException = e;
         } catch (ConnectionRefusedException e) {
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
+            mException = e;
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
+            mException = e;
         }
 
         return null;
