@@ -51,8 +51,10 @@ public class PatchBusinessInformationAsyncTask extends AsyncTask<String, Context
                     patchItemEntries, BusinessDetail.class);
         } catch (RestException e) {
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
+            this.exception = e;
         } catch (ConnectionRefusedException e) {
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
+            this.exception = e;
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
             this.exception = e;
