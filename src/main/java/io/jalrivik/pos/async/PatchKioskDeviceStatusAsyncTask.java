@@ -50,8 +50,10 @@ public class PatchKioskDeviceStatusAsyncTask extends AsyncTask<String, Context, 
         try {
             updatedDeviceEntry = new RestClient(apiServiceURL).putObjectWithAuthorization(String.format("/mgmt/merchants/kiosk/businesses/%s/deviceDetails/%s", businessId, kioskDeviceId), jalrivikAccessToken, patchItemEntries, DeviceEntry.class);
         } catch (RestException exc) {
+            exception = exc;
             Log.d(TAG, exc.getMessage(), exc.fillInStackTrace());
         } catch (ConnectionRefusedException exc) {
+            exception = exc;
             Log.d(TAG, exc.getMessage(), exc.fillInStackTrace());
         } catch (Exception exc) {
             exception = exc;
