@@ -126,7 +126,7 @@ public class PurchaseOrderPendingCheckAsyncTask extends AsyncTask<String, Contex
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 1991, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     Uri customSoundUri = Uri.parse("android.resource://io.talbevio.merchant.standalone/raw/notification_sound_new");
 
-                    Notification notification = new NotificationCompat.Builder(context)
+                    Notification notification = new NotificationCompat.Builder(context, "PENDING_ORDERS_CHANNEL")
                             .setSmallIcon(R.drawable.ic_talbevio_bm_1)
                             .setContentTitle(context.getString(R.string.app_name))
                             .setContentText(String.format("You have %s Pending Order(s)", String.valueOf(pendingOrders.getPurchases().size())))
