@@ -61,8 +61,10 @@ public class PurchaseOrderTokenSearchAsyncTask extends AsyncTask<String, Context
             return restClient.getObjectWithAuthorization(resourcePath, this.jalrivikAccessToken, PurchaseOrderResponse.class);
         } catch (RestException e) {
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
+            this.exception = e;
         } catch (ConnectionRefusedException e) {
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
+            this.exception = e;
         } catch (Exception e) {
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
             this.exception = e;
