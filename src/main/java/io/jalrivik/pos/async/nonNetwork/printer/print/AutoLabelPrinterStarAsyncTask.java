@@ -85,11 +85,6 @@ public class AutoLabelPrinterStarAsyncTask extends AsyncTask<String, Context, Vo
         } catch(Exception ee){
             ee.printStackTrace();
             Log.i(TAG, ">>>>>>>>>>>>>>>>> PRINTER ERROR: 6 - " + TAG + " | Exception");
-        } finally {
-            try {
-                StarIOPort.releasePort(port);
-            } catch (StarIOPortException e) {
-            }
         }
         return null;
     }
@@ -130,7 +125,7 @@ public class AutoLabelPrinterStarAsyncTask extends AsyncTask<String, Context, Vo
     }
 
     private void showErrorCodeDialog(Exception printerError) {
-        if (currentErrorStatus != null) {
+        if (printerError != null) {
             UIHelper.showToast(this.activity.getResources().getString(R.string.printer_auto_order_failed_message) +
                             printerError.getMessage(),
                     this.activity);
