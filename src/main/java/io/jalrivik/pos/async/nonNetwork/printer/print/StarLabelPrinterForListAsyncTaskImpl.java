@@ -96,20 +96,13 @@ public class StarLabelPrinterForListAsyncTaskImpl extends AsyncTask<String, Cont
             Log.i(TAG, ">>>>>>>>>>>>>>>>> PRINTER ERROR: 5 - StarLabelPrinterAsyncTaskImpl | Exception");
 
         } finally {
-
             try {
-                StarIOPort.releasePort(port);
-                try {
 
-                    this.asyncTaskCallback.onTaskCompleted(null);
+                this.asyncTaskCallback.onTaskCompleted(null);
 
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            } catch (StarIOPortException e) {
-
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-
         }
 
         return null;
@@ -172,6 +165,8 @@ public class StarLabelPrinterForListAsyncTaskImpl extends AsyncTask<String, Cont
             }
 
 
+        }else{
+            showErrorToast(StarPrinterErrorStatus.OFFLINE.name());
         }
 
 
