@@ -100,14 +100,6 @@ public class BitmapPrintAsyncTask extends AsyncTask<String, Context, Void> {
             e.printStackTrace();
             Log.i(TAG, ">>>>>>>>>>>>>>>>> PRINTER ERROR: 2 - BitmapPrintAsyncTask | Exception");
 
-        } finally {
-
-            try {
-                StarIOPort.releasePort(port);
-
-            } catch (StarIOPortException e) {
-            }
-
         }
 
         return null;
@@ -123,7 +115,7 @@ public class BitmapPrintAsyncTask extends AsyncTask<String, Context, Void> {
 
         if(starPrinterException != null){
             try {
-                asyncTaskCallback.onTaskCompleted(null);
+                asyncTaskCallbackOnError.onTaskCompleted(StarPrinterErrorStatus.OFFLINE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -162,6 +154,12 @@ public class BitmapPrintAsyncTask extends AsyncTask<String, Context, Void> {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+        }else{
+            try {
+                asyncTaskCallbackOnError.onTaskCompleted(StarPrinterErrorStatus.OFFLINE);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
 
