@@ -79,11 +79,6 @@ public class StarReceiptPrinterAsyncTaskImpl extends AsyncTask<String, Context, 
         } catch (Exception e) {
             e.printStackTrace();
             Log.i(TAG, ">>>>>>>>>>>>>>>>> PRINTER ERROR: 3 - StarReceiptPrinterAsyncTaskImpl | Exception");
-        } finally {
-            try {
-                StarIOPort.releasePort(port);
-            } catch (StarIOPortException e) {
-            }
         }
         return null;
     }
@@ -93,7 +88,7 @@ public class StarReceiptPrinterAsyncTaskImpl extends AsyncTask<String, Context, 
         super.onPostExecute(s);
         if (!activity.isFinishing()) {
             PurchaseOrderSingleViewAdapter.isPrinting = false;
-            if (starPrinterException == null) {
+            if (starPrinterException == null && status != null) {
                 if (status != null) {
                     if (status.receiptPaperEmpty) {
                         currentErrorStatus = StarPrinterErrorStatus.RECEIPT_PAPER_EMPTY;
