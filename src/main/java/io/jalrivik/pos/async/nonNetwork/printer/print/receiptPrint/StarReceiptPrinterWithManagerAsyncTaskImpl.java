@@ -81,6 +81,9 @@ public class StarReceiptPrinterWithManagerAsyncTaskImpl extends AsyncTask<String
                port.writePort(commands, 0, commands.length);
                receiptAsBitmap.recycle();
                status = port.endCheckedBlock();
+           } else {
+               starPrinterException = new StarIOPortException(StarPrinterErrorStatus.OFFLINE.name());
+               addToPrinterQueue();
            }
        } catch (StarIOPortException e) {
            starPrinterException = e;
@@ -90,11 +93,6 @@ public class StarReceiptPrinterWithManagerAsyncTaskImpl extends AsyncTask<String
            e.printStackTrace();
            addToPrinterQueue();
            Log.i(TAG, ">>>>>>>>>>>>>>>>> PRINTER ERROR: 1 - StarReceiptPrinterWithManagerAsyncTaskImpl | Exception");
-       } finally {
-           try {
-               StarIOPort.releasePort(port);
-           } catch (StarIOPortException e) {
-           }
        }
        return null;
     }
