@@ -52,7 +52,7 @@ public class StarNetworkPrinterSearchAsyncTask extends AsyncTask<String, Context
                         _printerList = StarIOPort.searchPrinter("USB:", context);
                         break;
                     case BLUETOOTH:
-                        _printerList = StarIOPort.searchPrinter("TCP:", context);
+                        _printerList = StarIOPort.searchPrinter("BT:", context);
                         break;
                 }
             }
