@@ -76,8 +76,11 @@ public class CreateSupportTicketAsyncTask extends AsyncTask<String, Context, Obj
     @Override
     protected void onPostExecute(Object remoteResponse) {
         super.onPostExecute(remoteResponse);
-        onComplete.onDataLoaded(remoteResponse);
-        onComplete.onError(e);
+        if (e != null) {
+            onComplete.onError(e);
+        } else {
+            onComplete.onDataLoaded(remoteResponse);
+        }
     }
 
 }
