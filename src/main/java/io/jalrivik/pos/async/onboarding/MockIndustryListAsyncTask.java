@@ -196,7 +196,11 @@ public class MockIndustryListAsyncTask extends AsyncTask<String, Context, Object
                     int firstPosition = llm.findFirstVisibleItemPosition();
                     int lastPosition = llm.findLastVisibleItemPosition();
                     for (int i = firstPosition; i <= lastPosition; ++i) {
-                        View v = recList.findViewHolderForAdapterPosition(i).itemView;
+                        RecyclerView.ViewHolder holder = recList.findViewHolderForAdapterPosition(i);
+                        if (holder == null) {
+                            continue;
+                        }
+                        View v = holder.itemView;
                         v.setAlpha(0);
                         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(v, PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 150, 0), PropertyValuesHolder.ofFloat(View.ALPHA, 0, 1));
                         objectAnimator.setDuration(300);
