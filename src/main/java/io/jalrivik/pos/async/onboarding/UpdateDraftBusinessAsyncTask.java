@@ -41,10 +41,13 @@ public class UpdateDraftBusinessAsyncTask extends AsyncTask<String, Context, Obj
             responseObj = restClient.putObjectWithAuthorization("/merchants/clover/businesses", this.jalrivikToken, this.patchArray, BusinessInfoResponse.class);
             return responseObj;
         } catch (final RestException e) {
+            mException = e;
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
         } catch (final ConnectionRefusedException e) {
+            mException = e;
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
         } catch (final Exception e) {
+            mException = e;
             Log.d(TAG, e.getMessage(), e.fillInStackTrace());
         }
         return null;
