@@ -83,7 +83,7 @@ public class AddProductImageAsyncTask extends AsyncTask<String, Context, Object>
         if (productResponse instanceof Product) {
             UIHelper.showToast(activity.getString(R.string.product_image_added_txt),
                     activity, UIHelper.CustomToastType.SUCCESS, 0);
-        } else if (productResponse instanceof ErrorResponse) {
+        } else if (productResponse == null || productResponse instanceof ErrorResponse) {
             UIHelper.showToast(activity.getString(R.string.product_image_failed_txt), activity);
         }
         alertDialog.dismiss();
