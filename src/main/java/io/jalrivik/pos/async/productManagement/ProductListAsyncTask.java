@@ -80,6 +80,7 @@ public class ProductListAsyncTask extends AsyncTask<String, Context, Object> {
     @Override
     protected void onPostExecute(Object productResponse) {
         super.onPostExecute(productResponse);
+        loadingLayout.setVisibility(View.GONE);
 
         if (productResponse instanceof ProductListResponse) {
             ProductListResponse result = (ProductListResponse) productResponse;
