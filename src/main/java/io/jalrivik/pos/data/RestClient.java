@@ -432,7 +432,7 @@ public class RestClient {
 
         URL url;
         StringBuilder sb = new StringBuilder();
-        String encodedNo = (Property.API_BASE_URL + endpoint).replace(" ", "%20");
+        String encodedNo = (apiBasUrl + endpoint).replace(" ", "%20");
         url = new URL(encodedNo);
         HttpURLConnection urlConnection = getAuthorizationConnection(GET, token, url);
         urlConnection.connect();
@@ -469,7 +469,7 @@ public class RestClient {
 
         URL url;
         StringBuilder sb = new StringBuilder();
-        String encodedNo = (Property.API_BASE_URL + endpoint).replace(" ", "%20");
+        String encodedNo = (apiBasUrl + endpoint).replace(" ", "%20");
         url = new URL(encodedNo);
         HttpURLConnection urlConnection = getAuthorizationConnection(DELETE, token, url);
         urlConnection.connect();
