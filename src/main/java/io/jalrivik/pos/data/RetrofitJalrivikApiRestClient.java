@@ -1,6 +1,7 @@
 package io.jalrivik.pos.data;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.Log;
 
@@ -44,7 +45,9 @@ public class RetrofitJalrivikApiRestClient {
     public static synchronized Retrofit getRetrofitInstance(String baseUrl) {
         if (retrofit == null || !baseUrl.equals(retrofitBaseUrl)) {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(isDebuggable()
+                    ? HttpLoggingInterceptor.Level.BODY
+                    : HttpLoggingInterceptor.Level.NONE);
             logging.redactHeader(AUTHORIZATION_HEADER);
 
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
@@ -101,6 +104,12 @@ public class RetrofitJalrivikApiRestClient {
         }
         String token = ContextHelper.getJalrivikMerchantToken(context);
         return token == null ? "" : token;
+    }
+
+    private static boolean isDebuggable() {
+        Context context = Application.getInstance();
+        return context != null
+                && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     @androidx.annotation.Nullable
