@@ -41,7 +41,7 @@ public class RetrofitJalrivikPGWRestClient {
         //This adds a http logging interceptor
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         logging.redactHeader("Authorization");
         if (null == retrofit) {
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
