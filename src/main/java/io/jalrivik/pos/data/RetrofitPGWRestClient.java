@@ -36,7 +36,7 @@ public class RetrofitPGWRestClient {
         //We'll need okhttp to do the http
         //This adds a http logging interceptor
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         logging.redactHeader("Authorization");
 
 
