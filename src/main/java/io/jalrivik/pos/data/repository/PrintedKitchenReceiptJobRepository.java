@@ -40,7 +40,7 @@ public class PrintedKitchenReceiptJobRepository {
 
     public boolean containsPrintJob(String printJobId) {
         FirebaseCrashlyticsLogger.log(Log.DEBUG, TAG, String.format("Print check if present on already printed list [%s]", printJobId));
-        PrintedKitchenReceiptJobData printedKitchenReceiptJobData = realm.where(PrintedKitchenReceiptJobData.class).contains("printJobId", printJobId).findFirst();
+        PrintedKitchenReceiptJobData printedKitchenReceiptJobData = realm.where(PrintedKitchenReceiptJobData.class).equalTo("printJobId", printJobId).findFirst();
         boolean present = printedKitchenReceiptJobData != null;
         FirebaseCrashlyticsLogger.log(Log.DEBUG, TAG, String.format("Print check if present on already printed list [%s] is present [%s]", printJobId, present));
         return present;
