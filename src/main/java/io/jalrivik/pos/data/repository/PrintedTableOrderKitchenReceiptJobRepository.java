@@ -41,7 +41,7 @@ public class PrintedTableOrderKitchenReceiptJobRepository {
 
     public PrintedTableOrderKitchenReceiptJobData getPrintJobsForTransactionId(String transactionId) {
         FirebaseCrashlyticsLogger.log(Log.DEBUG, TAG, String.format("Print check if present on already printed list for order id [%s]", transactionId));
-        PrintedTableOrderKitchenReceiptJobData printedTableOrder = realm.where(PrintedTableOrderKitchenReceiptJobData.class).contains("transactionId", transactionId).findFirst();
+        PrintedTableOrderKitchenReceiptJobData printedTableOrder = realm.where(PrintedTableOrderKitchenReceiptJobData.class).equalTo("transactionId", transactionId).findFirst();
         FirebaseCrashlyticsLogger.log(Log.DEBUG, TAG, String.format("Print check if present on already printed list [%s] is present [%s]", transactionId, printedTableOrder));
         return printedTableOrder;
     }
