@@ -24,4 +24,10 @@ public class ProductDetailViewModel extends ViewModel {
     public void setUp(String productId) {
         productDataLive = productRepository.getProductForId(productId);
     }
+
+    @Override
+    protected void onCleared() {
+        realm.close();
+        super.onCleared();
+    }
 }
