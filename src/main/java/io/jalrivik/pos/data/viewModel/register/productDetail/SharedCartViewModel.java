@@ -812,6 +812,7 @@ public class SharedCartViewModel extends AndroidViewModel {
         lineItem.setProductId(lineItemData.getProductId());
         lineItem.setLineItemStatus(lineItemData.getLineItemStatus());
         lineItem.setProductTaxPercentage(lineItemData.getProductTaxPercentage());
+        lineItem.setTaxElementData(lineItemData.getTaxElementData());
         lineItem.setLineItemId(lineItemData.getLineItemId());
         lineItem.setShowEditView(lineItemData.isShowEditView());
         return lineItem;
