@@ -25,6 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +80,7 @@ public class ProductListAddOnTypeFragment extends Fragment implements View.OnCli
     private Button retryBtn;
     private ImageButton refreshButton;
     private Product selectedProduct = null;
+    private LiveData<AddOnData> addOnGroupLiveData;
 
     private final String EMPTY_TEXT = "";
     Activity activity;
@@ -143,6 +145,9 @@ public class ProductListAddOnTypeFragment extends Fragment implements View.OnCli
 
             @Override
             public void onTextChanged(CharSequence constraint, int start, int before, int count) {
+                if (addOnGroup == null || addOnTypeListAdapter == null) {
+                    return;
+                }
                 if (constraint.toString().trim().isEmpty()) {
 
                     updateAddOnTypeListAfterSearch(addOnGroup.getTypes());
@@ -236,13 +241,17 @@ public class ProductListAddOnTypeFragment extends Fragment implements View.OnCli
 
     private void updateUI(AddOnData addOnGroupData) {
         this.addOnGroup = addOnGroupData;
+        addOnGroupText.setText(addOnGroupData.getName());
         if (addOnGroupData.getTypes() == null || addOnGroupData.getTypes().size() == 0) {
             messageTxt.setText(activity.getString(R.string.product_list_screen_empty_addon));
+            messageLayout.setVisibility(View.VISIBLE);
+            addonList.setVisibility(View.GONE);
         } else {
-            addOnGroupText.setText(addOnGroupData.getName());
             if (addOnTypeListAdapter == null) {
                 addAddOnListToAdapter(addOnGroupData.getTypes());
             } else {
+                messageLayout.setVisibility(View.GONE);
+                addonList.setVisibility(View.VISIBLE);
                 addOnTypeListAdapter.updateList(addOnGroup);
                 addOnTypeListAdapter.notifyDataSetChanged();
             }
@@ -384,7 +393,11 @@ public class ProductListAddOnTypeFragment extends Fragment implements View.OnCli
 
 
     public void setAddOnData(AddOnData addonGroupData) {
-        productListViewModel.getAddOnGroupById(addonGroupData.getId()).observe(this, addOnGroupData -> updateUI(addOnGroupData));
+        if (addOnGroupLiveData != null) {
+            addOnGroupLiveData.removeObservers(this);
+        }
+        addOnGroupLiveData = productListViewModel.getAddOnGroupById(addonGroupData.getId());
+        addOnGroupLiveData.observe(this, addOnGroupData -> updateUI(addOnGroupData));
         addonTypeNameInputText.setText(EMPTY_TEXT);
     }
 
