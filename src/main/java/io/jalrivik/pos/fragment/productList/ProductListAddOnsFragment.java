@@ -131,6 +131,9 @@ public class ProductListAddOnsFragment extends Fragment implements View.OnClickL
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (addonListAdapter == null || addOnDataList == null) {
+                    return;
+                }
                 if (charSequence.toString().trim().isEmpty()) {
                     updateAddOnListAfterSearch(addOnDataList);
                 } else {
