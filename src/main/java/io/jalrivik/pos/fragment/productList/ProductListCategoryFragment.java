@@ -76,6 +76,7 @@ public class ProductListCategoryFragment extends Fragment  implements View.OnCli
     private Product selectedProduct = null;
     AppCompatEditText categoryNameInputText;
     CategoryListAdapter categoryListAdapter;
+    private RealmLiveResults<CategoryData> searchLiveResults;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -124,8 +125,11 @@ public class ProductListCategoryFragment extends Fragment  implements View.OnCli
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                if (searchLiveResults != null) {
+                    searchLiveResults.removeObservers(ProductListCategoryFragment.this);
+                }
                 RealmLiveResults<CategoryData> categoryDataList = productListViewModel.filterCategoryByName(s.toString().trim());
+                searchLiveResults = categoryDataList;
                 categoryDataList.observe(ProductListCategoryFragment.this,
                         categoryDatas  -> updateCategoryListAfterSearch(categoryDatas));
             }
@@ -224,12 +228,19 @@ public class ProductListCategoryFragment extends Fragment  implements View.OnCli
                 categoryListAdapter.notifyDataSetChanged();
             }
         } else {
+            shimmerFrameLayout.stopShimmer();
+            shimmerFrameLayout.setVisibility(View.GONE);
+            messageLayout.setVisibility(View.VISIBLE);
             messageTxt.setText(activity.getString(R.string.product_list_screen_empty_category));
         }
     }
 
     private void updateCategoryListAfterSearch(RealmResults<CategoryData> categoryDatas)
     {
+        if(categoryListAdapter == null)
+        {
+            return;
+        }
         categoryListAdapter.updateList(categoryDatas);
         categoryListAdapter.notifyDataSetChanged();
     }
