@@ -79,6 +79,7 @@ public class ProductListProductFragment extends Fragment implements View.OnClick
     private String token;
     private Product selectedProduct = null;
     ProductListAdapter productListAdapter;
+    private RealmLiveResults searchLiveResults;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -116,7 +117,11 @@ public class ProductListProductFragment extends Fragment implements View.OnClick
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (searchLiveResults != null) {
+                    searchLiveResults.removeObservers(ProductListProductFragment.this);
+                }
                 RealmLiveResults realmLiveResults = productListViewModel.filterProductsByName(s.toString().trim());
+                searchLiveResults = realmLiveResults;
                 realmLiveResults.observe(ProductListProductFragment.this, (Observer<RealmResults>) results -> updateProductListAfterSearch(results));
             }
 
@@ -209,6 +214,9 @@ public class ProductListProductFragment extends Fragment implements View.OnClick
     }
 
     private void updateProductListAfterSearch(RealmResults<ProductData> products) {
+        if (productListAdapter == null) {
+            return;
+        }
         productListAdapter.updateList(products);
         productListAdapter.notifyDataSetChanged();
     }
