@@ -64,7 +64,22 @@ public class ProductsListForPromoFragment extends DialogFragment {
                 Log.d(TAG, "update detected");
                 if (listResource.data == null || listResource.data.size() == 0) {
                     productsListForPromoFragmentBinding.loadingLayout.setVisibility(View.VISIBLE);
-                    productsListForPromoFragmentBinding.loadingProgressBar.setVisibility(View.VISIBLE);
+                    switch (listResource.status) {
+                        case SUCCESS:
+                            productsListForPromoFragmentBinding.loadingLayout.setVisibility(View.GONE);
+                            break;
+                        case ERROR:
+                            productsListForPromoFragmentBinding.loadingLayout.setVisibility(View.GONE);
+                            UIHelper.showToast(getString(R.string.product_list_error_message), getContext());
+                            break;
+                        case LOADING:
+                            productsListForPromoFragmentBinding.loadingProgressBar.setVisibility(View.VISIBLE);
+                            break;
+                    }
+                    if (listResource.data != null) {
+                        productPromoListAdapter.updateList(listResource.data);
+                        enableButtons(listResource.data);
+                    }
                 } else {
                     productsListForPromoFragmentBinding.loadingLayout.setVisibility(View.GONE);
                     switch (listResource.status) {
