@@ -100,7 +100,7 @@ public class OrderAdditionalDetailsTab extends Fragment {
         if (deliveryInfo != null) {
             deliveryInfoView.setVisibility(View.VISIBLE);
             DeliveryAddress deliveryAddress = deliveryInfo.getDeliveryAddress();
-            deliveryDetails.setText(getDeliveryAddress(deliveryAddress));
+            deliveryDetails.setText(deliveryAddress != null ? getDeliveryAddress(deliveryAddress) : "");
         } else {
             deliveryInfoView.setVisibility(View.GONE);
         }
