@@ -122,6 +122,10 @@ public class ItemListForItemLevelRefundFragment extends DialogFragment {
                     UIHelper.showToast(getString(R.string.item_list_select_items_txt), getActivity());
                     return;
                 }
+                if (refundAmountTotal == null) {
+                    UIHelper.showToast(getString(R.string.item_list_check_for_refund_txt), getActivity());
+                    return;
+                }
                 onRefundItemsConfirmedListener.onItemsToRefundConfirmed(refundAmountTotal, selectedRefundItemMap);
                 getFragmentManager().popBackStackImmediate();
             }
@@ -209,6 +213,7 @@ public class ItemListForItemLevelRefundFragment extends DialogFragment {
     }
 
     private void setSelectedRefundItemMap(Map<String, Integer> selectedRefundItemMap) {
+        refundAmountTotal = null;
         this.selectedRefundItemMap.clear();
         for (Map.Entry<String, Integer> entry : selectedRefundItemMap.entrySet()) {
             this.selectedRefundItemMap.put(entry.getKey(), entry.getValue());
