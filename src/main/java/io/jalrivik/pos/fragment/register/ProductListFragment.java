@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -27,6 +28,7 @@ public class ProductListFragment extends Fragment {
     ProductListFragmentBinding productListFragmentBinding;
     private RegisterProductListViewModel registerProductListViewModel;
     private SharedCartViewModel sharedCartViewModel;
+    private LiveData<RealmResults<ProductData>> currentProductsLiveData;
 
     private static final String TAG = "ProductListFragment";
 
@@ -70,23 +72,26 @@ public class ProductListFragment extends Fragment {
         String selectedCategoryId = selectedCategoryAndTag.first;
         String selectedTagId = selectedCategoryAndTag.second;
 
+        if (currentProductsLiveData != null)
+            currentProductsLiveData.removeObservers(getViewLifecycleOwner());
+
         if (!selectedCategoryId.equalsIgnoreCase("") && !selectedTagId.equalsIgnoreCase("")) {
-            registerProductListViewModel.getProductForCategoryAndTag(selectedCategoryId, selectedTagId)
+            (currentProductsLiveData = registerProductListViewModel.getProductForCategoryAndTag(selectedCategoryId, selectedTagId))
                     .observe(getViewLifecycleOwner(), products -> {
                         updateUI(products);
                     });
         } else if (!selectedCategoryId.equalsIgnoreCase("")) {
-            registerProductListViewModel.getProductForCategory(selectedCategoryId)
+            (currentProductsLiveData = registerProductListViewModel.getProductForCategory(selectedCategoryId))
                     .observe(getViewLifecycleOwner(), products -> {
                         updateUI(products);
                     });
         } else if (!selectedTagId.equalsIgnoreCase("")) {
-            registerProductListViewModel.getProductForTag(selectedTagId)
+            (currentProductsLiveData = registerProductListViewModel.getProductForTag(selectedTagId))
                     .observe(getViewLifecycleOwner(), products -> {
                         updateUI(products);
                     });
         } else {
-            registerProductListViewModel.getActiveProducts().observe(getViewLifecycleOwner(), products -> {
+            (currentProductsLiveData = registerProductListViewModel.getActiveProducts()).observe(getViewLifecycleOwner(), products -> {
                 updateUI(products);
             });
         }
