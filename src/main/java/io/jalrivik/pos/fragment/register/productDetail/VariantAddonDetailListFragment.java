@@ -146,4 +146,10 @@ public class VariantAddonDetailListFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        layoutManager = null;
+    }
+
 }
