@@ -148,7 +148,7 @@ public class ManageTablesFragment extends Fragment implements SwipeRefreshLayout
 
                 @Override
                 public void onComplete(Object exception) {
-                    manageTablesLoadingView.setVisibility(View.GONE);
+                    hideLoadingView();
                 }
             }
             ).execute();
@@ -208,6 +208,7 @@ public class ManageTablesFragment extends Fragment implements SwipeRefreshLayout
     }
 
     protected void hideEmptyListMessage() {
+        swipeLayout.setEnabled(true);
         manageTablesSuccessView.setVisibility(View.VISIBLE);
         manageTablesErrorView.setVisibility(View.GONE);
     }
