@@ -57,7 +57,10 @@ public class CatalogResponseToDataConverter implements Converter<CatalogResponse
             Stream.of(product.getCategories()).forEach(s -> {
                 CategoryData parentCategoryData = Stream.of(categoryDataList)
                         .filter(categoryData -> categoryData.getCategoryId().equals(s))
-                        .findFirst().get();
+                        .findFirst().orElse(null);
+                if (parentCategoryData == null) {
+                    return;
+                }
 
                 Stream.of(productData.getTags()).forEach(tag -> {
                     if (!parentCategoryData.getTags().contains(tag)) {
