@@ -14,7 +14,7 @@ public class CurrencyInputHelper {
 
             // Strip the placeholder, decimal separators and grouping commas
             String cleanString = s.toString().replaceAll("[" + decimalSeparatorPlaceHolderIfPresent + ",.]", "");
-            double parsed = Double.parseDouble(cleanString);
+            double parsed = cleanString.isEmpty() ? 0 : Double.parseDouble(cleanString);
             String formatted = NumberFormat.getCurrencyInstance().format((parsed / 100));
 
             editText.setText(formatted);
