@@ -6,7 +6,7 @@ public class PendingOrderNotificationManipulationHelper {
 
     public static void reducePendingOrderCount(Context context) {
         int count = ContextHelper.getTimelyPendingOrderNotification(context);
-        if(count < 0) {
+        if(count <= 0) {
             return;
         }
         count--;
