@@ -147,9 +147,10 @@ public class UserSessionHelper {
         AlertDialog.Builder userListDialogBuilderV2 = new AlertDialog.Builder(context);
         userListDialogBuilderV2.setView(pinDialogView);
 
-        if(userListDialogV2 == null) {
-            userListDialogV2 = userListDialogBuilderV2.create();
+        if(userListDialogV2 != null && userListDialogV2.isShowing()) {
+            userListDialogV2.dismiss();
         }
+        userListDialogV2 = userListDialogBuilderV2.create();
 
         LinearLayout dialogClose = pinDialogView.findViewById(R.id.dialogClose);
 
