@@ -93,7 +93,7 @@ public class KitchenReceiptContent {
         CollectionMethod collectionMethod = CollectionMethod.UNKNOWN;
         try {
             collectionMethod = CollectionMethod.valueOf(POSingleResponse.getCollectionMethod());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             FirebaseCrashlyticsLogger.log(TAG, e.getMessage());
         }
 
@@ -214,7 +214,8 @@ public class KitchenReceiptContent {
             switch (collectionMethod) {
                 case PICK_UP:
                     String requestedCollectionTime = POSingleResponse.getCollectionInfo().getRequestedCollectionTime();
-                    return Optional.of(parseDateForReceipt(requestedCollectionTime));
+                    return Optional.of(
+                            parseDateForReceipt(requestedCollectionTime == null || requestedCollectionTime.isEmpty() ? "" : requestedCollectionTime));
                 case DELIVER:
                     String requestedDeliveryTime = POSingleResponse.getDeliveryInfo().getRequestedDeliveryTime();
                     return Optional.of(
@@ -249,10 +250,10 @@ public class KitchenReceiptContent {
     private Optional<String> extractCustomerNameFrom(PurchaseOrderSingleResponse POSingleResponse, BusinessHelper businessHelper) {
         boolean isCustomerInfoDisabled = businessHelper.getConfigurationBoolean(BusinessConfiguration.RECEIPT_CUSTOMER_INFO_DISABLED);
         if (isCustomerInfoDisabled) return Optional.empty();
-        String customerName;
-        if (POSingleResponse.getCollectionMethod().equals(CollectionMethod.PICK_UP.name())) {
+        String customerName = null;
+        if (CollectionMethod.PICK_UP.name().equals(POSingleResponse.getCollectionMethod())) {
             customerName = POSingleResponse.getCollectionInfo().getCollectorName();
-        } else {
+        } else if (POSingleResponse.getDeliveryInfo() != null) {
             customerName = POSingleResponse.getDeliveryInfo().getCollectorName();
         }
 
