@@ -61,6 +61,8 @@ public class LineItemReceiptContent {
             for (AddOns addOn : purchaseEntry.getAddOns()) {
                 if (addOn.getAddOnSubTypeName().equals("[x1]")) {
                     addonNames.add(String.format("%s-%s", addOn.getAddOnName(), addOn.getAddOnTypeName()));
+                } else {
+                    addonNames.add(String.format("%s-%s (%s)", addOn.getAddOnName(), addOn.getAddOnTypeName(), addOn.getAddOnSubTypeName()));
                 }
             }
         }
