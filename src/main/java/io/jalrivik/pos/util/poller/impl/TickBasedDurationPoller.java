@@ -44,6 +44,7 @@ public class TickBasedDurationPoller implements FallbackPoller {
 
     @Override
     public void start() {
+        isCancelled = false;
         handler.postDelayed(runnable, tickMillis);
     }
 
