@@ -156,7 +156,7 @@ public class BrotherPrinterDevice extends PrinterDevice {
             boolean ipAddressPresent = ipAddress != null && !ipAddress.trim().isEmpty();
             boolean macAddressPresent = macAddress != null && !macAddress.trim().isEmpty();
             boolean serialNumberPresent = serialNumber != null && !serialNumber.trim().isEmpty();
-            boolean printerLabelPresent = labelNameIndex > 0;
+            boolean printerLabelPresent = labelNameIndex >= 0;
             boolean printerModelPresent = printerModel != null;
 
             return ipAddressPresent
