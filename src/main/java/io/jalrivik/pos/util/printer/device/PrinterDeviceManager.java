@@ -2,6 +2,7 @@ package io.jalrivik.pos.util.printer.device;
 
 import android.content.Context;
 
+import com.annimon.stream.Objects;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 
@@ -18,7 +19,7 @@ public class PrinterDeviceManager {
 
     public synchronized PrinterDevice init(StarPrinterDevice.Settings printerDeviceSettings, Context androidContext) {
         Optional<StarPrinterDevice> existingPrinter = Stream.of(starPrinterDevices.keySet())
-                .filter(starPrinterDevice -> starPrinterDevice.getSettings().equals(printerDeviceSettings))
+                .filter(starPrinterDevice -> Objects.equals(starPrinterDevice.getSettings(), printerDeviceSettings))
                 .findFirst();
 
         if (existingPrinter.isPresent()) {
