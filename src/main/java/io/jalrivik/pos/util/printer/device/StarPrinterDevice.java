@@ -132,12 +132,6 @@ public class StarPrinterDevice extends PrinterDevice {
             } catch (Exception ex) {
                 Log.e(TAG, "Unexpected error occured while printing ", ex);
                 return PrintJobStatus.PRINTER_INTERNAL_ERROR;
-            } finally {
-                try {
-                    StarIOPort.releasePort(port);
-                } catch (StarIOPortException ex) {
-                    // A failure to release the port does not change the print result
-                }
             }
         }
 
