@@ -27,6 +27,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.commons.collections.buffer.CircularFifoBuffer;
 
@@ -274,6 +275,7 @@ public class BoundedPrinterManager<T extends PrinterConvertible> implements Prin
     private final class PrinterStatusListener implements StatusListener {
 
         private Future<?> prevPrintJobRequest;
+        private final AtomicBoolean pollingActive = new AtomicBoolean(false);
 
         @Override
         public void onPrintPossible() {
@@ -300,7 +302,7 @@ public class BoundedPrinterManager<T extends PrinterConvertible> implements Prin
          * print requests without first checking that a previous print job request has maybe been initiated.
          */
         private void initPrinterPolling() {
-            if (this.prevPrintJobRequest != null && !this.prevPrintJobRequest.isDone()) {
+            if (!this.pollingActive.compareAndSet(false, true)) {
                 Log.i(TAG, "Not initializing printer polling due to already running " + "printJob");
                 return;
             }
@@ -312,18 +314,27 @@ public class BoundedPrinterManager<T extends PrinterConvertible> implements Prin
             this.prevPrintJobRequest = printerPoller.submit(() -> {
                 try {
                     PrintJob<T> printJob = printerQueue.take();
-                    PrinterConvertible.PrinterConvertedData convertedData = printJob.getData().convert(contextRef.get());
-                    if (convertedData.isSuccess()) {
-                        PrintJobStatus status = printerDevice.print(convertedData.getData());
-                        completionExecutorService.submit(() -> handlePrintStatus(printJob, status));
-                    } else {
-                        completionExecutorService.submit(() -> handlePrintStatus(
-                                printJob,
-                                PrintJobStatus.BITMAP_GENERATION_FAILED
-                        ));
+                    PrintJobStatus status;
+                    try {
+                        PrinterConvertible.PrinterConvertedData convertedData = printJob.getData().convert(contextRef.get());
+                        if (convertedData.isSuccess()) {
+                            status = printerDevice.print(convertedData.getData());
+                        } else {
+                            status = PrintJobStatus.BITMAP_GENERATION_FAILED;
+                        }
+                    } catch (RuntimeException e) {
+                        Log.e(TAG, "Print job failed with exception: " + printJob, e);
+                        status = PrintJobStatus.PRINTER_GENERIC_ERROR;
                     }
+                    final PrintJobStatus finalStatus = status;
+                    pollingActive.set(false);
+                    completionExecutorService.submit(() -> handlePrintStatus(printJob, finalStatus));
                 } catch (InterruptedException e) {
+                    pollingActive.set(false);
                     Thread.currentThread().interrupt();
+                } catch (Error e) {
+                    pollingActive.set(false);
+                    throw e;
                 }
             });
         }
