@@ -147,10 +147,12 @@ public class CloudTerminalPayment implements TerminalTransactionNotifier {
                             RetrofitJalrivikApiRestClient.getRetrofitInstance(ServiceURLHelper.getInstance(mainActivity).getServiceURL()).responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                     try {
                         ErrorResponse errorResponse = errorConverter.convert(response.errorBody());
-                        Log.d(TAG, errorResponse.getMessage());
-                        showTerminalErrorDialog(progressDialog, mainActivity.getString(R.string.cloud_terminal_error_processing_txt) + "\n" + errorResponse.getMessage(), response);
+                        String errorMessage = errorResponse != null ? errorResponse.getMessage() : null;
+                        Log.d(TAG, "Invoke Terminal Payment Error " + errorMessage);
+                        showTerminalErrorDialog(progressDialog, mainActivity.getString(R.string.cloud_terminal_error_processing_txt) + (errorMessage != null ? "\n" + errorMessage : ""), response);
                     } catch (IOException ex) {
                         Log.d(TAG, "Error Occurred while Convert Response " + ex.getMessage());
+                        showTerminalErrorDialog(progressDialog, mainActivity.getString(R.string.cloud_terminal_error_processing_txt), response);
                     }
                 } else {
                     TerminalPaymentV2Response successResponse = response.body();
