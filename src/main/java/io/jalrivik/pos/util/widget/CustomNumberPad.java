@@ -67,6 +67,8 @@ public class CustomNumberPad extends LinearLayout implements View.OnClickListene
 
         } else if (v.getId() == R.id.clearView) {
             finalText.setText(DEFAULT_AMOUNT);
+            this.refundValue = DEFAULT_AMOUNT;
+            this.percentageValue = DEFAULT_AMOUNT;
         }
     }
 
