@@ -86,7 +86,7 @@ public class TenderNumberPad extends LinearLayout implements View.OnClickListene
 
 
     private String appendTheFullStop(String finalAmount) {
-	finalAmount.replaceAll("\\.", "");
+	finalAmount = finalAmount.replaceAll("\\.", "");
 	int index = finalAmount.length() - 2;
 	String floatAmount = finalAmount.substring(index);
 	String finAmount = finalAmount.substring(0, index);
