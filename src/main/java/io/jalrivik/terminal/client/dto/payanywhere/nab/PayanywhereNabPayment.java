@@ -118,12 +118,12 @@ public class PayanywhereNabPayment implements TerminalPayment {
             put("requestId", requestId);
             put("transactionUniqueId", transactionUniqueId);
             put("receiptId", receiptId);
-            put("amount", amount.toString());
+            put("amount", amount == null ? null : amount.toString());
             put("businessId", businessId);
             put("transactionTimestamp", transactionTimestamp);
             put("refundable", Boolean.toString(refundable));
-            put("payanywhereNabTransaction", payanywhereNabTransaction.toString());
-            put("terminalPaymentResult", terminalPaymentResult.toString());
+            put("payanywhereNabTransaction", payanywhereNabTransaction == null ? null : payanywhereNabTransaction.toString());
+            put("terminalPaymentResult", terminalPaymentResult == null ? null : terminalPaymentResult.toString());
         }};
     }
 
