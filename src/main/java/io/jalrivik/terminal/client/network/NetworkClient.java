@@ -34,7 +34,9 @@ public class NetworkClient {
 
     public <T> T postRequest(GenericUrl url, Object obj, Class<? extends T> type) throws IOException {
         HttpContent content = new JsonHttpContent(jsonFactory, obj);
-        HttpResponse response = requestFactory.buildPostRequest(url, content).execute();
+        HttpRequest request = requestFactory.buildPostRequest(url, content);
+        request.setParser(new JsonObjectParser(jsonFactory));
+        HttpResponse response = request.execute();
         return response.parseAs(type);
     }
 
@@ -49,6 +51,7 @@ public class NetworkClient {
         HttpContent content = new JsonHttpContent(jsonFactory, obj);
         HttpRequest request = requestFactory.buildPostRequest(url, content);
         addHeaderToken(authHeader, request);
+        request.setParser(new JsonObjectParser(jsonFactory));
         HttpResponse response = request.execute();
         return response.parseAs(type);
     }
