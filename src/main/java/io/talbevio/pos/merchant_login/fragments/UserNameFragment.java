@@ -96,6 +96,10 @@ public class UserNameFragment extends LoginStepFragment {
                 return;
             }
             MerchantBusinessSummaryResponse businesses = response.body;
+            if (businesses == null) {
+                showError(binding.errorText, getString(R.string.ml_unknown_merchant_txt));
+                return;
+            }
             viewModel.setBusinessList(viewModel.getBusinessListFromClerkBusinessList(
                     businesses.getBusinessSummaries(), businesses.getManagedByBusinessSummaries(), email));
             show(new BusinessListFragment());
