@@ -106,11 +106,6 @@ public class StarLabelPrinterAsyncTaskImpl extends AsyncTask<String, Context, Vo
             } catch (IOException f) {
                 f.printStackTrace();
             }
-        } finally {
-            try {
-                StarIOPort.releasePort(port);
-            } catch (StarIOPortException e) {
-            }
         }
 
         return null;
