@@ -83,6 +83,7 @@ public class AppCreationSuccessActivityCommon extends AppCompatActivity {
 
             @Override
             public void onError(Exception ex) {
+                activityAppCreationSuccessBinding.backToHomeBtn.setEnabled(true);
                 if (ex != null) {
                     Log.d("TEST", "Exception " + ex.getMessage());
                     activityAppCreationSuccessBinding.loadingViewText.setText(R.string.app_creation_error);
