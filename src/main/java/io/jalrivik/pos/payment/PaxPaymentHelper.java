@@ -90,7 +90,7 @@ public class PaxPaymentHelper {
 
     private void setPaymentRequest(PaymentRequest paymentRequest, PurchaseOrderSingleResponse purchaseOrderSingleResponse) {
         // *** Make sure Amount is integer and has no decimal point***
-        String amount = String.valueOf(Math.round(purchaseOrderSingleResponse.getTotalAmount() * 100));
+        String amount = String.valueOf(Math.round(purchaseOrderSingleResponse.getPendingAmount() * 100));
         paymentRequest.Amount = amount;
 
         paymentRequest.ECRRefNum = "1";
