@@ -49,6 +49,7 @@ import io.jalrivik.pos.util.pax.log.LogStaticAndroidImpl;
 import io.jalrivik.pos.util.pax.thread.AppThreadPool;
 import io.jalrivik.pos.util.widget.CustomPinNumberPad;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class MainActivity extends MainActivityCommon implements ConnectivityReceiver.ConnectivityReceiverListener {
@@ -117,7 +118,8 @@ public class MainActivity extends MainActivityCommon implements ConnectivityRece
         boolean bSuccess = SettingINI.loadSettingFromFile(iniFilePath);
 
         if (!bSuccess) {
-            String logPath = context.getExternalFilesDir(null).getPath();
+            File logDir = context.getExternalFilesDir(null);
+            String logPath = (logDir != null ? logDir : context.getFilesDir()).getPath();
             LogSetting.setLogMode(true);
             LogSetting.setLevel(LogSetting.LOGLEVEL.DEBUG);
             LogSetting.setOutputPath(logPath);
