@@ -174,6 +174,7 @@ public abstract class AbstractOrderFragment extends Fragment implements SwipeRef
     }
 
     protected void hideEmptyListMessage() {
+        swipeLayout.setEnabled(true);
         messageLayout.setVisibility(View.GONE);
     }
 
