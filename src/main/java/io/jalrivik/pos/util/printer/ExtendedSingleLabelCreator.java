@@ -71,7 +71,11 @@ public class ExtendedSingleLabelCreator {
         }
         receipt.setBusinessHelper(businessHelper);
         receipt.setPurchaseOrderEntryList(purchaseOrderEntryList);
-        receipt.setCollectionMethod(CollectionMethod.valueOf(purchase.getCollectionMethod()));
+        try {
+            receipt.setCollectionMethod(CollectionMethod.valueOf(purchase.getCollectionMethod()));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            receipt.setCollectionMethod(CollectionMethod.UNKNOWN);
+        }
         receipt.setCustomerComments(purchase.getAdditionalComments());
         receipt.setTransactionID(purchase.getTransactionId());
         receipt.setScaleFactor(3);
@@ -97,25 +101,25 @@ public class ExtendedSingleLabelCreator {
         String orderReadyByTime;
         try {
             Date newDate;
-            if (purchase.getCollectionMethod().equals(CollectionMethod.PICK_UP.name())) {
+            if (CollectionMethod.PICK_UP.name().equals(purchase.getCollectionMethod())) {
                 newDate = purchase.getCollectionInfo().getRequestedCollectionTime() != null ? dateFormat.parse(purchase.getCollectionInfo().getRequestedCollectionTime()) : dateFormat.parse("");
             } else {
-                newDate = purchase.getDeliveryInfo().getRequestedDeliveryTime() != null ? dateFormat.parse(purchase.getDeliveryInfo().getRequestedDeliveryTime()) : dateFormat.parse("");
+                newDate = purchase.getDeliveryInfo() != null && purchase.getDeliveryInfo().getRequestedDeliveryTime() != null ? dateFormat.parse(purchase.getDeliveryInfo().getRequestedDeliveryTime()) : dateFormat.parse("");
             }
             orderReadyByTime = dateTimeFormat.format(newDate);
         } catch (ParseException e) {
             e.printStackTrace();
             // Fall back to the raw time portion of the requested timestamp
-            if (purchase.getCollectionMethod().equals(CollectionMethod.PICK_UP.name())) {
+            if (CollectionMethod.PICK_UP.name().equals(purchase.getCollectionMethod())) {
                 orderReadyByTime = (purchase.getCollectionInfo().getRequestedCollectionTime() != null && purchase.getCollectionInfo().getRequestedCollectionTime().length() > 15) ? purchase.getCollectionInfo().getRequestedCollectionTime().substring(10, 16) : "";
             } else {
-                orderReadyByTime = (purchase.getDeliveryInfo().getRequestedDeliveryTime() != null && purchase.getDeliveryInfo().getRequestedDeliveryTime().length() > 15) ? purchase.getDeliveryInfo().getRequestedDeliveryTime().substring(10, 16) : "";
+                orderReadyByTime = (purchase.getDeliveryInfo() != null && purchase.getDeliveryInfo().getRequestedDeliveryTime() != null && purchase.getDeliveryInfo().getRequestedDeliveryTime().length() > 15) ? purchase.getDeliveryInfo().getRequestedDeliveryTime().substring(10, 16) : "";
             }
         }
         receipt.setOrderReadyByTime(orderReadyByTime);
-        if (purchase.getCollectionMethod().equals(CollectionMethod.PICK_UP.name())) {
+        if (CollectionMethod.PICK_UP.name().equals(purchase.getCollectionMethod())) {
             receipt.setCustomerName(purchase.getCollectionInfo().getCollectorName());
-        } else {
+        } else if (purchase.getDeliveryInfo() != null) {
             receipt.setCustomerName(purchase.getDeliveryInfo().getCollectorName());
         }
         if (purchase.getOrderNumber() != null && !purchase.getOrderNumber().equalsIgnoreCase("")) {
