@@ -84,9 +84,9 @@ public class LabelsCreator {
                 label.setAddOns(getAddon(entries));
                 label.setItemName(getProductName(entries));
                 label.setItemCount(String.valueOf(totalItem));
-                if(purchase.getCollectionMethod().equals(CollectionMethod.PICK_UP.name())) {
+                if(CollectionMethod.PICK_UP.name().equals(purchase.getCollectionMethod())) {
                     label.setCustomerName(purchase.getCollectionInfo().getCollectorName());
-                }else{
+                }else if (purchase.getDeliveryInfo() != null) {
                     label.setCustomerName(purchase.getDeliveryInfo().getCollectorName());
                 }
                 label.setTotalItem(String.valueOf(totalItemCount));
