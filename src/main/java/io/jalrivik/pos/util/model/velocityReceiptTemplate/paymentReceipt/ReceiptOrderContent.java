@@ -405,7 +405,7 @@ public class ReceiptOrderContent {
                             purchaseOrder.getTip().getAmount(), currency));
         }
 
-        if (purchaseOrder.getCollectionMethod().equals(CollectionMethod.DELIVER.toString())) {
+        if (CollectionMethod.DELIVER.toString().equals(purchaseOrder.getCollectionMethod())) {
             if (purchaseOrder.getDeliveryCharge() != null && purchaseOrder.getDeliveryCharge().getAmount() > 0) {
                 bottomInfoPreTotalMap.put(
                         context.getString(R.string.receipt_payment_bottom_info_delivery_fee),
@@ -841,11 +841,11 @@ public class ReceiptOrderContent {
             return Optional.empty();
         }
 
-        if (purchaseOrder.getCollectionMethod().equals(CollectionMethod.DELIVER.toString())) {
+        if (CollectionMethod.DELIVER.toString().equals(purchaseOrder.getCollectionMethod())) {
             return Optional.of(context.getString(R.string.receipt_payment_top_info_order_type_delivery));
         }
 
-        if (purchaseOrder.getCollectionMethod().equals(CollectionMethod.PICK_UP.toString())) {
+        if (CollectionMethod.PICK_UP.toString().equals(purchaseOrder.getCollectionMethod())) {
             PickupMethodSubtype pickupMethodSubtype = purchaseOrder.getPickupMethodSubtype();
 
             if(pickupMethodSubtype != null && pickupMethodSubtype != PickupMethodSubtype.NONE) {
@@ -866,7 +866,7 @@ public class ReceiptOrderContent {
         }
         DeliveryInfo deliveryInfo = purchaseOrder.getDeliveryInfo();
 
-        if (purchaseOrder.getCollectionMethod().equalsIgnoreCase(CollectionMethod.DELIVER.name())
+        if (CollectionMethod.DELIVER.name().equalsIgnoreCase(purchaseOrder.getCollectionMethod())
                 && deliveryInfo != null
                 && deliveryInfo.getDeliveryAddress() != null) {
             return Optional.of(PurchaseOrderHelper.getDeliveryAddressString(purchaseOrder));
@@ -889,7 +889,8 @@ public class ReceiptOrderContent {
 
         if (collectionMethod != null) {
             if (collectionMethod.equalsIgnoreCase(CollectionMethod.PICK_UP.name())) {
-                return Optional.of(parseDateForReceipt(purchaseOrder.getCollectionInfo().getRequestedCollectionTime()));
+                String collectionTime = purchaseOrder.getCollectionInfo().getRequestedCollectionTime();
+                return Optional.of(parseDateForReceipt(collectionTime == null ? "" : collectionTime));
             } else if (collectionMethod.equalsIgnoreCase(CollectionMethod.DELIVER.name())) {
                 String deliveryTime = purchaseOrder.getDeliveryInfo().getRequestedDeliveryTime();
                 if (deliveryTime == null || deliveryTime.isEmpty()) {
@@ -904,16 +905,16 @@ public class ReceiptOrderContent {
 
     private Optional<String> extractCustomerNameFrom(final PurchaseOrderSingleResponse purchaseOrder,
                                                      final BusinessHelper businessHelper) {
-        String name;
+        String name = null;
 
         if (!businessHelper.getConfigurationBoolean(BusinessConfiguration.RECEIPT_PAYMENT_CUSTOMER_INFO_ENABLED)) {
             return Optional.empty();
         }
 
-        if(purchaseOrder.getCollectionMethod().equals(CollectionMethod.PICK_UP.name())){
+        if(CollectionMethod.PICK_UP.name().equals(purchaseOrder.getCollectionMethod())){
             name = purchaseOrder.getCollectionInfo().getCollectorName();
         }
-        else {
+        else if (purchaseOrder.getDeliveryInfo() != null) {
              name = purchaseOrder.getDeliveryInfo().getCollectorName();
         }
 
