@@ -68,12 +68,10 @@ public class KitchenLineItemReceiptContent {
 
         for (AddOns addOn : lineItem.getAddOns()) {
             final boolean stackable = addOn.getAddOnSubTypeName().equals("[x1]");
-            if (!stackable) {
-                continue;
-            }
 
-            final String formatted = String.format("%s - %s", addOn.getAddOnName(),
-                    addOn.getAddOnTypeName());
+            final String formatted = stackable ? String.format("%s - %s", addOn.getAddOnName(),
+                    addOn.getAddOnTypeName()) : String.format("%s - %s (%s)", addOn.getAddOnName(),
+                    addOn.getAddOnTypeName(), addOn.getAddOnSubTypeName());
 
             addonNames.add(formatted);
         }
