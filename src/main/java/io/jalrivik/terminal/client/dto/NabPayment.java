@@ -95,7 +95,7 @@ public class NabPayment implements TerminalPayment {
             put("businessId", businessId);
             put("transactionTimestamp", transactionTimestamp);
             put("refundable", Boolean.toString(refundable));
-            put("terminalPaymentResult", terminalPaymentResult.toString());
+            put("terminalPaymentResult", terminalPaymentResult == null ? null : terminalPaymentResult.toString());
         }};
     }
 
