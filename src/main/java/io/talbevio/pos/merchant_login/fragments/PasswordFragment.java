@@ -40,7 +40,7 @@ public class PasswordFragment extends LoginStepFragment {
         viewModel().authenticate(password).observe(getViewLifecycleOwner(), response -> {
             binding.loadingLayout.setVisibility(View.GONE);
             binding.signInButton.setEnabled(true);
-            if (!response.isSuccessful()) {
+            if (!response.isSuccessful() || response.body == null) {
                 showError(binding.errorText, errorMessage(this, response, R.string.ml_invalid_credentials_txt));
                 return;
             }
