@@ -45,7 +45,7 @@ public class PinEntryDialog extends DialogFragment {
         binding.employeePinEntryNumberPad.setOnPinEntryListener(pin -> {
             binding.employeePinEntryNumberPad.showLoginLoadingView(getString(R.string.signing_in_txt));
             viewModel.validateEmployeePin(clerk, pin, business).observe(this, response -> {
-                if (!response.isSuccessful()) {
+                if (!response.isSuccessful() || response.body == null) {
                     binding.employeePinEntryNumberPad.showErrorView(
                             LoginStepFragment.errorMessage(this, response, R.string.ml_invalid_pin_txt));
                     return;
