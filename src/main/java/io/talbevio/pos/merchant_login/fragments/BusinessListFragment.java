@@ -48,7 +48,7 @@ public class BusinessListFragment extends LoginStepFragment {
         binding.emptyText.setVisibility(View.GONE);
         viewModel().fetchClerksForBusiness(business).observe(getViewLifecycleOwner(), response -> {
             binding.loadingLayout.setVisibility(View.GONE);
-            if (!response.isSuccessful()) {
+            if (!response.isSuccessful() || response.body == null) {
                 binding.emptyText.setText(errorMessage(this, response, R.string.ml_no_employees_txt));
                 binding.emptyText.setVisibility(View.VISIBLE);
                 return;
