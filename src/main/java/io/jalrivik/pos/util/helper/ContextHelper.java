@@ -1106,7 +1106,7 @@ public class ContextHelper {
         try {
             istr = assetManager.open(strName);
         } catch (Exception ex) {
-            Log.e(TAG, ex.getMessage());
+            Log.e(TAG, String.valueOf(ex.getMessage()));
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
 
@@ -1119,7 +1119,7 @@ public class ContextHelper {
         try {
             istr = assetManager.open(strName);
         } catch (IOException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
         Scanner s = new Scanner(istr).useDelimiter("\\A");
         return s.hasNext() ? s.next() : "";
