@@ -382,7 +382,7 @@ public class PurchaseOrderSingleViewActivity extends PurchaseOrderSingleViewActi
                         try {
                             auxiliaryScreenPayload = gson.fromJson(bluetoothUIMessage.getContent(), AuxiliaryScreenPayload.class);
                         } catch (Exception exception) {
-                            Log.e(TAG, exception.getMessage());
+                            Log.e(TAG, String.valueOf(exception.getMessage()));
                         }
 
                         if (auxiliaryScreenPayload != null) {
