@@ -94,7 +94,7 @@ public class VariantAddonDetailListFragment extends Fragment {
 
             layoutManager.scrollToPositionWithOffset(groupAdapter.getAdapterPosition(section), 100);
         } catch (IndexOutOfBoundsException exception) {
-            Log.d(TAG, exception.getMessage());
+            Log.d(TAG, String.valueOf(exception.getMessage()));
         }
     }
 
