@@ -604,7 +604,7 @@ public class BillCalculationFragment extends Fragment implements OnApplyOrderCha
             int scrollPos = groupAdapter.getAdapterPosition(scrolledSection);
             layoutManager.scrollToPositionWithOffset(scrollPos, 100);
         } catch (IndexOutOfBoundsException indexOutOfBoundsException) {
-            Log.d(TAG, indexOutOfBoundsException.getMessage());
+            Log.d(TAG, String.valueOf(indexOutOfBoundsException.getMessage()));
         }
     }
 
