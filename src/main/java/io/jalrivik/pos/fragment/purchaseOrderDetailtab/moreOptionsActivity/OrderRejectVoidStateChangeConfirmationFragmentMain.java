@@ -485,7 +485,7 @@ public class OrderRejectVoidStateChangeConfirmationFragmentMain extends Fragment
                     Converter<ResponseBody, ErrorResponse> errorConverter = RetrofitJalrivikApiRestClient.getRetrofitInstance(ServiceURLHelper.getInstance(getContext()).getServiceURL()).responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                     try {
                         ErrorResponse errorResponse = errorConverter.convert(response.errorBody());
-                        Log.d(TAG, errorResponse.getMessage());
+                        Log.d(TAG, String.valueOf(errorResponse.getMessage()));
                         showRefundErrorDialog(cardPresentRefundProgressDialog, PAYMENT_ERROR_MESSAGE + "\n" + errorResponse.getMessage(), response);
                     } catch (IOException e) {
                         Log.d(TAG, "Error Occurred while Convert Response " + e.getMessage());
