@@ -48,7 +48,7 @@ public abstract class NetworkBoundResource<ResultType extends RealmModel, Reques
             saveCallResult(response, processedResponse);
             result.addSource(loadFromDb(), realmModel -> result.setValue(Resource.success(realmModel)));
         } catch (IllegalStateException i) {
-            Log.e(TAG, i.getMessage());
+            Log.e(TAG, String.valueOf(i.getMessage()));
         }
     }
 
