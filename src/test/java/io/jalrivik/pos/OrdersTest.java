@@ -325,7 +325,7 @@ public class OrdersTest {
     public void anOrderTheKitchenRejectedIsSentBack() {
         PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 1, "108");
         assertTrue(shown(detail, R.id.warningLayout));
-        findText(detail.findViewById(R.id.warningLayout), detail.getString(R.string.a1_send_back_to_kitchen_btn_txt)).performClick();
+        findText(detail.findViewById(R.id.warningLayout), detail.getString(R.string.send_back_to_kitchen_btn_txt)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateAcceptBtn).performClick();
         waitUntil("the order is sent back", () -> !shown(detail, R.id.warningLayout));
         assertEquals("false", order("108").getAsJsonArray("additionalInfo").get(0).getAsJsonObject().get("value").getAsString());
