@@ -117,6 +117,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void kitchenBusyAlertWithoutOrderLimitIsRefused() {
+        ApplicationSettingsActivity settings = openSettings();
+        Dialog notifications = openItem(settings, R.string.application_settings_notification_text);
+        String stored = config(business(), "storeFrontConfigurations", "KitchenPreparationEstimation.Config");
+        ((CompoundButton) notifications.findViewById(R.id.enableKitchenBusyAlertSwitch)).setChecked(true);
+        ((TextView) notifications.findViewById(R.id.orderNumberEditText)).setText("");
+        notifications.findViewById(R.id.acceptBtn).performClick();
+        idle();
+
+        assertEquals(settings.getString(R.string.input_invalid), ShadowToast.getTextOfLatestToast());
+        assertTrue(notifications.isShowing());
+        waitUntil("requests on their way are answered", () -> true);
+        assertEquals(stored, config(business(), "storeFrontConfigurations", "KitchenPreparationEstimation.Config"));
+    }
+
+    @Test
     public void deliveryTimeExtensionIsStoredOnTheBusiness() {
         ApplicationSettingsActivity settings = openSettings();
         openItem(settings, R.string.delivery_settings_txt).findViewById(R.id.manageDeliveryTimeExtension).performClick();
@@ -266,6 +282,10 @@ public class SettingsTest {
         settings.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         idle();
         assertEquals("No Devices Found", ((ListView) search.findViewById(R.id.discoveredDeviceList)).getAdapter().getItem(0));
+        ListView found = search.findViewById(R.id.discoveredDeviceList);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        idle();
+        assertTrue(search.isShowing());
     }
 
     @Test
