@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonArray;
 
@@ -57,6 +58,7 @@ import io.jalrivik.pos.activity.promoCode.PromoCodeListActivity;
 import io.jalrivik.pos.activity.register.RegisterActivity;
 import io.jalrivik.pos.activity.MainActivity;
 import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
+import io.jalrivik.pos.util.helper.ContextHelper;
 import io.jalrivik.stub.server.StubServer;
 import io.talbevio.pos.merchant_login.activities.LoginActivity;
 
@@ -168,6 +170,23 @@ public class SignInTest {
         assertEquals(1, mails.size());
         assertEquals("HC-0002", mails.get(0).getAsJsonObject().get("businessId").getAsString());
         assertEquals(0, shadowOf(businesses).getNextStartedActivity() == null ? 0 : 1);
+    }
+
+    @Test
+    public void accessRequestThatCannotBeSentIsNotRecorded() throws Exception {
+        BusinessListActivity businesses = ownerBusinesses();
+        pick(businesses, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            dialog.findViewById(R.id.confirmTemplateAcceptBtn).performClick();
+            waitUntil("the request ends", () -> !dialog.isShowing());
+            assertEquals(businesses.getString(R.string.request_for_permission_error_message_txt), ShadowToast.getTextOfLatestToast());
+            assertEquals(0, ContextHelper.getBusinessManagerRequestIDList(businesses).size());
+        } finally {
+            server.start(port);
+        }
     }
 
     /** The owner picks Harbour Cafe; then the app is started again. */
