@@ -7,6 +7,7 @@ import static io.jalrivik.pos.Screens.shown;
 import static io.jalrivik.pos.Screens.text;
 import static io.jalrivik.pos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,27 @@ public class OnboardingTest {
         return success;
     }
 
+    /** Ana picked "Create by Jalrivik" for her draft business and accepted its price: the signature screen. */
+    private static MerchantSignatureActivity signatureScreen() {
+        AppCreationOptionActivity option = draftBusinessOptions();
+        click(option, R.id.createByJalrivikOption);
+        accept();
+        return next(option, MerchantSignatureActivity.class);
+    }
+
+    /** Signs and confirms, but the upload fails: the pad is back with an error, no success screen, nothing stored. */
+    private void signAndConfirmFails(MerchantSignatureActivity signature) {
+        sign(signature.findViewById(R.id.signature_pad));
+        click(signature, R.id.proceedBtn);
+        accept();
+        waitUntil("the upload's end", () -> !shown(signature, R.id.loadingView));
+
+        assertNull(shadowOf(signature).getNextStartedActivity());
+        assertTrue(shown(signature, R.id.signature_pad));
+        assertEquals(signature.getString(R.string.common_error_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.table("merchantSignatures").size());
+    }
+
     /**
      * A finger drags the pages across from right to left and lets go; the page settles. Robolectric never draws the pager, and
      * its drawn frames are what scroll it (computeScroll): they are delivered once the settling has had its time.
@@ -180,6 +202,26 @@ public class OnboardingTest {
         click(preview, R.id.termsAndConditionAgreeCheckbox);
         click(preview, R.id.mobilePreviewProceedBtn);
         signAndConfirm(next(preview, MerchantSignatureActivity.class));
+    }
+
+    @Test
+    public void aSignatureThatCouldNotBeSentLeavesAnaOnTheSignatureScreen() throws Exception {
+        MerchantSignatureActivity signature = signatureScreen();
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            signAndConfirmFails(signature);
+        } finally {
+            server.start(port);
+        }
+    }
+
+    /** Tidepool Kitchen was terminated meanwhile: the server refuses the signature (403 E2111). */
+    @Test
+    public void aSignatureTheServerRefusesIsNotTakenForStored() {
+        MerchantSignatureActivity signature = signatureScreen();
+        server.find("businesses", "businessId", "TK-0001").addProperty("businessStatus", "TERMINATED");
+        signAndConfirmFails(signature);
     }
 
     @Test

@@ -129,6 +129,27 @@ public class ReportsTest {
     }
 
     @Test
+    public void salesReportOfABusinessInAnotherZoneThanTheDeviceStillTotalsTheDaysOrders() {
+        businessHoursAheadOfTheDevice(8);
+        SalesSummaryActivity report = salesReport(Screens.ownerDashboard());
+
+        assertEquals(Arrays.asList("Cash $12.27", "Stripe $117.24", "VISA $44.41", "Total $173.92"), salesRows(report));
+    }
+
+    @Test
+    public void itemSalesReportOfABusinessInAnotherZoneThanTheDeviceStillListsTheDaysSales() {
+        businessHoursAheadOfTheDevice(8);
+        ItemSalesSummaryActivity report = itemSalesReport(Screens.ownerDashboard());
+
+        assertEquals(Arrays.asList("Americano - Large (16 oz) 2 $9.90", "Clam Chowder - Bowl 1 $11.50",
+                "Clam Chowder - Cup 1 $8.50", "Cranberry Scone 2 $7.00", "Espresso 1 $3.00",
+                "Harbour Cafe Mug 1 $12.00", "Harbour Latte - Small (12 oz) 1 $4.25", "Lobster Roll 3 $80.50",
+                "Pumpkin Spice Latte 2 $13.00", "Wild Blueberry Muffin 1 $3.75"), itemRows(report));
+        assertEquals("15", text(report, R.id.totalQuantity));
+        assertEquals("$173.92", text(report, R.id.totalRevenueAmount));
+    }
+
+    @Test
     public void printingTheSalesReportNeedsAReceiptPrinterWhichCantBeReachedFromHere() {
         SalesSummaryActivity report = salesReport(Screens.ownerDashboard());
         click(report, R.id.salesSummaryPrintBtn);
@@ -220,6 +241,16 @@ public class ReportsTest {
             }
         }
         throw new AssertionError("no order " + orderNumber);
+    }
+
+    /**
+     * Harbour Cafe's zone that many hours ahead of the device's (where it stays mid-afternoon): 8 hours ahead it is late
+     * evening there, so the day's orders are the same business day's in either zone.
+     */
+    private void businessHoursAheadOfTheDevice(int hours) {
+        int device = TimeZone.getDefault().getRawOffset() / 3_600_000;
+        String zone = String.format("GMT%+03d:00", Math.floorMod(device + hours + 12, 24) - 12);
+        server.find("businesses", "businessId", "HC-0001").addProperty("timezone", zone);
     }
 
     private static boolean logged(String tag, String message) {
