@@ -91,6 +91,19 @@ public class ProductsTest {
                 && RegisterTest.find(register, "Almond milk") == null && RegisterTest.find(register, "Extra shot") == null);
     }
 
+    /** An add-on group without options opens on its name and says it has no add-ons. */
+    @Test
+    public void addOnGroupWithoutOptionsSaysSo() {
+        server.find("addonGroups", "groupId", "AG-ROLL").add("addons", new com.google.gson.JsonArray());
+        ProductListActivity products = open(ownerDashboard(), R.string.dashboard_button_manage_products, ProductListActivity.class);
+        click(products, R.id.addonButton);
+        waitUntil("the add-on groups", () -> Screens.findText(products.getWindow().getDecorView(), "Roll style") != null);
+        tapRow(products, "Roll style");
+        waitUntil("the empty group", () -> Screens.findText(products.getWindow().getDecorView(),
+                products.getString(R.string.product_list_screen_empty_addon)) != null);
+        assertEquals("Roll style", Screens.text(products, R.id.addOnGroupText));
+    }
+
     private JsonObject product(String id) {
         return server.find("catalogProducts", "productId", id);
     }

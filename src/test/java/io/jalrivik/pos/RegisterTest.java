@@ -209,6 +209,36 @@ public class RegisterTest {
         assertEquals("$11.70", text(register, R.id.subtotalTxt));
     }
 
+    /** A cart line opened for editing and left with the back button keeps its taxes: the bill is as before. */
+    @Test
+    public void lineLeftUneditedKeepsItsTaxes() {
+        RegisterActivity register = register();
+        tap(register, "Harbour Latte");
+        waitUntil("the latte's options", () -> find(register, "Small (12 oz)") != null);
+        tap(register, "Small (12 oz)");
+        click(register, R.id.addToCartBtn);
+        String tax = text(register, R.id.taxTxt);
+        String total = text(register, R.id.totalTxt);
+
+        cart(register).findViewById(R.id.editBtn).performClick();
+        waitUntil("the line's options", () -> shown(register, R.id.backButton));
+        click(register, R.id.backButton);
+        waitUntil("the product list", () -> !shown(register, R.id.backButton));
+        assertEquals(tax, text(register, R.id.taxTxt));
+        assertEquals(total, text(register, R.id.totalTxt));
+    }
+
+    /** A product that also names a category the catalog no longer has is still sold, as are the other products. */
+    @Test
+    public void productNamingAMissingCategoryDoesNotStopTheCatalog() {
+        server.find("catalogProducts", "productId", "P-ESPRESSO").getAsJsonArray("categories").add("CAT-RETIRED");
+        RegisterActivity register = register();
+        assertTrue(visibleTexts(products(register)).containsAll(Arrays.asList("Espresso", "Harbour Latte", "Lemonade")));
+        tap(register, "Coffee & Tea");
+        waitUntil("the category's products", () -> findText(products(register), "Lemonade") == null);
+        assertTrue(visibleTexts(products(register)).contains("Espresso"));
+    }
+
     /** Without split payments the register asks for a tip before placing the order; the tip is added to the total. */
     @Test
     public void tipChosenBeforeTheOrderIsAddedToTheTotal() {
