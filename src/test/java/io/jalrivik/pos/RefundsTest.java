@@ -7,8 +7,13 @@ import static io.jalrivik.pos.Screens.click;
 import static io.jalrivik.pos.Screens.text;
 import static io.jalrivik.pos.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import io.jalrivik.pos.activity.purchaseOrderDetails.MoreOptionsDialogActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActivity;
@@ -74,7 +80,7 @@ public class RefundsTest {
         PurchaseOrderSingleViewActivity detail = openOrder(3, "102");
         MoreOptionsDialogActivity options = refundScreen(detail, R.string.more_option_refund_order_txt);
         click(options, R.id.itemRefundBtn);
-        View items = ((DialogFragment) options.getSupportFragmentManager().findFragmentByTag("ITEM_LIST_FOR_REFUND_FRAGMENT")).requireView();
+        View items = itemList(options).requireView();
         RecyclerView rows = items.findViewById(R.id.itemListRecyclerView);
         waitUntil("the items", () -> rows.getChildCount() == 3);
         rows.getChildAt(2).findViewById(R.id.orderItemCheckBox).performClick();
@@ -146,11 +152,62 @@ public class RefundsTest {
         assertEquals("REFUNDED", order("105").get("paymentStatus").getAsString());
     }
 
+    /** $5.00 typed on the partial refund's number pad, then cleared: Proceed takes no amount, it says the input is invalid. */
+    @Test
+    public void clearedPartialRefundAmountIsNotTaken() {
+        PurchaseOrderSingleViewActivity detail = openOrder(3, "101");
+        MoreOptionsDialogActivity options = refundScreen(detail, R.string.more_option_refund_order_txt);
+        click(options, R.id.partialRefundBtn);
+        click(options, R.id.amountRefundMode);
+        Dialog pad = dialogWith(R.id.proceedNumberPadButton);
+        for (int key : new int[] {R.id.numberFive, R.id.numberZero, R.id.numberZero}) {
+            pad.findViewById(key).performClick();
+        }
+        assertEquals("5.00", text(pad, R.id.numberPadAmount));
+        pad.findViewById(R.id.clearView).performClick();
+        pad.findViewById(R.id.proceedNumberPadButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotEquals("$5.00", text(options, R.id.refundAmountTxt));
+        assertEquals(options.getString(R.string.input_invalid), ShadowToast.getTextOfLatestToast());
+        assertTrue(pad.isShowing());
+    }
+
+    /**
+     * The mug's refund was checked ($11.39), then an americano ticked too after both americanos were refunded at
+     * another till: the server refuses that selection, and confirm does not take the mug's $11.39 for it.
+     */
+    @Test
+    public void refusedSelectionIsNotConfirmedWithTheEarlierAmount() {
+        PurchaseOrderSingleViewActivity detail = openOrder(3, "102");
+        MoreOptionsDialogActivity options = refundScreen(detail, R.string.more_option_refund_order_txt);
+        click(options, R.id.itemRefundBtn);
+        View items = itemList(options).requireView();
+        RecyclerView rows = items.findViewById(R.id.itemListRecyclerView);
+        waitUntil("the items", () -> rows.getChildCount() == 3);
+        rows.getChildAt(2).findViewById(R.id.orderItemCheckBox).performClick();
+        waitUntil("the refund's amounts", () -> "$11.39".equals(((TextView) items.findViewById(R.id.refundTotalAmountValue)).getText().toString()));
+        order("102").getAsJsonArray("purchaseEntries").get(0).getAsJsonObject().addProperty("refundCount", 2);
+        rows.getChildAt(0).findViewById(R.id.orderItemCheckBox).performClick();
+        dialogWith(R.id.confirmTemplateMessage).findViewById(R.id.confirmTemplateAcceptBtn).performClick();
+        items.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotEquals("$11.39", text(options, R.id.refundAmountTxt));
+        assertEquals(options.getString(R.string.item_list_check_for_refund_txt), ShadowToast.getTextOfLatestToast());
+        assertNotNull("the item list is still shown", itemList(options));
+    }
+
     /** The order's more options, the refund, void or reject option tapped (the owner needs no manager PIN). */
     private static MoreOptionsDialogActivity refundScreen(PurchaseOrderSingleViewActivity detail, int option) {
         MoreOptionsDialogActivity options = OrdersTest.moreOptions(detail);
         OrdersTest.tapOption(options, option);
         return options;
+    }
+
+    /** The item-level refund's list of the order's items, while it is open. */
+    private static DialogFragment itemList(MoreOptionsDialogActivity options) {
+        return (DialogFragment) options.getSupportFragmentManager().findFragmentByTag("ITEM_LIST_FOR_REFUND_FRAGMENT");
     }
 
     /** The refund's confirmation says how much came back; Done closes the options. */

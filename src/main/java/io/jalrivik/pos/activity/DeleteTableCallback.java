@@ -5,12 +5,12 @@ import io.jalrivik.pos.data.model.TableOrderingTable;
 import io.jalrivik.pos.data.response.ErrorResponse;
 import io.jalrivik.pos.util.helper.UIHelper;
 
-class TableOrdersActivityClosure7 implements AsyncCompleteCallback {
+class DeleteTableCallback implements AsyncCompleteCallback {
     final TableOrdersActivity activity;
     final String tableSuccessMessage;
     final String tableErrorMessage;
 
-    TableOrdersActivityClosure7(TableOrdersActivity activity, String tableSuccessMessage, String tableErrorMessage) {
+    DeleteTableCallback(TableOrdersActivity activity, String tableSuccessMessage, String tableErrorMessage) {
         this.activity = activity;
         this.tableSuccessMessage = tableSuccessMessage;
         this.tableErrorMessage = tableErrorMessage;

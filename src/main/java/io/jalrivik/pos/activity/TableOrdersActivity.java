@@ -781,7 +781,7 @@ public class TableOrdersActivity extends AppCompatActivity implements OnTableOrd
                 getString(R.string.cancel_text),
                 view -> {
                     new TableOrderingTableManagerAsyncTask(thisActivity, businessInfo.getBusinessId(), tableData.getTableId(), null, merchantToken, TableOrderingTableManagerAsyncTask.ManageMode.DELETE,
-                            new TableOrdersActivityClosure7(this, successMsg, errorMsg)).execute();
+                            new DeleteTableCallback(this, successMsg, errorMsg)).execute();
                 });
 
     }

@@ -235,7 +235,7 @@ public class BillCalculationFragment extends Fragment implements OnApplyOrderCha
             if (sharedCartViewModel.getNonDraftLineItemCount() > 0) {
                 if (sharedCartViewModel.isLineItemBeingAdded()) {
                     UIHelper.showDialog(getString(R.string.bill_calculation_draft_item_txt), getString(R.string.bill_calculation_draft_item_confirm_txt), getActivity(), ContextHelper.DIALOG_STATUS.FAILURE, getString(R.string.yes_text),
-                            getString(R.string.no_text), new BillCalculationFragmentClosure(this, isInPurchaseEditMode), null);
+                            getString(R.string.no_text), new ContinueWithoutDraftItemListener(this, isInPurchaseEditMode), null);
 
                 } else {
                     placeOrder(isInPurchaseEditMode);

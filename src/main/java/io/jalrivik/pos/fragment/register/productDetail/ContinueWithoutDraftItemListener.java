@@ -2,12 +2,12 @@ package io.jalrivik.pos.fragment.register.productDetail;
 
 import android.view.View;
 
-class BillCalculationFragmentClosure implements View.OnClickListener {
+class ContinueWithoutDraftItemListener implements View.OnClickListener {
 
     final BillCalculationFragment fragment;
     final Boolean isPurchaseEditMode;
 
-    BillCalculationFragmentClosure(BillCalculationFragment fragment, Boolean isPurchaseEditMode) {
+    ContinueWithoutDraftItemListener(BillCalculationFragment fragment, Boolean isPurchaseEditMode) {
         this.fragment = fragment;
         this.isPurchaseEditMode = isPurchaseEditMode;
     }
