@@ -128,6 +128,32 @@ public class PrintingTest {
     }
 
     /**
+     * An ASAP pick-up order (no collection time asked for) still reaches the kitchen printer, an add-on with a
+     * real subtype listed as name - type (subtype).
+     */
+    @Test
+    public void kitchenReceiptOfAnAsapPickUpOrderIsPrintedWithItsAddOns() {
+        JsonObject order = server.find("purchases", "transactionId", "D9EFDC21CE172849A7CE");
+        order.getAsJsonObject("collectionInfo").remove("requestedCollectionTime");
+        JsonObject syrup = new JsonObject();
+        syrup.addProperty("addOnName", "Extras");
+        syrup.addProperty("addOnTypeName", "Vanilla syrup");
+        syrup.addProperty("addOnSubTypeName", "Double pump");
+        syrup.addProperty("addOnSubTypeId", "EXTRA-VANILLA");
+        syrup.addProperty("addOnPrice", 0.6);
+        order.getAsJsonArray("purchaseEntries").get(0).getAsJsonObject().getAsJsonArray("addOns").add(syrup);
+        ManageBusinessDashboardActivity dashboard = withStarPrinter(R.string.application_settings_printer_selection_kitchen_receipt,
+                kitchenPrinter("TSP143IIIW (STR_T-001)", "USB:SN-2291848"), false);
+        Screens.click(openOrder(dashboard, 1, "107"), R.id.termsAndConditionAgree);
+        comesOnline("USB:SN-2291848");
+        String receipt = receipts(1).get(0);
+
+        assertTrue(receipt.contains("Token: 107"));
+        assertTrue(receipt.contains("+ Milk - Oat milk"));
+        assertTrue(receipt.contains("+ Extras - Vanilla syrup (Double pump)"));
+    }
+
+    /**
      * A card payment's receipt with no printer set up and receipts saved to the gallery: the gateway's card
      * slip is fetched and the customer's copy (no signature required) and the merchant's are drawn.
      */
