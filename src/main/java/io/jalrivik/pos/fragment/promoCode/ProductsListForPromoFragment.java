@@ -62,24 +62,9 @@ public class ProductsListForPromoFragment extends DialogFragment {
             @Override
             public void onChanged(Resource<RealmResults<ProductData>> listResource) {
                 Log.d(TAG, "update detected");
-                if (listResource.data == null || listResource.data.size() == 0) {
+                if ((listResource.data == null || listResource.data.size() == 0) && listResource.status == Resource.Status.LOADING) {
                     productsListForPromoFragmentBinding.loadingLayout.setVisibility(View.VISIBLE);
-                    switch (listResource.status) {
-                        case SUCCESS:
-                            productsListForPromoFragmentBinding.loadingLayout.setVisibility(View.GONE);
-                            break;
-                        case ERROR:
-                            productsListForPromoFragmentBinding.loadingLayout.setVisibility(View.GONE);
-                            UIHelper.showToast(getString(R.string.product_list_error_message), getContext());
-                            break;
-                        case LOADING:
-                            productsListForPromoFragmentBinding.loadingProgressBar.setVisibility(View.VISIBLE);
-                            break;
-                    }
-                    if (listResource.data != null) {
-                        productPromoListAdapter.updateList(listResource.data);
-                        enableButtons(listResource.data);
-                    }
+                    productsListForPromoFragmentBinding.loadingProgressBar.setVisibility(View.VISIBLE);
                 } else {
                     productsListForPromoFragmentBinding.loadingLayout.setVisibility(View.GONE);
                     switch (listResource.status) {
@@ -94,8 +79,10 @@ public class ProductsListForPromoFragment extends DialogFragment {
                             productsListForPromoFragmentBinding.loadingProgressBar.setVisibility(View.VISIBLE);
                             break;
                     }
-                    productPromoListAdapter.updateList(listResource.data);
-                    enableButtons(listResource.data);
+                    if (listResource.data != null) {
+                        productPromoListAdapter.updateList(listResource.data);
+                        enableButtons(listResource.data);
+                    }
                 }
             }
         });
