@@ -113,11 +113,7 @@ public class PrintingTest {
     /** Print all on the order's detail with a Star kitchen printer set up. */
     @Test
     public void kitchenReceiptListsWhatTheKitchenPreparesWithoutPrices() {
-        ManageBusinessDashboardActivity dashboard = withStarPrinter(R.string.application_settings_printer_selection_kitchen_receipt,
-                kitchenPrinter("TSP143IIIW (STR_T-001)", "USB:SN-2291848"), false);
-        Screens.click(openOrder(dashboard, 1, "107"), R.id.termsAndConditionAgree);
-        comesOnline("USB:SN-2291848");
-        String receipt = receipts(1).get(0);
+        String receipt = kitchenReceiptOfOrder107();
 
         assertTrue(receipt.contains("Token: 107"));
         assertTrue(receipt.contains("Customer: Jonah Pierce"));
@@ -142,15 +138,21 @@ public class PrintingTest {
         syrup.addProperty("addOnSubTypeId", "EXTRA-VANILLA");
         syrup.addProperty("addOnPrice", 0.6);
         order.getAsJsonArray("purchaseEntries").get(0).getAsJsonObject().getAsJsonArray("addOns").add(syrup);
+        String receipt = kitchenReceiptOfOrder107();
+
+        assertTrue(receipt.contains("Token: 107"));
+        assertTrue(receipt.contains("+ Milk - Oat milk"));
+        assertTrue(receipt.contains("+ Extras - Vanilla syrup (Double pump)"));
+    }
+
+    /** Print all on order 107's detail with a Star kitchen printer set up: the one receipt printed. */
+    private static String kitchenReceiptOfOrder107() {
         ManageBusinessDashboardActivity dashboard = withStarPrinter(R.string.application_settings_printer_selection_kitchen_receipt,
                 kitchenPrinter("TSP143IIIW (STR_T-001)", "USB:SN-2291848"), false);
         Screens.click(openOrder(dashboard, 1, "107"), R.id.termsAndConditionAgree);
         comesOnline("USB:SN-2291848");
         String receipt = receipts(1).get(0);
-
-        assertTrue(receipt.contains("Token: 107"));
-        assertTrue(receipt.contains("+ Milk - Oat milk"));
-        assertTrue(receipt.contains("+ Extras - Vanilla syrup (Double pump)"));
+        return receipt;
     }
 
     /**

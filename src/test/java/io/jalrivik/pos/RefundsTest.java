@@ -79,12 +79,7 @@ public class RefundsTest {
     public void oneItemIsRefundedWithItsShareOfPromoAndTaxes() {
         PurchaseOrderSingleViewActivity detail = openOrder(3, "102");
         MoreOptionsDialogActivity options = refundScreen(detail, R.string.more_option_refund_order_txt);
-        click(options, R.id.itemRefundBtn);
-        View items = itemList(options).requireView();
-        RecyclerView rows = items.findViewById(R.id.itemListRecyclerView);
-        waitUntil("the items", () -> rows.getChildCount() == 3);
-        rows.getChildAt(2).findViewById(R.id.orderItemCheckBox).performClick();
-        waitUntil("the refund's amounts", () -> "$11.39".equals(((TextView) items.findViewById(R.id.refundTotalAmountValue)).getText().toString()));
+        View items = mugCheckedForRefund(options);
         assertEquals("$10.80", ((TextView) items.findViewById(R.id.refundAmountValue)).getText().toString());
         assertEquals("$0.59", ((TextView) items.findViewById(R.id.refundTaxAmountValue)).getText().toString());
         items.findViewById(R.id.confirmBtn).performClick();
@@ -181,14 +176,9 @@ public class RefundsTest {
     public void refusedSelectionIsNotConfirmedWithTheEarlierAmount() {
         PurchaseOrderSingleViewActivity detail = openOrder(3, "102");
         MoreOptionsDialogActivity options = refundScreen(detail, R.string.more_option_refund_order_txt);
-        click(options, R.id.itemRefundBtn);
-        View items = itemList(options).requireView();
-        RecyclerView rows = items.findViewById(R.id.itemListRecyclerView);
-        waitUntil("the items", () -> rows.getChildCount() == 3);
-        rows.getChildAt(2).findViewById(R.id.orderItemCheckBox).performClick();
-        waitUntil("the refund's amounts", () -> "$11.39".equals(((TextView) items.findViewById(R.id.refundTotalAmountValue)).getText().toString()));
+        View items = mugCheckedForRefund(options);
         order("102").getAsJsonArray("purchaseEntries").get(0).getAsJsonObject().addProperty("refundCount", 2);
-        rows.getChildAt(0).findViewById(R.id.orderItemCheckBox).performClick();
+        ((RecyclerView) items.findViewById(R.id.itemListRecyclerView)).getChildAt(0).findViewById(R.id.orderItemCheckBox).performClick();
         dialogWith(R.id.confirmTemplateMessage).findViewById(R.id.confirmTemplateAcceptBtn).performClick();
         items.findViewById(R.id.confirmBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -203,6 +193,17 @@ public class RefundsTest {
         MoreOptionsDialogActivity options = OrdersTest.moreOptions(detail);
         OrdersTest.tapOption(options, option);
         return options;
+    }
+
+    /** Order 102's item-level refund with the mug ticked, once the server has priced it ($11.39): the list's view. */
+    private static View mugCheckedForRefund(MoreOptionsDialogActivity options) {
+        click(options, R.id.itemRefundBtn);
+        View items = itemList(options).requireView();
+        RecyclerView rows = items.findViewById(R.id.itemListRecyclerView);
+        waitUntil("the items", () -> rows.getChildCount() == 3);
+        rows.getChildAt(2).findViewById(R.id.orderItemCheckBox).performClick();
+        waitUntil("the refund's amounts", () -> "$11.39".equals(((TextView) items.findViewById(R.id.refundTotalAmountValue)).getText().toString()));
+        return items;
     }
 
     /** The item-level refund's list of the order's items, while it is open. */

@@ -64,6 +64,15 @@ public class ReportsTest {
 
     private static final TimeZone DEVICE_ZONE = TimeZone.getDefault();
 
+    /** The sales report's rows for the day's paid orders. */
+    private static final List<String> THE_DAYS_PAYMENTS = Arrays.asList("Cash $12.27", "Stripe $117.24", "VISA $44.41", "Total $173.92");
+
+    /** The item sales report's rows: the paid orders' items; the refunded order's and unpaid orders' are not sold. */
+    private static final List<String> THE_DAYS_ITEMS = Arrays.asList("Americano - Large (16 oz) 2 $9.90", "Clam Chowder - Bowl 1 $11.50",
+            "Clam Chowder - Cup 1 $8.50", "Cranberry Scone 2 $7.00", "Espresso 1 $3.00",
+            "Harbour Cafe Mug 1 $12.00", "Harbour Latte - Small (12 oz) 1 $4.25", "Lobster Roll 3 $80.50",
+            "Pumpkin Spice Latte 2 $13.00", "Wild Blueberry Muffin 1 $3.75");
+
     private StubServer server;
 
     @Before
@@ -87,7 +96,7 @@ public class ReportsTest {
         SalesSummaryActivity report = salesReport(Screens.ownerDashboard());
 
         // 12.27 cash; 21.11 + 18.27 + 77.86 by Stripe (103's 10.64 refunded); 44.41 by VISA
-        assertEquals(Arrays.asList("Cash $12.27", "Stripe $117.24", "VISA $44.41", "Total $173.92"), salesRows(report));
+        assertEquals(THE_DAYS_PAYMENTS, salesRows(report));
         assertEquals("Amount (USD )", text(report, R.id.purchaseOrderSummaryAmountHeader));
     }
 
@@ -96,10 +105,7 @@ public class ReportsTest {
         ItemSalesSummaryActivity report = itemSalesReport(Screens.ownerDashboard());
 
         // the paid orders' items; the refunded order's (Chai Latte, Whoopie Pie) and unpaid orders' are not sold
-        assertEquals(Arrays.asList("Americano - Large (16 oz) 2 $9.90", "Clam Chowder - Bowl 1 $11.50",
-                "Clam Chowder - Cup 1 $8.50", "Cranberry Scone 2 $7.00", "Espresso 1 $3.00",
-                "Harbour Cafe Mug 1 $12.00", "Harbour Latte - Small (12 oz) 1 $4.25", "Lobster Roll 3 $80.50",
-                "Pumpkin Spice Latte 2 $13.00", "Wild Blueberry Muffin 1 $3.75"), itemRows(report));
+        assertEquals(THE_DAYS_ITEMS, itemRows(report));
         assertEquals("15", text(report, R.id.totalQuantity));
         // 105's order discount and 102's promo code
         assertEquals("-$4.14", text(report, R.id.totalDiscountAmount));
@@ -133,7 +139,7 @@ public class ReportsTest {
         businessHoursAheadOfTheDevice(8);
         SalesSummaryActivity report = salesReport(Screens.ownerDashboard());
 
-        assertEquals(Arrays.asList("Cash $12.27", "Stripe $117.24", "VISA $44.41", "Total $173.92"), salesRows(report));
+        assertEquals(THE_DAYS_PAYMENTS, salesRows(report));
     }
 
     @Test
@@ -141,10 +147,7 @@ public class ReportsTest {
         businessHoursAheadOfTheDevice(8);
         ItemSalesSummaryActivity report = itemSalesReport(Screens.ownerDashboard());
 
-        assertEquals(Arrays.asList("Americano - Large (16 oz) 2 $9.90", "Clam Chowder - Bowl 1 $11.50",
-                "Clam Chowder - Cup 1 $8.50", "Cranberry Scone 2 $7.00", "Espresso 1 $3.00",
-                "Harbour Cafe Mug 1 $12.00", "Harbour Latte - Small (12 oz) 1 $4.25", "Lobster Roll 3 $80.50",
-                "Pumpkin Spice Latte 2 $13.00", "Wild Blueberry Muffin 1 $3.75"), itemRows(report));
+        assertEquals(THE_DAYS_ITEMS, itemRows(report));
         assertEquals("15", text(report, R.id.totalQuantity));
         assertEquals("$173.92", text(report, R.id.totalRevenueAmount));
     }
