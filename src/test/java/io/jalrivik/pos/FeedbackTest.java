@@ -68,6 +68,20 @@ public class FeedbackTest {
     }
 
     @Test
+    public void feedbackTheServerRefusesKeepsWhatWasTyped() throws Exception {
+        type(feedback, R.id.sendFeedbackSubjectEditTxt, "Kitchen tickets");
+        type(feedback, R.id.sendFeedbackSubjectEmailEditText, "ops@harbourcafe.example");
+        type(feedback, R.id.sendFeedbackContentEditTxt, "How do I reprint a kitchen ticket?");
+        server.reset(); // the server forgets the session
+        click(feedback, R.id.sendFeedbackContentSendButton);
+        waitUntil("the answer", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(feedback.getString(R.string.common_error_message),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateMessage)).getText().toString());
+        assertEquals("How do I reprint a kitchen ticket?", text(feedback, R.id.sendFeedbackContentEditTxt));
+        assertEquals("Kitchen tickets", text(feedback, R.id.sendFeedbackSubjectEditTxt));
+    }
+
+    @Test
     public void feedbackWithAnEmptyFieldIsNotSent() {
         type(feedback, R.id.sendFeedbackSubjectEditTxt, "Kitchen tickets");
         type(feedback, R.id.sendFeedbackContentEditTxt, "How do I reprint a kitchen ticket?");

@@ -39,6 +39,7 @@ import io.jalrivik.pos.activity.PurchaseOrderListActivity;
 import io.jalrivik.pos.activity.PurchaseOrderListByTokenActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.MoreOptionsDialogActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActivity;
+import io.jalrivik.pos.activity.register.RegisterActivity;
 import io.jalrivik.pos.fragment.purchaseOrderDetailtab.OrderAdditionalDetailsTab;
 import io.jalrivik.pos.fragment.purchaseOrderDetailtab.OrderItemsTab;
 import io.jalrivik.pos.fragment.purchaseOrderDetailtab.OrderPaymentDetailsTab;
@@ -231,6 +232,24 @@ public class OrdersTest {
         assertEquals(1.75, order.getAsJsonObject("discount").get("amount").getAsDouble(), 0);
         assertEquals(1.43, order.getAsJsonObject("tax").get("amount").getAsDouble(), 0);
         assertEquals(17.18, order.get("totalAmount").getAsDouble(), 0);
+    }
+
+    @Test
+    public void anOrderWithADiscountIsNotOpenedInTheRegisterForEditing() {
+        JsonObject discount = new JsonObject();
+        discount.addProperty("amount", 1.75);
+        order("111").add("discount", discount);
+        PurchaseOrderSingleViewActivity detail = openOrder(salesOrders(), 0, "111");
+        MoreOptionsDialogActivity options = moreOptions(detail);
+        tapOption(options, R.string.more_option_edit_order_txt);
+        returnResult(detail, options);
+        RegisterActivity register = next(detail, RegisterActivity.class);
+        waitUntil("the register gives the order back", register::isFinishing);
+        returnResult(detail, register);
+
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals(detail.getString(R.string.errors_unable_to_edit_txt),
+                ((TextView) refused.findViewById(R.id.confirmTemplateMessage)).getText().toString());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -285,6 +286,28 @@ public class PaymentsTest {
      */
     @Test
     public void cardPaymentAtALocalPaxTerminalFailsWhenTheTerminalCantBeReached() {
+        PurchaseOrderSingleViewActivity detail = pierBakeryChargesItsOrderByCard();
+
+        Dialog failed = dialogWith(R.id.confirmTemplateMessage);
+        assertEquals(detail.getString(R.string.payment_request_error_txt), text(failed, R.id.confirmTemplateMessage));
+        assertEquals("PAYMENT_PENDING", server.find("purchases", "orderNumber", "P-0412").get("paymentStatus").getAsString());
+    }
+
+    /** A NAB terminal the gateway has no set-up for: the payment can't start, and the cashier is told so. */
+    @Test
+    public void cardPaymentAtALocalNabTerminalWithoutItsSetUpIsRefused() {
+        JsonObject nab = server.find("businesses", "businessId", "PB-0100").getAsJsonArray("terminalPaymentProviders").get(0).getAsJsonObject();
+        nab.addProperty("paymentProvider", "nab");
+        nab.remove("terminal");
+        PurchaseOrderSingleViewActivity detail = pierBakeryChargesItsOrderByCard();
+
+        String refusal = detail.getString(R.string.purchase_order_error_processing_payment) + "The terminal device is not initialized properly";
+        waitUntil("the refusal", () -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, find(R.id.waitingDialogBodyContent));
+    }
+
+    /** Lee signs in, opens Pier Bakery's unpaid order P-0412 and charges it by card. */
+    private static PurchaseOrderSingleViewActivity pierBakeryChargesItsOrderByCard() {
         ManageBusinessDashboardActivity dashboard = next(Screens.signIn("lee@pierbakery.example", "Pier#Bakery1"), ManageBusinessDashboardActivity.class);
         PurchaseOrderListActivity list = Screens.open(dashboard, R.string.dashboard_button_sales_order, PurchaseOrderListActivity.class);
         list.<TabLayout>findViewById(R.id.orderTabLayout).getTabAt(1).select();
@@ -294,10 +317,7 @@ public class PaymentsTest {
         waitUntil("the order's detail", () -> shown(detail, R.id.purchaseOrderSingleLayout));
         click(detail, R.id.purchaseSingleChargeNowBtn);
         chooseMethod(detail, false, R.string.card_txt);
-
-        Dialog failed = dialogWith(R.id.confirmTemplateMessage);
-        assertEquals(detail.getString(R.string.payment_request_error_txt), text(failed, R.id.confirmTemplateMessage));
-        assertEquals("PAYMENT_PENDING", server.find("purchases", "orderNumber", "P-0412").get("paymentStatus").getAsString());
+        return detail;
     }
 
     /**

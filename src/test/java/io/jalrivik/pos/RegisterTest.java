@@ -163,6 +163,27 @@ public class RegisterTest {
         assertEquals("USED", server.find("promoReservations", "promoCode", "WELCOME10").get("status").getAsString());
     }
 
+    /** The taxes and promo lists, closed before their answers arrive: the answers find them closed, the bill is as it was. */
+    @Test
+    public void taxesAndPromoListsClosedBeforeTheirAnswersLeaveTheBillAsItWas() throws Exception {
+        RegisterActivity register = register();
+        tap(register, "Lemonade");
+        moreAction(register, "Edit Taxes");
+        fragment(register, "dialog").getDialog().findViewById(R.id.editTaxesDialogClose).performClick();
+        waitUntil("the taxes list is closed", () -> fragment(register, "dialog") == null);
+
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            moreAction(register, register.getString(R.string.promo_code_add_promo_code_txt));
+            fragment(register, "dialog").getDialog().findViewById(R.id.promoDialogClose).performClick();
+            waitUntil("the promo list is closed", () -> fragment(register, "dialog") == null);
+        } finally {
+            server.start(port);
+        }
+        assertEquals("$4.31", text(register, R.id.totalTxt));
+    }
+
     /**
      * The bill's more actions, Add Promo Code: the promo list (the business's active plans, by title) and the
      * plan with that code picked and added to the bill.

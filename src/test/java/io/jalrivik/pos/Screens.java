@@ -75,6 +75,10 @@ final class Screens {
         // ViewModelProviders.of(activity) creates AndroidViewModels through one factory per process that keeps
         // the first Application it was given: each test has its own Application (and preferences)
         forget(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+        // nor has it the terminal device an earlier payment set up
+        org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getStaticField(
+                org.robolectric.util.ReflectionHelpers.loadClass(Screens.class.getClassLoader(),
+                        "io.jalrivik.terminal.client.TerminalPaymentHelper$SingletonHolder"), "INSTANCE"), "terminalDevice", null);
         return server;
     }
 

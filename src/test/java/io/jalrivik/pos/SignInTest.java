@@ -58,6 +58,7 @@ import io.jalrivik.pos.activity.promoCode.PromoCodeListActivity;
 import io.jalrivik.pos.activity.register.RegisterActivity;
 import io.jalrivik.pos.activity.MainActivity;
 import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
+import io.jalrivik.pos.util.broadcastReceiver.ConnectivityReceiver;
 import io.jalrivik.pos.util.helper.ContextHelper;
 import io.jalrivik.stub.server.StubServer;
 import io.talbevio.pos.merchant_login.activities.LoginActivity;
@@ -106,6 +107,49 @@ public class SignInTest {
     @Test
     public void employeeSignsInWithPinAndSeesOnlyPermittedButtons() {
         MainActivity main = Screens.launch(MainActivity.class);
+        LoginActivity login = employeeSignsIn(main);
+        shadowOf(main).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        ManageBusinessDashboardActivity dashboard = next(main, ManageBusinessDashboardActivity.class);
+        assertEquals("sam", text(dashboard, R.id.loggedUserName));
+        assertEquals(titles(dashboard, R.string.dashboard_button_register, R.string.dashboard_button_sales_order,
+                R.string.dashboard_button_table_orders, R.string.dashboard_button_qr_scan,
+                R.string.dashboard_button_search_by_token, R.string.dashboard_button_gift_cards,
+                R.string.dashboard_button_open_cash_drawer), dashboardButtons(dashboard));
+    }
+
+    @Test
+    public void employeeWhoseSessionEndsBeforeTheBusinessLoadsSignsInAgainWithAPin() throws Exception {
+        MainActivity main = Screens.launch(MainActivity.class);
+        LoginActivity login = employeeSignsIn(main);
+        server.reset(); // the server forgets the session
+        shadowOf(main).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertEquals("priya", text(priyaSignsInWithHerPin(main), R.id.loggedUserName));
+    }
+
+    @Test
+    public void launcherShownAgainListensForTheNetworkOnce() {
+        MainActivity main = Screens.launch(MainActivity.class);
+        Screens.comeBack(main);
+        Screens.comeBack(main);
+        assertEquals(1, shadowOf(main.getApplication()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.broadcastReceiver instanceof ConnectivityReceiver).count());
+    }
+
+    /** The launcher's employee list: Priya picked and her PIN entered, the dashboard opens. */
+    private static ManageBusinessDashboardActivity priyaSignsInWithHerPin(MainActivity main) {
+        waitUntil("the employee list", () -> ShadowDialog.getLatestDialog() != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.usernameListView)).getChildCount() == 2);
+        Dialog pinDialog = ShadowDialog.getLatestDialog();
+        ((RecyclerView) pinDialog.findViewById(R.id.usernameListView)).getChildAt(1).performClick();
+        for (int digit : new int[] {R.id.numberSeven, R.id.numberThree, R.id.numberZero, R.id.numberFive}) {
+            pinDialog.findViewById(digit).performClick();
+        }
+        return next(main, ManageBusinessDashboardActivity.class);
+    }
+
+    /** Sam signs in from the launcher with his PIN at Harbour Cafe; the login screen ends with its result. */
+    private static LoginActivity employeeSignsIn(MainActivity main) {
         click(main, R.id.loginToDashboard);
         ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).getNextStartedActivity();
@@ -129,14 +173,7 @@ public class SignInTest {
             pad.findViewById(digit).performClick();
         }
         waitUntil("the employee is signed in", login::isFinishing);
-        shadowOf(main).receiveResult(forResult.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-
-        ManageBusinessDashboardActivity dashboard = next(main, ManageBusinessDashboardActivity.class);
-        assertEquals("sam", text(dashboard, R.id.loggedUserName));
-        assertEquals(titles(dashboard, R.string.dashboard_button_register, R.string.dashboard_button_sales_order,
-                R.string.dashboard_button_table_orders, R.string.dashboard_button_qr_scan,
-                R.string.dashboard_button_search_by_token, R.string.dashboard_button_gift_cards,
-                R.string.dashboard_button_open_cash_drawer), dashboardButtons(dashboard));
+        return login;
     }
 
     @Test
@@ -213,15 +250,7 @@ public class SignInTest {
         next(businesses, ManageBusinessDashboardActivity.class);
         server.reset(); // the server forgets the session
         MainActivity main = Screens.launch(MainActivity.class);
-        waitUntil("the employee list", () -> ShadowDialog.getLatestDialog() != null
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.usernameListView)).getChildCount() == 2);
-        Dialog pinDialog = ShadowDialog.getLatestDialog();
-        ((RecyclerView) pinDialog.findViewById(R.id.usernameListView)).getChildAt(1).performClick();
-        for (int digit : new int[] {R.id.numberSeven, R.id.numberThree, R.id.numberZero, R.id.numberFive}) {
-            pinDialog.findViewById(digit).performClick();
-        }
-        ManageBusinessDashboardActivity dashboard = next(main, ManageBusinessDashboardActivity.class);
-        assertEquals("priya", text(dashboard, R.id.loggedUserName));
+        assertEquals("priya", text(priyaSignsInWithHerPin(main), R.id.loggedUserName));
     }
 
     @Test

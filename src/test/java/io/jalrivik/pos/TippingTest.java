@@ -106,7 +106,37 @@ public class TippingTest {
 
     @Test
     public void theHistoryListsTheCashOutsNewestFirst() {
+        CashOutHistoryActivity history = openHistory(Screens.ownerDashboard());
+        waitUntil("the history", () -> Screens.shown(history, R.id.cashOutListLayout));
+        RecyclerView list = history.findViewById(R.id.cashOutRecyclerView);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(text(list.getChildAt(i), R.id.cashOutDate) + " | " + text(list.getChildAt(i), R.id.cashOutEmployee)
+                    + " | " + text(list.getChildAt(i), R.id.cashOutAmount));
+        }
+        assertEquals(Arrays.asList("09:10 AM  May 11 | priya | $5.00", "09:00 PM  May 10 | maria@harbourcafe.example | $2.50"), rows);
+    }
+
+    @Test
+    public void aHistoryThatCouldNotBeLoadedSaysSoAndIsLoadedOnRetry() {
         ManageBusinessDashboardActivity dashboard = Screens.ownerDashboard();
+        tipsPage(dashboard);
+        Screens.withoutAddOn("JALRIVIK_TIPPING"); // the server refuses the history meanwhile
+        CashOutHistoryActivity history = openHistory(dashboard);
+        waitUntil("the message", () -> Screens.shown(history, R.id.cashoutListMessageLayout));
+        assertEquals(history.getString(R.string.common_error_message), text(history.findViewById(R.id.cashoutListMessageLayout), R.id.productListMessageViewText));
+
+        JsonObject tipping = new JsonObject();
+        tipping.addProperty("addOnId", "JALRIVIK_TIPPING");
+        server.find("businesses", "businessId", "HC-0001").getAsJsonArray("activatedAddOns").add(tipping);
+        Screens.click(history, R.id.retryBtn);
+        waitUntil("the history", () -> Screens.shown(Screens.current(CashOutHistoryActivity.class), R.id.cashOutListLayout));
+    }
+
+    // --- steps ---
+
+    /** The tips page's cog menu, Cash out history. */
+    private static CashOutHistoryActivity openHistory(ManageBusinessDashboardActivity dashboard) {
         View tips = tipsPage(dashboard);
         tips.findViewById(R.id.cogButton).performClick();
         idle();
@@ -118,19 +148,8 @@ public class TippingTest {
         AbsListView menu = (AbsListView) item.getParent();
         menu.performItemClick(item, menu.getPositionForView(item), 0);
         idle();
-
-        CashOutHistoryActivity history = Screens.next(dashboard, CashOutHistoryActivity.class);
-        waitUntil("the history", () -> Screens.shown(history, R.id.cashOutListLayout));
-        RecyclerView list = history.findViewById(R.id.cashOutRecyclerView);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(text(list.getChildAt(i), R.id.cashOutDate) + " | " + text(list.getChildAt(i), R.id.cashOutEmployee)
-                    + " | " + text(list.getChildAt(i), R.id.cashOutAmount));
-        }
-        assertEquals(Arrays.asList("09:10 AM  May 11 | priya | $5.00", "09:00 PM  May 10 | maria@harbourcafe.example | $2.50"), rows);
+        return Screens.next(dashboard, CashOutHistoryActivity.class);
     }
-
-    // --- steps ---
 
     /** The dashboard swiped by a finger, page by page, to its last page, the tips page, with its balance loaded. */
     private static View tipsPage(ManageBusinessDashboardActivity dashboard) {

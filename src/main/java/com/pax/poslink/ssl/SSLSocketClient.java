@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import lombok.SneakyThrows;
@@ -41,6 +43,9 @@ public class SSLSocketClient {
     public void connect(String ip, int port, int timeOut) {
         SSLSocketFactory ssf = sslContext.getSocketFactory();
         socket = ssf.createSocket();
+        SSLParameters sslParameters = ((SSLSocket) socket).getSSLParameters();
+        sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+        ((SSLSocket) socket).setSSLParameters(sslParameters);
         SocketAddress socketAddr = new InetSocketAddress(ip, port);
         socket.connect(socketAddr, timeOut);
         outputStream = socket.getOutputStream();

@@ -225,6 +225,7 @@ public class MainActivity extends MainActivityCommon implements ConnectivityRece
 
 
     private boolean loginFlowInitialized = false;
+    private ConnectivityReceiver connectivityReceiver;
 
     @Override
     protected void onResume() {
@@ -240,11 +241,18 @@ public class MainActivity extends MainActivityCommon implements ConnectivityRece
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(new ConnectivityReceiver(), intentFilter);
+        connectivityReceiver = new ConnectivityReceiver();
+        registerReceiver(connectivityReceiver, intentFilter);
         Application.getInstance().setConnectivityListener(this);
 
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(connectivityReceiver);
     }
 
     private void showManageBusinessBtn() {
@@ -304,13 +312,17 @@ public class MainActivity extends MainActivityCommon implements ConnectivityRece
                         UIHelper.showToast(getString(R.string.session_expired_msg_txt), ctx, UIHelper
                                 .CustomToastType.FAILED, Toast.LENGTH_SHORT);
                         UserSessionHelper userSessionHelper = UserSessionHelper.getInstance(ctx);
-                        userSessionHelper.setBusinessSummary(new BusinessSummary(business.getName(),
-                                business.getId()));
+                        userSessionHelper.setBusinessSummary(new BusinessSummary(business != null ? business.getName() : null,
+                                businessId));
                         userSessionHelper.showStaffListDialog(ctx, false, true, new CustomPinNumberPad.OnLoginSuccessListener() {
 
                             @Override
                             public void onLoginSuccess(ClerkLoginResponse clerkLoginResponse) {
-                                navigateToDashboard();
+                                if (isLogin) {
+                                    fetchBusiness(businessId, clerkLoginResponse.getAccessToken(), serviceUrl, true);
+                                } else {
+                                    navigateToDashboard();
+                                }
                             }
                         });
                     } else {

@@ -62,12 +62,12 @@ public class SendFeedbackActivity extends AppCompatActivity {
                     public void onRequestResponded(Object result) {
                         sendBtn.setVisibility(View.VISIBLE);
                         loadingLayout.setVisibility(View.GONE);
-                        message.setText("");
-                        contactEmail.setText("");
-                        subject.setText("");
                         if (result instanceof ErrorResponse) {
                             UIHelper.showDialog(activity.getString(R.string.common_error_message), activity, ContextHelper.DIALOG_STATUS.FAILURE);
                         } else {
+                            message.setText("");
+                            contactEmail.setText("");
+                            subject.setText("");
                             UIHelper.showDialog(getString(R.string.app_publish_status_screen_message_publish_request_completed), activity, ContextHelper.DIALOG_STATUS.SUCCESS);
 
                         }

@@ -30,9 +30,8 @@ public class ProcessDataFromServerAsyncTask extends AsyncTask<String, Activity, 
     @Override
     protected Void doInBackground(String... params) {
 
-        try {
-
-            for (Socket scket : SocketPoolThread.getSocketList()) {
+        for (Socket scket : SocketPoolThread.getSocketList()) {
+            try {
                 Log.d(TAG, ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
                 Log.d(TAG, String.valueOf(scket.getInetAddress().getAddress()));
                 Log.d(TAG, String.valueOf(scket.getPort()));
@@ -41,9 +40,9 @@ public class ProcessDataFromServerAsyncTask extends AsyncTask<String, Activity, 
                 output = scket.getOutputStream();
                 writer = new PrintWriter(output, true);
                 writer.println(ordersString);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         }
 
         return null;

@@ -115,6 +115,7 @@ public class PaxPaymentHelper {
             new MakePaxPaymentAsyncTask(poslink, new AsyncTaskCallback() {
                 @Override
                 public void onTaskCompleted(Object result) {
+                    paxPaymentResponseHandler.removeCallbacks(paxPaymentStatusRunnable);
                     processTransResult = (ProcessTransResult) result;
                     if (processTransResult.Code == ProcessTransResult.ProcessTransResultCode.OK) {
                         PaymentResponse paymentResponse = poslink.PaymentResponse;
@@ -171,7 +172,6 @@ public class PaxPaymentHelper {
                     }
                 }
             }).execute();
-            paxPaymentResponseHandler.removeCallbacks(paxPaymentStatusRunnable);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

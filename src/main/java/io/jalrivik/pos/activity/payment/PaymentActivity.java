@@ -90,6 +90,7 @@ public class PaymentActivity extends AppCompatActivity {
                             public void onCloudTerminalPaymentCompleted(TerminalPaymentResponse terminalPaymentResponse) {
                                 purchaseOrderToMoveBasedOnCurrentStatus();
                                 hideWebViewOnAuxScreen();
+                                finish();
                             }
 
                             @Override
@@ -164,6 +165,7 @@ public class PaymentActivity extends AppCompatActivity {
                 if (cashTenderGroupValue != null && !cashTenderGroupValue.isEmpty()) {
                     Double.valueOf(cashTenderGroupValue);
                     orderCashTenderInitDialog.dismiss();
+                    finish();
                 }
             }
         });

@@ -33,6 +33,8 @@ public class CashOutHistoryActivity extends AppCompatActivity {
                     view.cashOutRecyclerView.setAdapter(adapter);
                     view.cashoutListLoadingLayout.setVisibility(View.GONE);
                     view.cashOutListLayout.setVisibility(View.VISIBLE);
+                } else {
+                    onError(null);
                 }
             }
 
@@ -43,7 +45,10 @@ public class CashOutHistoryActivity extends AppCompatActivity {
 
             @Override
             public void onError(Exception ex) {
-                //TODO handle error
+                view.cashoutListLoadingLayout.setVisibility(View.GONE);
+                view.productListMessageViewText.setText(R.string.common_error_message);
+                view.cashoutListMessageLayout.setVisibility(View.VISIBLE);
+                view.retryBtn.setOnClickListener(v -> recreate());
             }
         };
         CashOutHistoryAsyncTask cashOutHistoryAsyncTask = new CashOutHistoryAsyncTask(

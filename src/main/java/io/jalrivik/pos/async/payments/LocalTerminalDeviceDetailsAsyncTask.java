@@ -44,6 +44,7 @@ public class LocalTerminalDeviceDetailsAsyncTask extends AsyncTask<String, Activ
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
+            paymentProgressListener.failure(ServiceResponse.failure(ServiceResponse.INTERNAL_ERROR, e.getMessage()));
         }
         return "";
     }

@@ -108,6 +108,9 @@ public class PromoCodeListFragment extends DialogFragment {
         PromoPlansAsyncTask promoPlansAsyncTask = new PromoPlansAsyncTask(ContextHelper.getBusinessInfo(getContext()).getId(), ServiceURLHelper.getInstance(getContext()).getServiceURL(), ContextHelper.getJalrivikMerchantToken(getContext()), new AsyncCompleteCallback() {
             @Override
             public void onDataLoaded(Object promoPlansResponseObject) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (promoPlansResponseObject instanceof PromoPlansResponse) {
                     PromoPlansResponse promoPlansResponse = (PromoPlansResponse) promoPlansResponseObject;
 
@@ -139,6 +142,9 @@ public class PromoCodeListFragment extends DialogFragment {
 
             @Override
             public void onError(Exception exception) {
+                if (!isAdded()) {
+                    return;
+                }
                 UIHelper.showToast(getString(R.string.promo_code_unable_to_get_txt), getActivity());
             }
 

@@ -110,6 +110,9 @@ public class TaxesListFragment extends DialogFragment {
                 ContextHelper.getJalrivikMerchantToken(getContext()), new AsyncCompleteCallback() {
             @Override
             public void onDataLoaded(Object result) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (result instanceof List) {
                     List<TaxItemResponse> taxesList = (List<TaxItemResponse>) result;
                     if (!taxesList.isEmpty()) {
@@ -161,6 +164,9 @@ public class TaxesListFragment extends DialogFragment {
 
             @Override
             public void onError(Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 UIHelper.showToast("Unable to get taxes. Please try again later.", getActivity());
             }
         }).execute();

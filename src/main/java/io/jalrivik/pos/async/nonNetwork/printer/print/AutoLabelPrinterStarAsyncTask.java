@@ -118,6 +118,8 @@ public class AutoLabelPrinterStarAsyncTask extends AsyncTask<String, Context, Vo
                 }
 
                 showErrorCodeDialog(currentErrorStatus);
+            } else {
+                showErrorCodeDialog(new Exception(this.activity.getString(R.string.printer_not_online_message)));
             }
         } else {
             showErrorCodeDialog(starPrinterException);
