@@ -207,13 +207,7 @@ public class OnboardingTest {
     @Test
     public void aSignatureThatCouldNotBeSentLeavesAnaOnTheSignatureScreen() throws Exception {
         MerchantSignatureActivity signature = signatureScreen();
-        int port = java.net.URI.create(server.baseUrl()).getPort();
-        server.stop();
-        try {
-            signAndConfirmFails(signature);
-        } finally {
-            server.start(port);
-        }
+        Screens.withServerDown(() -> signAndConfirmFails(signature));
     }
 
     /** Tidepool Kitchen was terminated meanwhile: the server refuses the signature (403 E2111). */

@@ -172,15 +172,11 @@ public class RegisterTest {
         fragment(register, "dialog").getDialog().findViewById(R.id.editTaxesDialogClose).performClick();
         waitUntil("the taxes list is closed", () -> fragment(register, "dialog") == null);
 
-        int port = java.net.URI.create(server.baseUrl()).getPort();
-        server.stop();
-        try {
+        Screens.withServerDown(() -> {
             moreAction(register, register.getString(R.string.promo_code_add_promo_code_txt));
             fragment(register, "dialog").getDialog().findViewById(R.id.promoDialogClose).performClick();
             waitUntil("the promo list is closed", () -> fragment(register, "dialog") == null);
-        } finally {
-            server.start(port);
-        }
+        });
         assertEquals("$4.31", text(register, R.id.totalTxt));
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -76,10 +77,20 @@ final class Screens {
         // the first Application it was given: each test has its own Application (and preferences)
         forget(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         // nor has it the terminal device an earlier payment set up
-        org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getStaticField(
-                org.robolectric.util.ReflectionHelpers.loadClass(Screens.class.getClassLoader(),
-                        "io.jalrivik.terminal.client.TerminalPaymentHelper$SingletonHolder"), "INSTANCE"), "terminalDevice", null);
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(Screens.class.getClassLoader(),
+                "io.jalrivik.terminal.client.TerminalPaymentHelper$SingletonHolder"), "INSTANCE"), "terminalDevice", null);
         return server;
+    }
+
+    /** Runs the steps while the stand-in server is down (the app's requests can't connect), then starts it again. */
+    static void withServerDown(Runnable steps) throws IOException {
+        int port = java.net.URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server.start(port);
+        }
     }
 
     /** The business no longer has that add-on (before the owner signs in, or meanwhile). */

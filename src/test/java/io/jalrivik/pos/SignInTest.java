@@ -214,16 +214,12 @@ public class SignInTest {
         BusinessListActivity businesses = ownerBusinesses();
         pick(businesses, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        int port = java.net.URI.create(server.baseUrl()).getPort();
-        server.stop();
-        try {
+        Screens.withServerDown(() -> {
             dialog.findViewById(R.id.confirmTemplateAcceptBtn).performClick();
             waitUntil("the request ends", () -> !dialog.isShowing());
             assertEquals(businesses.getString(R.string.request_for_permission_error_message_txt), ShadowToast.getTextOfLatestToast());
             assertEquals(0, ContextHelper.getBusinessManagerRequestIDList(businesses).size());
-        } finally {
-            server.start(port);
-        }
+        });
     }
 
     /** The owner picks Harbour Cafe; then the app is started again. */
