@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -30,9 +31,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import io.jalrivik.pos.activity.ManageBusinessDashboardActivity;
 import io.jalrivik.pos.activity.purchaseOrderDetails.PurchaseOrderSingleViewActivity;
@@ -103,6 +106,47 @@ public class PushNotificationTest {
 
     private static String flag(long updatedOn, String payload) {
         return "{\"lastUpdatedOn\": " + updatedOn + ", \"payload\": \"" + payload + "\"}";
+    }
+
+    /** The cloud receiver's logs that begin with this. */
+    private static long logged(String message) {
+        return ShadowLog.getLogsForTag("FirCloudReceiver").stream().filter(log -> log.msg.startsWith(message)).count();
+    }
+
+    /** Waits for the condition, letting the app's delayed work run meanwhile. */
+    private static void waitAWhileUntil(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            return condition.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void cloudUpdatesGoOnAfterTheStreamWasLost() throws IOException {
+        write("orders/newOrder", flag(1000, "#1042")); // when the service starts listening
+        List<String> broadcasts = new ArrayList<>();
+        BroadcastReceiver app = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getAction());
+            }
+        };
+        LocalBroadcastManager.getInstance(dashboard).registerReceiver(app, new IntentFilter(BroadcastType.RELOAD_PURCHASE_ORDERS.getAction()));
+        ServiceController<CloudMessageService> cloud = Robolectric.buildService(CloudMessageService.class,
+                started(CloudMessageService.class)).create().startCommand(0, 1);
+        try {
+            String listening = "Listening to cloud data at businesses/HC-0001/common";
+            waitUntil("the service listens", () -> logged(listening) == 1);
+            // the server goes away: the stream ends, and listening again fails until it is back
+            Screens.withServerDown(() -> waitAWhileUntil("listening again fails",
+                    () -> logged("Cannot listen to cloud data at businesses/HC-0001/common") > 0));
+            waitAWhileUntil("the service listens again", () -> logged(listening) > 1);
+            write("orders/newOrder", flag(5000, "#1043"));
+            waitUntil("the new order", () -> !broadcasts.isEmpty());
+        } finally {
+            cloud.destroy();
+            LocalBroadcastManager.getInstance(dashboard).unregisterReceiver(app);
+        }
     }
 
     @Test

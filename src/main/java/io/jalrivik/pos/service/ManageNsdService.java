@@ -68,6 +68,9 @@ public class ManageNsdService extends Service {
     }
 
     public void savePaSettings(String paName, boolean reload) {
+        if (paSettings == null) {
+            paSettings = new PaSettings();
+        }
         paSettings.setPaName(paName);
         ContextHelper.savePaScreenInfo(mContext, paSettings);
         if (reload) {

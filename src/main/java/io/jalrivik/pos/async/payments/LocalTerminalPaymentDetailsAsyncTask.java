@@ -10,6 +10,7 @@ import io.jalrivik.pos.data.response.PurchaseOrderSingleResponse;
 import io.jalrivik.pos.util.helper.LocalTerminalPaymentHelper;
 import io.jalrivik.terminal.client.IPaymentProgressListener;
 import io.jalrivik.terminal.client.ITerminalPaymentHelper;
+import io.jalrivik.terminal.client.ServiceResponse;
 import io.jalrivik.terminal.client.TerminalType;
 
 public class LocalTerminalPaymentDetailsAsyncTask extends AsyncTask<String, Activity, Object> {
@@ -40,11 +41,13 @@ public class LocalTerminalPaymentDetailsAsyncTask extends AsyncTask<String, Acti
             LocalTerminalPaymentHelper builder = new LocalTerminalPaymentHelper(businessInfo, terminalType);
             ITerminalPaymentHelper iTerminalPaymentHelper = builder.init(jalrivikMerchantToken, deviceSerial);
             if (iTerminalPaymentHelper == null) {
+                paymentProgressListener.failure(ServiceResponse.failure(ServiceResponse.TERMINAL_NOT_INITIALIZED_PROPERLY, "The terminal device is not initialized properly"));
                 return "";
             }
             iTerminalPaymentHelper.getTerminalPaymentDetails(purchaseOrderSingleResponse.getTransactionId(), paymentProgressListener);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
+            paymentProgressListener.failure(ServiceResponse.failure(ServiceResponse.INTERNAL_ERROR, e.getMessage()));
         }
         return "";
     }

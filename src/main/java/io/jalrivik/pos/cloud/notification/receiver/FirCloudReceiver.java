@@ -30,6 +30,7 @@ public abstract class FirCloudReceiver<T> {
     private static final String TAG = FirCloudReceiver.class.getSimpleName();
     private static final Gson GSON = new Gson();
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder().readTimeout(0, TimeUnit.MILLISECONDS).build();
+    private static final long RESTART_DELAY_MILLIS = 5000;
 
     private final String path;
     private final Class<T> dataType;
@@ -58,10 +59,17 @@ public abstract class FirCloudReceiver<T> {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, "Cannot listen to cloud data at " + path + ": " + e.getMessage());
+                restartLater(call);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    Log.e(TAG, "Cannot listen to cloud data at " + path + ": " + response.code() + " " + response.message());
+                    response.close();
+                    restartLater(call);
+                    return;
+                }
                 Log.d(TAG, "Listening to cloud data at " + path);
                 try (BufferedSource events = response.body().source()) {
                     String event = "";
@@ -79,8 +87,18 @@ public abstract class FirCloudReceiver<T> {
                         Log.e(TAG, "Lost the cloud data stream of " + path + ": " + e.getMessage());
                     }
                 }
+                restartLater(call);
             }
         });
+    }
+
+    /** Listens again after a while, as the platform's client does, unless the stream was cancelled (destroy). */
+    private void restartLater(Call call) {
+        mainHandler.postDelayed(() -> {
+            if (!call.isCanceled()) {
+                init();
+            }
+        }, RESTART_DELAY_MILLIS);
     }
 
     public void destroy() {
