@@ -51,6 +51,14 @@ import io.jalrivik.pos.util.helper.ContextHelper;
 public class PushNotificationTest {
 
     private ManageBusinessDashboardActivity dashboard;
+    /** The actions of the app's local broadcasts that reached it, in order. */
+    private final List<String> broadcasts = new ArrayList<>();
+    private final BroadcastReceiver app = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            broadcasts.add(intent.getAction());
+        }
+    };
 
     @Before
     public void dashboard() throws Exception {
@@ -60,6 +68,7 @@ public class PushNotificationTest {
 
     @After
     public void close() {
+        LocalBroadcastManager.getInstance(dashboard).unregisterReceiver(app);
         Screens.closeAll();
     }
 
@@ -71,6 +80,16 @@ public class PushNotificationTest {
             }
         }
         throw new AssertionError(service.getSimpleName() + " was not started");
+    }
+
+    /** The cloud message service the dashboard started, with the app listening to its broadcasts of these types. */
+    private ServiceController<CloudMessageService> cloudService(BroadcastType... types) {
+        IntentFilter filter = new IntentFilter();
+        for (BroadcastType type : types) {
+            filter.addAction(type.getAction());
+        }
+        LocalBroadcastManager.getInstance(dashboard).registerReceiver(app, filter);
+        return Robolectric.buildService(CloudMessageService.class, started(CloudMessageService.class)).create().startCommand(0, 1);
     }
 
     @Test
@@ -124,16 +143,7 @@ public class PushNotificationTest {
     @Test
     public void cloudUpdatesGoOnAfterTheStreamWasLost() throws IOException {
         write("orders/newOrder", flag(1000, "#1042")); // when the service starts listening
-        List<String> broadcasts = new ArrayList<>();
-        BroadcastReceiver app = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                broadcasts.add(intent.getAction());
-            }
-        };
-        LocalBroadcastManager.getInstance(dashboard).registerReceiver(app, new IntentFilter(BroadcastType.RELOAD_PURCHASE_ORDERS.getAction()));
-        ServiceController<CloudMessageService> cloud = Robolectric.buildService(CloudMessageService.class,
-                started(CloudMessageService.class)).create().startCommand(0, 1);
+        ServiceController<CloudMessageService> cloud = cloudService(BroadcastType.RELOAD_PURCHASE_ORDERS);
         try {
             String listening = "Listening to cloud data at businesses/HC-0001/common";
             waitUntil("the service listens", () -> logged(listening) == 1);
@@ -145,25 +155,14 @@ public class PushNotificationTest {
             waitUntil("the new order", () -> !broadcasts.isEmpty());
         } finally {
             cloud.destroy();
-            LocalBroadcastManager.getInstance(dashboard).unregisterReceiver(app);
         }
     }
 
     @Test
     public void cloudUpdatesReachTheDashboardOnlyWhenNewer() throws IOException {
         write("triggers", "{\"callWaiter\": " + flag(1000, "Table 2") + "}"); // when the service starts listening
-        List<String> broadcasts = new ArrayList<>();
-        BroadcastReceiver app = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                broadcasts.add(intent.getAction());
-            }
-        };
-        IntentFilter filter = new IntentFilter(BroadcastType.RELOAD_PURCHASE_ORDERS.getAction());
-        filter.addAction(BroadcastType.TABLE_ORDER_ASSISTANCE_REQUEST_INTENT.getAction());
-        LocalBroadcastManager.getInstance(dashboard).registerReceiver(app, filter);
-        ServiceController<CloudMessageService> cloud = Robolectric.buildService(CloudMessageService.class,
-                started(CloudMessageService.class)).create().startCommand(0, 1);
+        ServiceController<CloudMessageService> cloud = cloudService(BroadcastType.RELOAD_PURCHASE_ORDERS,
+                BroadcastType.TABLE_ORDER_ASSISTANCE_REQUEST_INTENT);
         try {
             waitUntil("the service listens", () -> ShadowLog.getLogsForTag("FirCloudReceiver").stream()
                     .anyMatch(log -> log.msg.equals("Listening to cloud data at businesses/HC-0001/common")));
@@ -181,7 +180,6 @@ public class PushNotificationTest {
                     ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirmTemplateMessage)).getText().toString());
         } finally {
             cloud.destroy();
-            LocalBroadcastManager.getInstance(dashboard).unregisterReceiver(app);
         }
     }
 }
